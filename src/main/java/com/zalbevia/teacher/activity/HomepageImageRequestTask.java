@@ -1,0 +1,18 @@
+package com.zalbevia.teacher.activity;
+
+/**
+ * Asks for the homepage image. HomepageImageCallback handles the reply.
+ */
+class HomepageImageRequestTask implements Runnable {
+    final MainActivity activity;
+
+    HomepageImageRequestTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // 请求首页图片
+        activity.networkManager.a(new HomepageImageCallback(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalbevia.teacher.activity;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * Pressing Done starts account login. Returning false lets the default editor action still run.
+ */
+class PasswordEditorActionListener implements TextView.OnEditorActionListener {
+    final LoginActivity activity;
+
+    PasswordEditorActionListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.loginWithAccount();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalbevia.teacher.activity;
+
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalbevia.teacher.manager.AudioPlayerManager;
+
+import java.util.TimerTask;
+
+/**
+ * A timer task whose only work is to post a RecordVolumeUpdater built from this instance. The
+ * stored fields are reachable through that instance.
+ */
+class SplashCountdownTask extends TimerTask {
+    final BaseActivity owner;
+    final Handler handler;
+    final long delayMillis;
+    final BaseActivity.RecordLimitListener callback;
+    final TextView textView;
+    final AudioPlayerManager manager;
+    final ImageView imageView;
+
+    SplashCountdownTask(BaseActivity owner, Handler handler, long delayMillis,
+                        BaseActivity.RecordLimitListener callback, TextView textView,
+                        AudioPlayerManager manager, ImageView imageView) {
+        this.owner = owner;
+        this.handler = handler;
+        this.delayMillis = delayMillis;
+        this.callback = callback;
+        this.textView = textView;
+        this.manager = manager;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void run() {
+        // Posted rather than run here, because TimerTask runs on the timer's thread and not the
+        // handler's.
+        handler.post(new RecordVolumeUpdater(this));
+    }
+}

@@ -1,0 +1,102 @@
+package com.zalbevia.teacher.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.adapter.HwListAdapter;
+import com.zalbevia.teacher.event.ui.HwListRefreshEvent;
+import com.zalbevia.teacher.manager.ErrorDialogHelper;
+import com.zalbevia.teacher.receiver.vo.BasePushResponse;
+import com.zalbevia.teacher.response.StudentHwListResponse;
+import com.zalbevia.teacher.response.vo.ClassHomework;
+import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.ViewUtils;
+import com.zalbevia.view.PullListView2;
+import com.zalbevia.view.PullListViewFactory;
+
+import java.util.ArrayList;
+
+/**
+ * Lists students' submissions for one class homework. Content comes only from pull-to-refresh.
+ */
+public class StudentHwListActivity extends BaseActivity {
+
+    ClassHomework homework;
+
+    PullListView2 listView;
+    StudentHwListResponse response;
+    HwListAdapter adapter;
+
+    private View container;
+
+    public static void start(Activity activity, ClassHomework homework) {
+        Intent i = new Intent(activity, StudentHwListActivity.class);
+        i.putExtra("INTENT_CLASS_HOMEWORK", JsonUtils.toJson(homework));
+        activity.startActivity(i);
+    }
+
+    /**
+     * Any list refresh event re-runs the full reload.
+     */
+    public void onEventMainThread(final HwListRefreshEvent e) {
+        reload();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_studenthwlist);
+
+        this.homework = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_CLASS_HOMEWORK"), ClassHomework.class);
+        this.setHeaderTitle(homework.title);
+        setupHeader();
+
+        container = findViewById(R.id.pulllistview_container);
+        listView = PullListViewFactory.create(this, container);
+        // The padding header is passed as not selectable, so it never reacts as an item.
+        listView.addHeaderView(ViewUtils.createHeaderPadding(this), null, false);
+        listView.setRefreshListener(new ListRefreshListener(this,new ListRefreshCallback(this)));
+        // Paging is off, so each refresh loads the whole list.
+        listView.setMoreEnable(false);
+        listView.setOnItemClickListener(new ListItemClickListener(this));
+
+        // The adapter starts empty, and rows arrive through the refresh below.
+        adapter = new HwListAdapter(this, R.layout.item_studenthwlist, new ArrayList<>());
+        listView.setAdapter(adapter);
+        listView.refresh();
+    }
+
+    @Override
+    public void reload() {
+        super.reload();
+        listView.refresh();
+    }
+
+    @Override
+    protected void handlePushResponse(BasePushResponse response){
+        // Push types 1 and 2 both refresh the list and show a dialog. All other types go to the
+        // base handler.
+        switch (response.type){
+
+            case 1:
+                listView.refresh();
+                ErrorDialogHelper.show(this, null);
+                break;
+
+            case 2:
+                listView.refresh();
+                ErrorDialogHelper.show(this, null);
+                break;
+
+            default:
+                super.handlePushResponse(response);
+                break;
+        }
+    }
+
+
+
+}

@@ -1,0 +1,41 @@
+package com.zalbevia.teacher.activity;
+
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.network.ResponseListener;
+import com.zalbevia.teacher.VAPPSdk.VAPPWebViewActivity;
+import com.zalbevia.teacher.VAPPSdk.vo.VAppParams;
+import com.zalbevia.teacher.response.VAppConfigResponse;
+
+/**
+ * Opens the VApp web page for a type 14 or 15 student homework once the code 3 config returns.
+ */
+class StudentHwWebCallback implements ResponseListener {
+
+    final StudentHwDisplayTask parent;
+
+    StudentHwWebCallback(StudentHwDisplayTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        onVAppConfig((VAppConfigResponse) response);
+    }
+
+    public void onVAppConfig(VAppConfigResponse response) {
+        // Hidden before the page starts, matching the loader StudentHwDisplayTask showed.
+        parent.parent.activity.hideLoading();
+
+        VAppParams vAppParams = new VAppParams();
+        // The homework id is the only param set; the page URL comes from the response.
+        vAppParams.studentHomeworkId = parent.homework.id;
+        VAPPWebViewActivity.Start(parent.parent.activity.mActivity, response.vAppConfig.webPageUrl, vAppParams);
+    }
+
+    @Override
+    public void onFailure(BaseException exception, Throwable throwable) {
+        parent.parent.activity.hideLoading();
+        parent.parent.activity.networkManager.handleError(exception, throwable);
+    }
+}

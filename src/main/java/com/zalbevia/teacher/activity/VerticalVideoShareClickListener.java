@@ -1,0 +1,18 @@
+package com.zalbevia.teacher.activity;
+
+import android.view.View;
+
+class VerticalVideoShareClickListener implements View.OnClickListener {
+    final VerticalVideoActivity activity;
+
+    VerticalVideoShareClickListener(VerticalVideoActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onClick(View v) {
+
+        // Confirm calls share(true) and cancel calls share(false), each only when videoInfo is
+        // set.
+        this.activity.showShareDialog(new ShareConfirmClickListener(this),new ShareCancelClickListener(this));
+    }
+}

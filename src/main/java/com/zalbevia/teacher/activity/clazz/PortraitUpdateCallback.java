@@ -1,0 +1,43 @@
+package com.zalbevia.teacher.activity.clazz;
+
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.network.ResponseListener;
+import com.zalbevia.teacher.event.EventMessages;
+import com.zalbevia.teacher.manager.EventBusManager;
+import com.zalbevia.teacher.response.ClassInfoResponse;
+
+/**
+ * Handles the server response to a portrait change on the management screen.
+ */
+class PortraitUpdateCallback implements ResponseListener {
+
+    final ClassManageActivity activity;
+
+    PortraitUpdateCallback(ClassManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        handlePortraitUpdated((ClassInfoResponse) response);
+    }
+
+    public void handlePortraitUpdated(ClassInfoResponse response) {
+        // Only the portrait URL is taken from the response. The rest of the local class is kept.
+        activity.clazz.portraitUrl = response.clazz.portraitUrl;
+        // The refresh event carries the updated local class object.
+        EventBusManager.getInstance().register(new EventMessages.ClazzRefreshEvent().setData(activity.clazz));
+
+        activity.hideLoading();
+        activity.showText("修改成功");
+    }
+
+    @Override
+    public void onFailure(BaseException ex, Throwable cause) {
+        activity.networkManager.handleError(ex, cause);
+        activity.hideLoading();
+        activity.showText("上传头像失败");
+    }
+
+}

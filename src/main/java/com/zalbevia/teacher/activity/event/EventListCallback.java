@@ -1,0 +1,66 @@
+package com.zalbevia.teacher.activity.event;
+
+import android.view.View;
+
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.network.ResponseListener;
+import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.response.EventListResponse;
+
+/**
+ * Handles one page of the event list. The activity's page field decides whether the result
+ * replaces the events or extends them.
+ */
+class EventListCallback implements ResponseListener {
+
+    final EventListActivity activity;
+
+    EventListCallback(EventListActivity parent) {
+        activity = parent;
+    }
+
+    public void onSuccess(BaseResponse response) {
+        handleEventList((EventListResponse) response);
+    }
+
+    public void handleEventList(EventListResponse response) {
+        // Page 1 clears events first, so a refresh replaces rows instead of appending. A null or
+        // empty first page shows emptyLayout.
+        if (activity.page == 1) {
+            activity.events.clear();
+            activity.refreshLayout.k(true);
+            if (response.events == null || response.events.size() == 0)
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.refreshLayout.l(true);
+        }
+
+        // A full page passes true and a shorter or null list passes false. With pageSize 20, 20
+        // events give true and 12 give false.
+        if (response.events != null && response.events.size() >= activity.pageSize) {
+            activity.refreshLayout.a(true);
+        } else {
+            activity.refreshLayout.a(false);
+        }
+
+        if (response.events != null)
+            activity.events.addAll(response.events);
+
+        activity.adapter.f();
+    }
+
+    public void onFailure(BaseException e, Throwable t) {
+        // The retry hint appears only when page 1 fails with nothing listed. Rows already shown
+        // stay visible otherwise.
+        if (activity.page == 1) {
+            activity.refreshLayout.k(false);
+            if (activity.events.size() == 0) {
+                activity.showHintView(R.drawable.bg_nonenet, new EventListRetryListener(this));
+            }
+        } else {
+            activity.refreshLayout.l(false);
+        }
+        activity.networkManager.handleError(e, t);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalbevia.teacher.activity.event;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final EventDetailCallback2 detailCallback;
+
+    RetryClickListener(EventDetailCallback2 detailCallback) {
+        this.detailCallback = detailCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The hint is removed first, then the event detail is requested again from scratch.
+        detailCallback.activity.hideHintView();
+        detailCallback.activity.loadEventDetail();
+    }
+}

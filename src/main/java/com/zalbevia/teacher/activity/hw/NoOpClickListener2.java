@@ -1,0 +1,21 @@
+package com.zalbevia.teacher.activity.hw;
+
+import android.view.View;
+
+/**
+ * Consumes clicks without doing anything.
+ */
+class NoOpClickListener2 implements View.OnClickListener {
+    final StudentHwCoverActivity.RecordAdapter holder;
+
+    NoOpClickListener2(final StudentHwCoverActivity.RecordAdapter holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * The empty body still lets the view consume clicks once it is set as the listener.
+     */
+    @Override
+    public void onClick(final View view) {
+    }
+}

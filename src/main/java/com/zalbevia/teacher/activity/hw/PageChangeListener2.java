@@ -1,0 +1,26 @@
+package com.zalbevia.teacher.activity.hw;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+    final HwContentActivity activity;
+
+    PageChangeListener2(HwContentActivity hwContentActivity) {
+        this.activity = hwContentActivity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.questionMediaManager.stop();
+        activity.questionManager.seekToQuestion(position);
+        activity.refreshContent();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalbevia.teacher.activity.hw;
+
+import android.view.View;
+
+/**
+ * Moves the common screen to the previous page.
+ */
+class ShowNextClickListener implements View.OnClickListener {
+    final HwCommonActivity activity;
+
+    ShowNextClickListener(final HwCommonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Calls goPrev; ShowPrevClickListener is the one that calls goNext.
+        activity.goPrev();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalbevia.teacher.activity.hw;
+
+import android.view.View;
+
+/**
+ * Moves the common screen to the next page.
+ */
+class ShowPrevClickListener implements View.OnClickListener {
+    final HwCommonActivity activity;
+
+    ShowPrevClickListener(final HwCommonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Calls goNext; ShowNextClickListener is the one that calls goPrev.
+        activity.goNext();
+    }
+}

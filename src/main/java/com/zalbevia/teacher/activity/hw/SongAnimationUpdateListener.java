@@ -1,0 +1,21 @@
+package com.zalbevia.teacher.activity.hw;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Stores each animated rotation value on the activity.
+ */
+class SongAnimationUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
+
+    final SongActivity activity;
+
+    SongAnimationUpdateListener(SongActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Throws if the animator yields a non-Float value.
+        activity.baseRotation = (float) animation.getAnimatedValue();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalbevia.teacher.activity.publishhw;
+
+import android.view.View;
+
+import com.zalbevia.util.DialogUtils;
+import com.zalbevia.util.ToastUtil;
+
+class AddWeiKeContentClickListener implements View.OnClickListener {
+    final AddMicroLessonContentActivity activity;
+
+    AddWeiKeContentClickListener(AddMicroLessonContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Audio stops on every tap, even when the cap below rejects it.
+        activity.mediaManager.stopAudio();//点击添加内容的时候
+        // At twenty or more items, adding is blocked with a toast.
+        if (activity.contentView.getWeiKeContentDataList().size() >= 20) {
+            ToastUtil.showShort("最多添加20个素材");
+            return;
+        }
+        DialogUtils.getActivity(activity.mActivity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalbevia.teacher.activity.publishhw;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FocusTouchListener2 implements View.OnTouchListener {
+    final AddMicroLessonContentActivity activity;
+    FocusTouchListener2(AddMicroLessonContentActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Gives the view focus on touch; returning false lets its normal touch handling still run.
+        view.requestFocusFromTouch();
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalbevia.teacher.activity.publishhw;
+
+import android.view.View;
+
+import java.util.Collections;
+
+class SubmitClickListener implements View.OnClickListener {
+
+    final MixPublishActivity activity;
+
+    SubmitClickListener(MixPublishActivity mixPublishActivity) {
+        this.activity = mixPublishActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Checks run in order: a homework is chosen, then a recorded video for activityType 1 or
+        // 2, then at least one class. Only the first failing check is reported.
+        if(activity.homework == null){
+            activity.showText("请先选择练习内容");
+        }else if((activity.activityType == 2 || activity.activityType == 1) && !activity.videoRecorded){
+            activity.showText("请先拍摄内容");
+        }else{
+            activity.classes = Collections.synchronizedList(activity.classAdapter.getSelectedItems());
+
+            if(activity.classes.isEmpty()){
+                activity.showText("没有选择任何班级");
+            }else{
+
+                // When e_2.a is false for the date text, selectedDateMillis becomes classGroupId;
+                // otherwise classGroupId is cleared to null.
+                if(!com.j.a.a.a.e_2.a(activity.dateText.getText().toString())){
+                    activity.classGroupId = activity.selectedDateMillis;
+                }else{
+                    activity.classGroupId = null;
+                }
+                activity.submit();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalbevia.teacher.activity.publishhw.customListen;
+
+import android.view.View;
+
+import com.zalbevia.teacher.response.vo.Topic;
+
+class AddTopicClickListener implements View.OnClickListener {
+    final EditCustomListenReadActivity activity;
+    AddTopicClickListener(EditCustomListenReadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Caps the list at 30 pages. The toast says at most 30 pages may be added.
+        if (activity.topics.size() >= 30) {
+            activity.showText("最多添加30页");
+            return;
+        }
+        Topic topic = new Topic();
+        // The new empty topic goes right after the selected one, so selection 2 inserts at 3. The
+        // selection then moves onto the new topic.
+        activity.topics.add(activity.topicAdapter.getSelectedPosition() + 1, topic);
+        activity.editTopicView.setTopic(topic);
+        activity.topicAdapter.setSelectedPosition(activity.topicAdapter.getSelectedPosition() + 1);
+        EditCustomListenReadActivity.SmoothScrollLayoutManager layoutManager = (EditCustomListenReadActivity.SmoothScrollLayoutManager)activity.recyclerView.getLayoutManager();
+        int firstVisiblePosition = layoutManager.o();
+        // scroll speed depends on how many items lie between the visible start and the new page
+        layoutManager.setScrollDistance(Math.abs(activity.topicAdapter.getSelectedPosition() - firstVisiblePosition));
+        activity.recyclerView.f(activity.topicAdapter.getSelectedPosition());
+    }
+}

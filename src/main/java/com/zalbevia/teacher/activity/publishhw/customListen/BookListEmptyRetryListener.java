@@ -1,0 +1,21 @@
+package com.zalbevia.teacher.activity.publishhw.customListen;
+
+import android.view.View;
+
+/**
+ * Tapping the empty hint hides it only when refreshLayout.i() returns true.
+ */
+class BookListEmptyRetryListener implements View.OnClickListener {
+    final BookListCallback parent;
+
+    BookListEmptyRetryListener(BookListCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (parent.activity.refreshLayout.i()) {
+            parent.activity.hideHintView();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalbevia.teacher.activity.publishhw.customListen;
+
+import android.view.View;
+
+class EditAlbumClickListener2 implements View.OnClickListener {
+    final AlbumDetailActivity activity;
+
+    EditAlbumClickListener2(AlbumDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Anchors the popup menu to the tapped view.
+        activity.showPopupMenu(view);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalbevia.teacher.activity.questionBank.dispaly;
+
+import android.view.View;
+
+import com.zalbevia.teacher.response.vo.Book;
+
+class BookItemClickListener implements View.OnClickListener {
+
+    final BookAdapter owner;
+    final Book book;
+    final com.c.a.a.a.g holder;
+
+    BookItemClickListener(BookAdapter owner, Book book, com.c.a.a.a.g holder) {
+        this.owner = owner;
+        this.book = book;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+            // In mode 0 a non-editable book opens its unit list. Editable books, and books in
+            // other modes, fall through to selection toggling.
+            if (owner.mode == 0 && !book.editable) {
+                UnitQuestionListActivity.start(owner.context, book);
+            } else if (holder.e() != 0) {
+                if (owner.isSelected(book.id)) {
+                    owner.selectedCount = owner.selectedCount - book.qbQuestionCount;
+                    owner.removeSelected(book.id);
+                } else {
+                    owner.selectedCount = owner.selectedCount + book.qbQuestionCount;
+                    owner.selectedIds.add(book.id);
+                }
+                ((MyQuestionListActivity) owner.context).updateSelectedCount();
+
+                owner.notifyDataSetChanged();
+            }
+
+
+    }
+
+}

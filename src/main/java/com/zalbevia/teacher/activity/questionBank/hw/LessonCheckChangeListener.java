@@ -1,0 +1,27 @@
+package com.zalbevia.teacher.activity.questionBank.hw;
+
+import android.view.View;
+
+import com.zalbevia.teacher.response.vo.Lesson;
+
+/**
+ * Flips the checked state of the lesson at the tapped position.
+ */
+class LessonCheckChangeListener implements com.c.a.a.a.a_2.b_2 {
+    final QBSelectLessonActivity activity;
+
+    LessonCheckChangeListener(QBSelectLessonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+        boolean isChecked = activity.lessons.get(position).isChecked;
+        activity.lessons.get(position).isChecked = !isChecked;
+        activity.lessonAdapter.f();
+
+        // The total is recounted from the adapter after every toggle so the label follows the
+        // selection.
+        activity.totalText.setText("共" + activity.lessonAdapter.getSelectedQuestionCount() + "题");
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalbevia.teacher.activity.questionBank.search;
+
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.network.ResponseListener;
+import com.zalbevia.teacher.response.BookListResponse;
+
+/**
+ * Handles a page of search results by appending it to the fragment's books, never replacing them.
+ */
+class SearchLoadCallback implements ResponseListener {
+
+    final SearchResultFragment activity;
+    final com.scwang.smartrefresh.layout.a.j refreshLayout;
+
+    SearchLoadCallback(SearchResultFragment activity, com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        this.activity = activity;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        onBooksLoaded((BookListResponse) response);
+    }
+
+    public void onBooksLoaded(BookListResponse response) {
+        refreshLayout.m(true);
+        activity.books.addAll(response.books);
+        activity.adapter.f();
+        // True while fewer books are held than totalCount. For example, 40 held of 55 gives true,
+        // and 55 of 55 gives false.
+        refreshLayout.o(activity.books.size() < response.totalCount);
+    }
+
+    @Override
+    public void onFailure(BaseException e, Throwable exception) {
+        // On failure books stay as they were, so another load continues from the same point.
+        refreshLayout.m(false);
+        activity.loader.a(e, exception);
+    }
+}

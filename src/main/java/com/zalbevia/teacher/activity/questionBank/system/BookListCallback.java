@@ -1,0 +1,38 @@
+package com.zalbevia.teacher.activity.questionBank.system;
+
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.network.ResponseListener;
+import com.zalbevia.teacher.response.BookListResponse;
+
+/**
+ * Handles a following page for SystemQuestionBankActivity by appending books, never clearing them.
+ */
+class BookListCallback implements ResponseListener {
+
+    final SystemQuestionBankActivity activity;
+
+    BookListCallback(SystemQuestionBankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        onBooksLoaded((BookListResponse) response);
+    }
+
+    public void onBooksLoaded(BookListResponse response) {
+        activity.refreshLayout.l(true);
+        activity.books.addAll(response.books);
+        activity.bookAdapter.f();
+        // True while fewer books are held than totalCount. For example, 40 of 45 gives true.
+        activity.refreshLayout.a(activity.books.size() < response.totalCount);
+    }
+
+    @Override
+    public void onFailure(BaseException e, Throwable exception) {
+        // Books are left untouched, so the next attempt computes and requests the same page again.
+        activity.refreshLayout.l(false);
+        activity.networkManager.a(e, exception);
+    }
+}

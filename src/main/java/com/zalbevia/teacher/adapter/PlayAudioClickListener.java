@@ -1,0 +1,38 @@
+package com.zalbevia.teacher.adapter;
+
+import android.view.View;
+
+import com.zalbevia.teacher.response.vo.Question;
+
+/**
+ * Toggles the adapter-wide playback for this question's audio, then rebinds its foreign text so it
+ * matches the new state.
+ */
+class PlayAudioClickListener implements View.OnClickListener {
+    final MarkPagerAdapter adapter;
+    final Question question;
+    final MarkPagerAdapter.ViewHolder holder;
+
+    PlayAudioClickListener(MarkPagerAdapter adapter, Question question, MarkPagerAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.question = question;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // isPlaying belongs to the adapter, so a tap on any question while audio plays stops it
+        // instead of starting another.
+        if (adapter.isPlaying) {
+            adapter.audioManager.stop();
+            adapter.isPlaying = false;
+        } else {
+            adapter.activity.playType = 1;
+            adapter.audioManager.playAudio(adapter.topicManager.getLocalPath(question
+                    .audioUrl));
+            adapter.isPlaying = true;
+        }
+        // Runs after the flag flips, so the text is bound against the new isPlaying value.
+        adapter.bindForeignText(holder.foreignText, question);
+    }
+}

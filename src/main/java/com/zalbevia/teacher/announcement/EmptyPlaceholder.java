@@ -1,0 +1,7 @@
+package com.zalbevia.teacher.announcement;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.zalbevia.teacher.fragment;
+
+import android.view.View;
+
+import com.zalbevia.teacher.activity.hw.ClazzHwListActivity;
+import com.zalbevia.teacher.response.vo.Clazz;
+
+/**
+ * Opens the homework list of the tapped class. The position indexes the fragment's clazzList
+ * directly, so rows must line up with it.
+ */
+class ExerciseClazzItemClickListener implements com.c.a.a.a.a_2.b_2 {
+    final TabExerciseFragment fragment;
+
+    ExerciseClazzItemClickListener(TabExerciseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+        Clazz clazz = fragment.clazzList.get(position);
+        ClazzHwListActivity.start(fragment.activity, clazz.id);
+    }
+}

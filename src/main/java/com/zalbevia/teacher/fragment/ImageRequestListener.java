@@ -1,0 +1,36 @@
+package com.zalbevia.teacher.fragment;
+
+import android.graphics.Bitmap;
+
+import com.zalbevia.util.ToastUtil;
+
+/**
+ * On a failed transformed load, the user is told, caches are cleared and the page closes.
+ */
+class ImageRequestListener implements com.b.a.h.d_2<String, Bitmap> {
+
+    ImageRequestListener(ClickReadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    ClickReadFragment fragment;
+
+    @Override
+    public boolean a(Exception e, String model, com.b.a.h.b.k<Bitmap> target, boolean isFirstResource) {
+        ToastUtil.showShort("图片加载异常，请清除缓存重新下载");
+        // Clearing runs on its own thread, so the caller does not wait on it.
+        new Thread(new ClickReadClearCacheRunnable(this)).start();
+        try {
+            // Exceptions from finish are ignored so this handler always returns.
+            fragment.activity5.finish();
+        } catch (Exception ex) {
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean a(Bitmap resource, String model, com.b.a.h.b.k<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return false;
+    }
+}

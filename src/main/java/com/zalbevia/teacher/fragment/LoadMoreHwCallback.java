@@ -1,0 +1,45 @@
+package com.zalbevia.teacher.fragment;
+
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.network.ResponseListener;
+import com.zalbevia.teacher.response.ClassHwListResponse;
+
+/**
+ * Appends a further page after the items already loaded.
+ */
+class LoadMoreHwCallback implements ResponseListener {
+
+    LoadMoreHwCallback(ClassHomeworkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    ClassHomeworkFragment fragment;
+
+    @Override
+    public void onSuccess(BaseResponse baseResponse) {
+
+        handleLoadMoreHw((ClassHwListResponse) baseResponse);
+    }
+
+    public void handleLoadMoreHw(ClassHwListResponse response) {
+        fragment.refreshLayout.h();
+        // The list grows in place. Example: 30 + 15 gives 45, and the next request uses offset 45.
+        fragment.homeworks.addAll(response.classHwList);
+        fragment.adapter.f();
+
+        // 只有在返回数据为15条的时候才能启用加载更多
+        if (response.classHwList != null && response.classHwList.size() == 15) {
+            fragment.refreshLayout.a(true);
+        } else {
+            fragment.refreshLayout.a(false);
+        }
+    }
+
+    @Override
+    public void onFailure(BaseException ex, Throwable throwable) {
+        // On failure the list is left unchanged, so the same page can be requested again.
+        fragment.networkManager.handleError(ex, throwable);
+        fragment.refreshLayout.l(false);
+    }
+}

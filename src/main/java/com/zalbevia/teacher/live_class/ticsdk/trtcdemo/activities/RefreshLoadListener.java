@@ -1,0 +1,27 @@
+package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
+
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.d.d_2;
+
+/**
+ * Drives paging for the classroom list.
+ */
+class RefreshLoadListener implements d_2 {
+    final LiveClassRoomListActivity activity;
+
+    RefreshLoadListener(LiveClassRoomListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a_(j refreshLayout) {
+        // Page 1 is the page for which ClassroomListCallback clears the list before adding.
+        this.activity.loadPage(1);
+    }
+
+    public void a(j refreshLayout) {
+        // Pages are 1-based, e.g. 20 loaded with pageSize 10 requests page 3. pageSize must not be
+        // zero.
+        int nextPage = this.activity.classrooms.size() / this.activity.pageSize + 1;
+        this.activity.loadPage(nextPage);
+    }
+}

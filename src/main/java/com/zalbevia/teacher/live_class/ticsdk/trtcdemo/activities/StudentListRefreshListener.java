@@ -1,0 +1,27 @@
+package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
+
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.d.d_2;
+
+class StudentListRefreshListener implements d_2 {
+
+    final SelectStudentActivity activity;
+
+    StudentListRefreshListener(SelectStudentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(j refreshLayout) {
+        // Next page comes from the count already loaded, using integer division. With pageSize 20
+        // and 40 classes, 40 / 20 + 1 = 3. With 45 classes it is still 3.
+        int pageNum = activity.clazzes.size() / activity.pageSize + 1;
+        activity.loadPage(pageNum);
+    }
+
+    @Override
+    public void a_(j refreshLayout) {
+        // Restarts from page 1.
+        activity.loadPage(1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
+
+import android.view.View;
+
+/**
+ * Flips the record setting. The view's selected state is the setting itself.
+ */
+class ToggleClickListener2 implements View.OnClickListener {
+    final LiveClassCreateActivity activity;
+
+    ToggleClickListener2(LiveClassCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        this.activity.recordSettingView.setSelected(!this.activity.recordSettingView.isSelected());
+    }
+}

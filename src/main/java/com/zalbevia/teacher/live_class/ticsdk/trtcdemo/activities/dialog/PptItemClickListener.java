@@ -1,0 +1,26 @@
+package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.dialog;
+
+import android.view.View;
+
+import com.zalbevia.teacher.response.vo.LivePPT;
+
+class PptItemClickListener implements com.c.a.a.a.a_2.b_2 {
+
+    final PptSelectDialog owner;
+
+    PptItemClickListener(PptSelectDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+        // The position indexes pptList directly, which holds because the adapter shows that same
+        // list.
+        LivePPT item = owner.pptList.get(position);
+        if (owner.listener != null) {
+            owner.listener.onPptSelected(item.h5Url);
+        }
+        // Dismisses even when no listener is set.
+        owner.dialog.dismiss();
+    }
+}

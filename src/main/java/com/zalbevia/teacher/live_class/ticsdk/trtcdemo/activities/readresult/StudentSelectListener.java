@@ -1,0 +1,27 @@
+package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.readresult;
+
+import android.view.View;
+
+import com.c.a.a.a.a_2;
+
+class StudentSelectListener implements a_2.b_2 {
+
+    final ReadResultDialogFragment fragment;
+
+    StudentSelectListener (ReadResultDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any row click turns autoEvaluate on, even for a question without auto evaluation. That makes
+     * the text tappable for playing the selected recording.
+     */
+    @Override
+    public void a(a_2 adapter, View view, int position) {
+        fragment.autoEvaluate = true;
+        fragment.selectedIndex = position;
+        fragment.selectedIdentifier = fragment.readInfos.get(fragment.selectedIndex).user.identifier;
+        fragment.studentAdapter.f();
+        fragment.updateContentText();
+    }
+}

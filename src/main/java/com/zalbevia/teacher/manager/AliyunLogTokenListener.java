@@ -1,0 +1,60 @@
+package com.zalbevia.teacher.manager;
+
+import android.util.Log;
+
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.network.ResponseListener;
+import com.zalbevia.teacher.response.AliyunLogTokenResponse;
+
+/**
+ * Handles the token response. Only on status 200 does it build a credential from the returned key
+ * id, secret and token, then create a client for the returned endpoint.
+ */
+class AliyunLogTokenListener implements ResponseListener {
+    final AliyunLogManager outer;
+    final com.aliyun.sls.android.sdk.b.b_2 client;
+    final AliyunLogManager.LogAction callback;
+
+    AliyunLogTokenListener(AliyunLogManager outer, com.aliyun.sls.android.sdk.b.b_2 client, AliyunLogManager.LogAction callback) {
+        this.outer = outer;
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        handleTokenResponse((AliyunLogTokenResponse)response);
+    }
+
+    /**
+     * A failed token request does nothing, and callback is not called.
+     */
+    @Override
+    public void onFailure(BaseException exception, Throwable error) {
+
+    }
+
+    public void handleTokenResponse(AliyunLogTokenResponse response) {
+        // Any status other than 200 is ignored without a log entry.
+        if (response.statusCode == 200) {
+            String stsKeyId = response.accessKeyId;
+            String stsKeySecret = response.accessKeySecret;
+            String stsToken = response.securityToken;
+            com.aliyun.sls.android.sdk.a.a.e_2 credential = new com.aliyun.sls.android.sdk.a.a.e_2(stsKeyId, stsKeySecret, stsToken);
+            // A new client is built for every token response, using outer.context, the returned
+            // endpoint and outer.slsClient.
+            com.aliyun.sls.android.sdk.f newSlsClient = new com.aliyun.sls.android.sdk.f(
+                    outer.context, response.endpoint, credential, outer.slsClient);
+            try {
+                // The returned project and log store are passed together with client, and the
+                // result goes to AliyunLogCallback.
+                newSlsClient.a(new com.aliyun.sls.android.sdk.c.b_2(response.project, response.logStore, client),
+                        new AliyunLogCallback(this));
+            } catch (com.aliyun.sls.android.sdk.i exception) {
+                exception.printStackTrace();
+                Log.e("AliyunLogManager", "onFailure*****" + exception.a() + exception.b());
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalbevia.teacher.manager;
+
+/**
+ * 阿里识别错误信息上报任务
+ */
+class AliyunRecognitionErrorTask implements Runnable {
+    final HomeworkRequestManager manager;
+    final int errorCode;
+    final String errorDescription;
+    AliyunRecognitionErrorTask(HomeworkRequestManager homeworkRequestManager,
+                               int errorCode, String errorDescription) {
+        this.manager = homeworkRequestManager;
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+    @Override
+    public void run() {
+        try {
+            c.a.h.c_2 event = new c.a.h.c_2();
+            // The code is folded into the title text, e.g. code 40 gives "阿里识别错误码:40". The
+            // description goes under its own key.
+            event.a("阿里识别错误码:" + errorCode);
+            event.a("错误描述:", (Object)errorDescription);
+            c.a.b_2.a(event);
+        } catch (Exception ex) {
+            //ignore
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalbevia.teacher.manager;
+
+import android.media.MediaPlayer;
+
+import com.zalbevia.teacher.event.EventMessages;
+
+class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    final AudioPlayerManager audioEngine;
+
+    AudioCompletionListener2(AudioPlayerManager audioEngine) {
+        this.audioEngine = audioEngine;
+    }
+
+    /**
+     * Same as AudioCompletionListener without the debug log: a new TaskEvent goes to register.
+     */
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+
+        EventBusManager.getInstance().register(new EventMessages.TaskEvent());
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalbevia.teacher.manager;
+
+import android.media.MediaPlayer;
+
+class AudioErrorListener implements MediaPlayer.OnErrorListener {
+    final AudioPlayerManager audioEngine;
+
+    AudioErrorListener(AudioPlayerManager audioEngine) {
+        this.audioEngine = audioEngine;
+    }
+
+    /**
+     * Stops playback on any error. Returning false makes MediaPlayer also call its completion
+     * listener.
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        this.audioEngine.stopPlayback();
+        return false;
+    }
+}

@@ -1,0 +1,59 @@
+package com.zalbevia.teacher.manager;
+
+import com.zalbevia.teacher.event.AppEvents.JsonBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lazily created singleton around the default EventBus.
+ */
+public class EventBusManager {
+
+    private static EventBusManager instance;
+
+    private EventBus eventBus;
+
+    private EventBusManager() {
+        eventBus = EventBus.getDefault();
+    }
+
+    public EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public static EventBusManager getInstance() {
+        if (instance == null) {
+            synchronized (EventBusManager.class) {
+                if (instance == null) {
+                    instance = new EventBusManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void register(Object obj) {
+        // register and unregister test the same eventBus.b condition in opposite senses. Calling
+        // either one twice therefore does nothing the second time.
+        if (!eventBus.b(obj)) {
+            eventBus.a(obj);
+        }
+    }
+
+    public void unregister(Object obj) {
+        if (eventBus.b(obj)) {
+            eventBus.c(obj);
+        }
+    }
+
+
+    public void subscribeRecordEvent(JsonBean event) {
+        eventBus.d(event);
+    }
+
+    public void unsubscribeRecordEvent(JsonBean event) {
+        eventBus.e(event);
+    }
+
+
+}

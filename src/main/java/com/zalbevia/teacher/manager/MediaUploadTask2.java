@@ -1,0 +1,23 @@
+package com.zalbevia.teacher.manager;
+
+class MediaUploadTask2 implements Runnable {
+    final MediaUploadWaitTask waitTask;
+
+    MediaUploadTask2(MediaUploadWaitTask waitTask) {
+        this.waitTask = waitTask;
+    }
+
+    @Override
+    public void run() {
+        // A failed earlier upload skips this upload and reports the collected errors.
+        if (waitTask.manager.owner.hasUploadError) {  //前面媒体上传失败
+            waitTask.manager.owner.processing = false;
+            if (waitTask.callback != null)
+                waitTask.callback.onComplete(false, waitTask.manager.owner.errors);
+        } else {
+            // mediaFile must be non-null here.
+            waitTask.api.uploadMedia(waitTask.duration, waitTask.path, waitTask.mediaFile.fileName,
+                    waitTask.mediaFile.mediaLength, waitTask.extras, new MediaUploadCallback(this));
+        }
+    }
+}

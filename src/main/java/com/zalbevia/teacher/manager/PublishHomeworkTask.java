@@ -1,0 +1,31 @@
+package com.zalbevia.teacher.manager;
+
+/**
+ * Sends the custom read homework after earlier uploads finish. A recorded upload failure ends the
+ * run here without any request.
+ */
+class PublishHomeworkTask implements Runnable {
+    final HomeworkSaveWaiter publisher;
+
+    PublishHomeworkTask(HomeworkSaveWaiter publisher) {
+        this.publisher = publisher;
+    }
+
+    @Override
+    public void run() {
+        if (publisher.owner.hasUploadError) {  //前面媒体上传失败
+            publisher.owner.processing = false;
+            if (publisher.callback != null) {
+                publisher.callback.onComplete(false, publisher.owner.errors);
+            }
+        } else {
+            // Full progress is reported before the request is sent. On this path callback is used
+            // without a null check.
+            publisher.callback.onProgress(1.0f);
+            publisher.uploader.publishCustomReadHw(publisher.homework.type, publisher.type, publisher.homework.bookId,
+                    publisher.list1, publisher.name, publisher.title,publisher.list2,
+                    publisher.map, publisher.integer, publisher.config, publisher.longValue, publisher.list3,
+                    new PublishHomeworkCallback(this));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalbevia.teacher.manager;
+
+/**
+ * 上报消息
+ */
+class ReportMessageTask implements Runnable {
+    final HomeworkRequestManager manager;
+    final String message;
+    ReportMessageTask(HomeworkRequestManager homeworkRequestManager, String message) {
+        this.manager = homeworkRequestManager;
+        this.message = message;
+    }
+    @Override
+    public void run() {
+        // The message is passed through unchanged as the only content. Any exception is dropped
+        // without logging.
+        try {
+            c.a.h.c_2 event = new c.a.h.c_2();
+            event.a(message);
+            c.a.b_2.a(event);
+
+        } catch (Exception ex) {
+            //ignore
+        }
+    }
+}

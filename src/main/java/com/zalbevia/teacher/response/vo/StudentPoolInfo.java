@@ -1,0 +1,7 @@
+package com.zalbevia.teacher.response.vo;
+
+public class StudentPoolInfo {
+
+    public int taskFinishedStudentCount;
+
+}

@@ -1,0 +1,21 @@
+package com.zalbevia.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class VideoTouchBlocker implements View.OnTouchListener {
+    final VideoView video;
+    final boolean blockTouch;
+
+    VideoTouchBlocker(VideoView video, boolean blockTouch) {
+        this.video = video;
+        this.blockTouch = blockTouch;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returning true consumes the touch. So blockTouch false swallows events, and true lets
+        // them pass on.
+        return !blockTouch;
+    }
+}

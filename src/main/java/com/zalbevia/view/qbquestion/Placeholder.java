@@ -1,0 +1,7 @@
+package com.zalbevia.view.qbquestion;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}
