@@ -1,7 +1,7 @@
 package com.zalbevia.network;
 
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
-import com.g.a.a.q;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import org.apache.http.Header;
 /**
  * Streams into the temp file and moves it to filePath only after the checks pass.
  */
-class FileDownloadHandler extends q {
+class FileDownloadHandler extends FileAsyncHttpResponseHandler {
 
     final NetworkClient owner;
     final DownloadListener callback;
@@ -25,7 +25,7 @@ class FileDownloadHandler extends q {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
         //file is not accepted
         if (statusCode == 404) {
             if (callback != null) {
@@ -37,7 +37,7 @@ class FileDownloadHandler extends q {
     }
 
     @Override
-    public void a(int i, Header[] headers, File file) {
+    public void onSuccess(int i, Header[] headers, File file) {
 
         String contentMd5 = "";
         int contentLength = 0;
@@ -104,8 +104,8 @@ class FileDownloadHandler extends q {
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(long bytesWritten, long totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         if (callback != null) {
             // Clamped to 0..1, e.g. 512 of 1024 bytes gives 0.5.
             callback.onProgress(Math.max(0, Math.min(1.0f, bytesWritten / (float) totalSize)));

@@ -2,7 +2,7 @@ package com.zalbevia.network;
 
 import android.util.Log;
 
-import com.g.a.a.j;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.zalbevia.util.StorageUtils;
 
 import org.apache.http.Header;
@@ -10,7 +10,7 @@ import org.apache.http.Header;
 /**
  * It turns both parse errors and HTTP errors into BaseException failures for the listener.
  */
-class JsonResponseHandler extends j {
+class JsonResponseHandler extends BaseJsonHttpResponseHandler {
 
     final NetworkClient owner;
     final ResponseListener callback;
@@ -23,19 +23,14 @@ class JsonResponseHandler extends j {
     }
 
     @Override
-    protected Object a(String s, boolean isFailure) throws Throwable {
-        return parseResponse(s, isFailure);
-    }
-
-    @Override
-    public void a(int statusCode, Header[] headers, String responseBody, Object response) {
+    public void onSuccess(int statusCode, Header[] headers, String responseBody, Object response) {
         // A parse error reaches this point as a BaseException and is passed to onFailure, not
         // onSuccess.
         handleSuccess(statusCode, headers, responseBody, (BaseResponse) response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, String responseBody, Object response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, String responseBody, Object response) {
         handleFailure(statusCode, headers, e, responseBody, (BaseResponse) response);
     }
 
@@ -91,6 +86,7 @@ class JsonResponseHandler extends j {
         }
     }
 
+    @Override
     protected BaseResponse parseResponse(String responseBody, boolean isFailure) throws Throwable {
         BaseResponse result = null;
 
@@ -108,8 +104,8 @@ class JsonResponseHandler extends j {
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
-        super.a(bytesWritten, totalSize);
+    public void onProgress(long bytesWritten, long totalSize) {
+        super.onProgress(bytesWritten, totalSize);
         // Only listeners that implement ProgressResponseListener get progress, clamped to 0..1.
         if (callback != null && callback instanceof ProgressResponseListener) {
             Log.d("ahcw progress", "" + bytesWritten + "," + totalSize + "," + (bytesWritten / (float) totalSize));

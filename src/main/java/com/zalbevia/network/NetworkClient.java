@@ -5,10 +5,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import com.g.a.a.a_2;
-import com.g.a.a.ab;
-import com.g.a.a.j;
-import com.g.a.a.z;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.zalbevia.teacher.manager.HomeworkRequestManager;
 import com.zalbevia.util.StorageUtils;
 
@@ -22,16 +22,16 @@ import org.apache.commons.lang.StringUtils;
  */
 public class NetworkClient<JsonClass extends BaseResponse> {
 
-    private a_2 client;
+    private AsyncHttpClient client;
     private Context context;
 
-    public NetworkClient(a_2 client, Context context) {
+    public NetworkClient(AsyncHttpClient client, Context context) {
         this.client = client;
         this.context = context;
     }
 
-    public z get(String url, ab params, Class c, ResponseListener<JsonClass> responseListener) {
-        z result = null;
+    public RequestHandle get(String url, RequestParams params, Class c, ResponseListener<JsonClass> responseListener) {
+        RequestHandle result = null;
 
         if (!isNetworkAvailable()) {
             if (responseListener != null) {
@@ -40,12 +40,12 @@ public class NetworkClient<JsonClass extends BaseResponse> {
             return result;
         }
 
-        result = client.a(context, url, params, createResponseHandler(c, responseListener));
+        result = client.get(context, url, params, createResponseHandler(c, responseListener));
         return result;
     }
 
-    public z post(String url, ab params, Class c, ResponseListener<JsonClass> responseListener) {
-        z result = null;
+    public RequestHandle post(String url, RequestParams params, Class c, ResponseListener<JsonClass> responseListener) {
+        RequestHandle result = null;
 
 
         if (!isNetworkAvailable()) {
@@ -55,13 +55,13 @@ public class NetworkClient<JsonClass extends BaseResponse> {
             return result;
         }
         // params must be non-null here; postRaw is the same call without this step.
-        params.b(true);
-        result = client.b(context, url, params, createResponseHandler(c, responseListener));
+        params.setUseJsonStreamer(true);
+        result = client.post(context, url, params, createResponseHandler(c, responseListener));
         return result;
     }
 
-    public z postRaw(String url, ab params, Class c, ResponseListener<JsonClass> responseListener) {
-        z result = null;
+    public RequestHandle postRaw(String url, RequestParams params, Class c, ResponseListener<JsonClass> responseListener) {
+        RequestHandle result = null;
 
         if (!isNetworkAvailable()) {
             if (responseListener != null) {
@@ -70,7 +70,7 @@ public class NetworkClient<JsonClass extends BaseResponse> {
             return result;
         }
 
-        result = client.b(context, url, params, createResponseHandler(c, responseListener));
+        result = client.post(context, url, params, createResponseHandler(c, responseListener));
         return result;
     }
 
@@ -79,8 +79,8 @@ public class NetworkClient<JsonClass extends BaseResponse> {
      * Returns null whenever no request is started: the file already exists, there is no network,
      * or the directory cannot be made.
      */
-    public z download(final String url, final String filePath, boolean force, final DownloadListener downloadListener) {
-        z result = null;
+    public RequestHandle download(final String url, final String filePath, boolean force, final DownloadListener downloadListener) {
+        RequestHandle result = null;
 
         // Downloads go to a ".tmp" sibling, and any stale temp file is deleted first, before the
         // early exits below.
@@ -112,17 +112,17 @@ public class NetworkClient<JsonClass extends BaseResponse> {
             if (downloadListener != null) {
                 downloadListener.onFailure(new BaseException(NetworkErrorCode.NATIVE_FILE_DIRECTORY_CREATE_ERROR), null);
             }
-            HomeworkRequestManager.getInstance().handleStorageError();
+            HomeworkRequestManager.getInstance().runRefreshTask();
             return result;
         }
 
         // The scheme is upgraded only when the HTTPS setting is on and the host matches exactly; a
         // URL that is already https is left unchanged.
-        if (StorageUtils.getBoolean2(context, "com_tiantian_teacher_setting", "CONFIG_HTTPS", false)
+        if (StorageUtils.getBoolean(context, "com_tiantian_teacher_setting", "CONFIG_HTTPS", false)
                 && StringUtils.isNotEmpty(url) && "oss.cdn.example".equals(Uri.parse(url).getHost())) {
-            result = client.a(context, url.replace("http://", "https://"), new FileDownloadHandler(this, fileTemp, downloadListener, filePath));
+            result = client.get(context, url.replace("http://", "https://"), new FileDownloadHandler(this, fileTemp, downloadListener, filePath));
         } else {
-            result = client.a(context, url, new FileDownloadHandler(this, fileTemp, downloadListener, filePath));
+            result = client.get(context, url, new FileDownloadHandler(this, fileTemp, downloadListener, filePath));
         }
         return result;
     }
@@ -130,10 +130,10 @@ public class NetworkClient<JsonClass extends BaseResponse> {
     /**
      * Each request gets its own handler bound to its listener and target class.
      */
-    private j<BaseResponse> createResponseHandler(Class c, ResponseListener<JsonClass> responseListener) {
-        j<BaseResponse> jsonBaseResponseResponseHandler = new JsonResponseHandler(this, responseListener, c);
-        jsonBaseResponseResponseHandler.a(false);
-        jsonBaseResponseResponseHandler.b(false);
+    private BaseJsonHttpResponseHandler<BaseResponse> createResponseHandler(Class c, ResponseListener<JsonClass> responseListener) {
+        BaseJsonHttpResponseHandler<BaseResponse> jsonBaseResponseResponseHandler = new JsonResponseHandler(this, responseListener, c);
+        jsonBaseResponseResponseHandler.setUseSynchronousMode(false);
+        jsonBaseResponseResponseHandler.setUsePoolThread(false);
         return jsonBaseResponseResponseHandler;
     }
 

@@ -30,7 +30,7 @@ class AudioConvertTask implements Runnable {
         try {
             // The temporary files are deleted on both paths. On failure, onEndConvert is not
             // called and no translation follows.
-            manager.cacheManager.convert(wavPath, audioPath);
+            manager.cacheManager.convertAudioToAac(wavPath, audioPath);
         } catch (Exception ex) {
             listener.onError(ex.getMessage());
             FileUtils.deleteFile(pcmPath);

@@ -251,7 +251,7 @@ public class BadgeManager {
             EventMessages.ByteFlagEvent event = new EventMessages.ByteFlagEvent();
             event.flag = i;
 
-            EventBusManager.getInstance().register(event);
+            EventBusManager.getInstance().post(event);
         }
     }
 }

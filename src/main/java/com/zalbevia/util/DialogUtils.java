@@ -75,7 +75,7 @@ public class DialogUtils {
             detailView.setText(detail);
         }
 
-        view.findViewById(R.id.dialog_confirmcancel_confirm).setOnClickListener(new CopyrightChecker(confirmListener, dialog));
+        view.findViewById(R.id.dialog_confirmcancel_confirm).setOnClickListener(new DismissingClickListener(confirmListener, dialog));
         view.findViewById(R.id.dialog_confirmcancel_cancel).setOnClickListener(new DismissingClickListener(cancelListener, dialog));
         dialog.setCancelable(false);
         dialog.setContentView(view);
@@ -93,7 +93,7 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View view = context.getLayoutInflater().inflate(R.layout.dialog_confirmcancel, null);
         ((TextView)view.findViewById(R.id.dialog_confirmcancel_title)).setText(title);
-        view.findViewById(R.id.dialog_confirmcancel_confirm).setOnClickListener(new SpeechEvalTask(clickListener, dialog));
+        view.findViewById(R.id.dialog_confirmcancel_confirm).setOnClickListener(new DismissingClickListener(clickListener, dialog));
         view.findViewById(R.id.dialog_confirmcancel_cancelcontainer).setVisibility(View.GONE);
         dialog.setCancelable(false);
         dialog.setContentView(view);
@@ -119,8 +119,8 @@ public class DialogUtils {
             cancel.setText("停止直播");
         }
 
-        confirm.setOnClickListener(new LiveContinueClickListener(backgroundLivingListener, dialog));
-        cancel.setOnClickListener(new LiveStopClickListener(stopLivingListener, dialog));
+        confirm.setOnClickListener(new DismissingClickListener(backgroundLivingListener, dialog));
+        cancel.setOnClickListener(new DismissingClickListener(stopLivingListener, dialog));
         dialog.setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
         if (!context.isFinishing()){

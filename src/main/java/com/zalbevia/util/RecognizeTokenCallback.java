@@ -35,7 +35,7 @@ class RecognizeTokenCallback implements ResponseListener {
             // The new recognizer records on its own and reports results through a callback bound
             // to this listener and audio path.
             VoiceRecognizer.RecognizerCallback recognizerCallback = recognizer.new RecognizerCallback(listener, audioPath);
-            recognizer.recognizer = VoiceRecognizer.NlsClient2.createRecognizerWithRecorder(recognizerCallback);
+            recognizer.recognizer = VoiceRecognizer.client.createRecognizerWithRecorder(recognizerCallback);
             recognizer.recognizer.setToken("" + tokenResponse.accessToken.token);
             recognizer.recognizer.setAppkey(tokenResponse.appKey);
             recognizer.recognizer.enableInverseTextNormalization(true);

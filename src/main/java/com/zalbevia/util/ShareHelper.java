@@ -39,7 +39,7 @@ public class ShareHelper {
             if (!isOK) {
                 ToastUtil.showShort("你的手机暂不支持分享");
             } else {
-                EventBusManager.getInstance().unregister(new EventMessages.ShareInfoEvent(shareInfoResponse));
+                EventBusManager.getInstance().postSticky(new EventMessages.ShareInfoEvent(shareInfoResponse));
             }
         } else {
             new Thread(new ShareImageTask(shareInfoResponse, context, api, mHandler)).start();
@@ -63,7 +63,7 @@ public class ShareHelper {
             if (!isOK) {
                 ToastUtil.showShort("你的手机暂不支持分享");
             } else {
-                EventBusManager.getInstance().unregister(new EventMessages.ShareInfoEvent(shareInfoResponse));
+                EventBusManager.getInstance().postSticky(new EventMessages.ShareInfoEvent(shareInfoResponse));
             }
         } else {
             new Thread(new ShareMessageTask(shareInfoResponse, context, api, mHandler)).start();
@@ -80,7 +80,7 @@ public class ShareHelper {
         // caller's thread.
         boolean isOK = WxShare.shareImage(api, shareInfoResponse.shareBitmap, shareInfoResponse.imagePath, shareInfoResponse.isToFriend);
         if (isOK) {
-            EventBusManager.getInstance().unregister(new EventMessages.ShareInfoEvent(shareInfoResponse));
+            EventBusManager.getInstance().postSticky(new EventMessages.ShareInfoEvent(shareInfoResponse));
         } else {
             ToastUtil.showShort("你的手机暂不支持分享");
         }

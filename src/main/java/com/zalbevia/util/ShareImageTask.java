@@ -42,7 +42,7 @@ final class ShareImageTask implements Runnable {
             // not on this worker.
             handler.post(new ShareFailureTask(this));
         } else {
-            EventBusManager.getInstance().unregister(new EventMessages.ShareInfoEvent(shareInfoResponse));
+            EventBusManager.getInstance().postSticky(new EventMessages.ShareInfoEvent(shareInfoResponse));
         }
     }
 }

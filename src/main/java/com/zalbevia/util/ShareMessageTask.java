@@ -41,7 +41,7 @@ final class ShareMessageTask implements Runnable {
             // not on this worker.
             handler.post(new ShareMessageFailureTask(this));
         } else {
-            EventBusManager.getInstance().unregister(new EventMessages.ShareInfoEvent(shareInfoResponse));
+            EventBusManager.getInstance().postSticky(new EventMessages.ShareInfoEvent(shareInfoResponse));
         }
     }
 }

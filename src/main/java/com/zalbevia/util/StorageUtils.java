@@ -61,9 +61,9 @@ public class StorageUtils{
 		putString(context, perfkey, key, json);
 	}
 
-	public static Object getObject(Context context, String perfkey, String key, Class clz) {
+	public static <T> T getObject(Context context, String perfkey, String key, Class<T> clz) {
 		String json = getString(context, perfkey, key);
-		return json == null ? null : (Object) fromJson( json, clz);
+		return json == null ? null : fromJson( json, clz);
 	}
 
 	public static void putBoolean(Context context, String perfkey, String key, boolean value) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.idst.util.NlsClient;
 import com.alibaba.idst.util.SpeechRecognizerWithRecorder;
 import com.alibaba.idst.util.SpeechRecognizerWithRecorderCallback;
@@ -178,9 +178,9 @@ public class VoiceRecognizer {
             // voiceText stays null when s is empty or has no "payload" entry.
             String voiceText = null;
             if (StringUtils.isNotEmpty(s)) {
-                e_2 json = e_2.b(s);
+                JSONObject json = JSONObject.parseObject(s);
                 if (json.containsKey("payload")) {
-                    voiceText = json.c("payload").e("result");
+                    voiceText = json.getJSONObject("payload").getString("result");
                 }
             }
             // An empty result reports an error but still runs conversion, so the listener can get

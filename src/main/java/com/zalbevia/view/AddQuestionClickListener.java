@@ -21,7 +21,7 @@ class AddQuestionClickListener implements View.OnClickListener {
             Question question = new Question();
             owner.topic.questions.add(question);
             owner.questionAdapter.f();
-            owner.recyclerView.f(owner.questionAdapter.a() - 1);
+            owner.recyclerView.smoothScrollToPosition(owner.questionAdapter.a() - 1);
         }else{
             ToastUtil.showShort("一张图片最多添加10个音频");
         }

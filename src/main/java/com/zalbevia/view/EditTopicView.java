@@ -51,7 +51,7 @@ public class EditTopicView extends RelativeLayout {
     ImageDeleteListener imageDeleteListener;
 
     public interface ImageDeleteListener {
-        void onImageDelete();
+        void onImageDeleted();
     }
 
     public void setOnTopicImageDeleteListener(ImageDeleteListener listener) {
@@ -195,6 +195,7 @@ public class EditTopicView extends RelativeLayout {
     }
 
     public class QuestionAdapter extends com.c.a.a.a.a_2<Question, com.c.a.a.a.g> {
+        final EditTopicView editTopicView = EditTopicView.this;
         /**
          * There are only ten labels, the same as the default questionLimit. A row index of ten or
          * more throws IndexOutOfBoundsException.

@@ -131,7 +131,7 @@ public class ImagePreviewDialog extends DialogFragment {
         // list shows "1/0" with no pages.
         countText.setText(1 + "/" + imagePaths.size());
         closeButton.setOnClickListener(new CloseClickListener(this));
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         ImagePagerAdapter adapter = new ImagePagerAdapter();
         viewPager.setAdapter(adapter);

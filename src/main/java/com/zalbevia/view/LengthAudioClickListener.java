@@ -15,6 +15,6 @@ class LengthAudioClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        audioView.audioView.play();
+        audioView.audioView.playLocalAudio();
     }
 }

@@ -47,7 +47,7 @@ class MicLevelUpdater implements Runnable {
                 }
             } else {
                 if (holder.recordView.recorder != null) {
-                    level = holder.recordView.recorder.getVolumeLevel();
+                    level = holder.recordView.recorder.getVolume();
                 }
             }
 

@@ -33,16 +33,16 @@ class MobileEditTextWatcher implements TextWatcher {
                 // Complete means the trimmed length has reached maxLength; with maxLength 11,
                 // "138" reports false.
                 if (num.length() < editText.maxLength) {
-                    editText.listener.onInputStateChanged(false);
+                    editText.listener.onFocusChanged(false);
                 } else {
-                    editText.listener.onInputStateChanged(true);
+                    editText.listener.onFocusChanged(true);
                 }
             }
         } else {
             // Empty or all-space text always reports incomplete.
             editText.clearButton.setVisibility(View.GONE);
             if (editText.listener != null) {
-                editText.listener.onInputStateChanged(false);
+                editText.listener.onFocusChanged(false);
             }
         }
     }

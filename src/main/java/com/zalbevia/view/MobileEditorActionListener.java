@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Signals onEditorDone on Done or Next only when the trimmed input has reached maxLength.
+ * Signals onClear on Done or Next only when the trimmed input has reached maxLength.
  */
 class MobileEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -20,7 +20,7 @@ class MobileEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             String num = editText.editText.getText().toString().trim();
             if (num.length() >= editText.maxLength && editText.listener != null) {
-                editText.listener.onEditorDone();
+                editText.listener.onClear();
             }
         }
         // Returning false leaves the event unconsumed, so the keyboard's default Done/Next

@@ -15,7 +15,7 @@ class OrganizationDialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
 
     }
 

@@ -15,7 +15,7 @@ class OrganizationDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
         if (dialog.listener != null) {
             dialog.listener.onSelected(dialog.currentIndex);
         }

@@ -20,7 +20,7 @@ class OrganizationItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPosition = parent.f(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         // Only itemPosition above 0 gets the offset, so there is no gap above the list.
         if (itemPosition > 0) {
             outRect.top = ViewUtils.dipToPx(dialog.activity, 14);

@@ -20,7 +20,7 @@ class PasswordEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             String num = editText.editText.getText().toString().trim();
             if (num.length() >= 6 && editText.listener != null) {
-                editText.listener.onEditorDone();
+                editText.listener.onEditorAction();
             }
         }
         // Returning false keeps the keyboard's default action.

@@ -864,6 +864,7 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
         private boolean refreshing;
         int currentHeight;
         private int heightDelta;
+        final PinnedSectionListView owner = PinnedSectionListView.this;
 
         public RollbackAnimation(int startHeight, boolean refreshing) {
             this.startHeight = startHeight;

@@ -16,7 +16,7 @@ class RecordRootClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!recordDialog.recording) {
-            recordDialog.b();
+            recordDialog.dismissAllowingStateLoss();
         }
     }
 

@@ -21,15 +21,15 @@ class RecordSubmitCallback implements StateListener {
         ((BaseActivity) recordView.context).hideLoading();
         recordView.refreshView();
         recordView.resetAudioView();
-        // Both paths register a CreateEvent with the event bus.
-        EventBusManager.getInstance().register(new EventMessages.CreateEvent());
+        // Both paths post a CreateEvent on the event bus.
+        EventBusManager.getInstance().post(new EventMessages.CreateEvent());
     }
 
     @Override
     public void onStop() {
         ((BaseActivity) recordView.context).hideLoading();
         recordView.refreshView();
-        EventBusManager.getInstance().register(new EventMessages.CreateEvent());
+        EventBusManager.getInstance().post(new EventMessages.CreateEvent());
     }
 
 }

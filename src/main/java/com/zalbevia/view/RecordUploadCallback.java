@@ -21,7 +21,7 @@ class RecordUploadCallback implements StateListener {
     public void onStart() {
         // Both paths stop the loading animation first.
         ad.stop();
-        dialog.b();
+        dialog.dismissAllowingStateLoss();
         if (dialog.listener != null) {
             dialog.listener.onSuccess(dialog.audioPath);
         }
@@ -30,7 +30,7 @@ class RecordUploadCallback implements StateListener {
     @Override
     public void onStop() {
         ad.stop();
-        dialog.b();
+        dialog.dismissAllowingStateLoss();
         if (dialog.listener != null) {
             dialog.listener.onFailure();
         }

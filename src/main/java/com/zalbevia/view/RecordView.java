@@ -148,11 +148,11 @@ public class RecordView extends FrameLayout {
 
     final void submitRecord() {
         AudioPlayerManager.getInstance(context).stopPlayback();
-        // The overlay and the event registration happen only if recording really started.
+        // The overlay and the event post happen only if recording really started.
         boolean started = VoiceRecordManager.getInstance(context).startRecording(audioPath);
         if (started) {
             startRecording();
-            EventBusManager.getInstance().register(new EventMessages.ChangeEvent());
+            EventBusManager.getInstance().post(new EventMessages.ChangeEvent());
         }
     }
 
@@ -163,7 +163,7 @@ public class RecordView extends FrameLayout {
         if (pendingProcess) {
             pendingProcess = false;
             ((BaseActivity) context).showLoading("正在处理录音", BaseActivity.STYLE_TRANSPARENT);
-            VoiceRecordManager.getInstance(context).processRecording(audioPath, new RecordSubmitCallback(this));
+            VoiceRecordManager.getInstance(context).startRecordingWithListener(audioPath, new RecordSubmitCallback(this));
         }
     }
 

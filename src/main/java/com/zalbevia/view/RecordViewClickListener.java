@@ -15,7 +15,7 @@ class RecordViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        recordView.audioView.togglePlay();
+        recordView.audioView.startPlayback();
     }
 
 }

@@ -15,7 +15,7 @@ class RulerAnimEndCallback extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The selected text is reported only after a move, and only when a listener is set.
         if (ruler.listener != null && ruler.hasMove) {
-            ruler.listener.onScaleSelected(ruler.currentText);
+            ruler.listener.onResultSelected(ruler.currentText);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.manager.AudioPlayManager;
-import com.zalbevia.teacher.manager.FrameAnimationManager;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
+import com.zalbevia.teacher.manager.AnimationManager;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -66,7 +66,7 @@ public class SimpleAudioView extends FrameLayout {
         // With autoPlay, a tap on the file that is already playing stops it. Without autoPlay,
         // each tap starts playback again.
         if (autoPlay) {
-            if (AudioPlayManager.getInstance(context).isPlayingPath(audioPath)) {
+            if (AudioPlayerManager.getInstance(context).isPlayingPath(audioPath)) {
                 stopPlayback();
             } else {
                 playLocalAudio();
@@ -83,8 +83,8 @@ public class SimpleAudioView extends FrameLayout {
     public boolean playLocalAudio() {
         //如果本地路径存在，播放本地文件
         if (FileUtils.isFileExists(audioPath)) {
-            if (AudioPlayManager.getInstance(context).playFile(audioPath)) {
-                FrameAnimationManager.getInstance().playFrameAnimation(audioImageView, originImgRes, animRes);
+            if (AudioPlayerManager.getInstance(context).playFile(audioPath)) {
+                AnimationManager.getInstance().playFrameAnimation(audioImageView, originImgRes, animRes);
                 return true;
             }
         }
@@ -97,14 +97,14 @@ public class SimpleAudioView extends FrameLayout {
 
         // Restores the animation when the view is reattached while its file is still playing.
         if (StringUtils.isNotEmpty(audioPath)) {
-            if (AudioPlayManager.getInstance(context).isPlayingPath(audioPath)) {
-                FrameAnimationManager.getInstance().playFrameAnimation(audioImageView, originImgRes, animRes);
+            if (AudioPlayerManager.getInstance(context).isPlayingPath(audioPath)) {
+                AnimationManager.getInstance().playFrameAnimation(audioImageView, originImgRes, animRes);
             }
         }
     }
 
     public void stopPlayback() {
-        AudioPlayManager.getInstance(context).stopPlayback();
+        AudioPlayerManager.getInstance(context).stopPlayback();
     }
 
     public ImageView getAudioIV() {
@@ -119,8 +119,8 @@ public class SimpleAudioView extends FrameLayout {
         this.audioPath = audioPath;
 
         // A new path that is already playing picks up the animation at once.
-        if (AudioPlayManager.getInstance(context).isPlayingPath(audioPath)) {
-            FrameAnimationManager.getInstance().playFrameAnimation(audioImageView, originImgRes, animRes);
+        if (AudioPlayerManager.getInstance(context).isPlayingPath(audioPath)) {
+            AnimationManager.getInstance().playFrameAnimation(audioImageView, originImgRes, animRes);
         }
     }
 

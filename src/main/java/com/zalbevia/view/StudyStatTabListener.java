@@ -18,7 +18,7 @@ class StudyStatTabListener implements View.OnClickListener {
             header.selectTab(newTabIndex);
             header.selectedIndex = newTabIndex;
             if (header.onTabClickListener != null) {
-                header.onTabClickListener.onTabSelected(header.selectedIndex);
+                header.onTabClickListener.onTabClick(header.selectedIndex);
             }
         }
     }

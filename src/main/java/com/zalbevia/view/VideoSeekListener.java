@@ -34,7 +34,7 @@ class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
             EventMessages.ShowEvent message = new EventMessages.ShowEvent();
             message.setData(video.resumePosition);
-            EventBusManager.getInstance().register(message);
+            EventBusManager.getInstance().post(message);
         }
         // Seeks even when there is no player.
         video.seekTo(video.resumePosition);

@@ -165,16 +165,16 @@ public class VideoView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!EventBusManager.getInstance().getEventBus().b(this)) {
-                EventBusManager.getInstance().getEventBus().a(this);
+        if (!EventBusManager.getInstance().getEventBus().isRegistered(this)) {
+                EventBusManager.getInstance().getEventBus().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBusManager.getInstance().getEventBus().b(this)) {
-                EventBusManager.getInstance().getEventBus().c(this);
+        if (EventBusManager.getInstance().getEventBus().isRegistered(this)) {
+                EventBusManager.getInstance().getEventBus().unregister(this);
         }
     }
 

@@ -218,7 +218,7 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
         DialogUtils.showConfirmDialog(baseActivity, exitTip, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusManager.getInstance().register(new EventMessages.IntegerEvent());
+                EventBusManager.getInstance().post(new EventMessages.IntegerEvent());
                 destroyWebView();
                 baseActivity.finish();
             }
@@ -544,7 +544,7 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
                     if (closeVAppRequest != null && closeVAppRequest.extraEvent != null && closeVAppRequest.extraEvent.eventType == 1) {
                         if (closeVAppRequest.extraEvent.eventDetail != null && closeVAppRequest.extraEvent.eventDetail.containsKey("class_hw_id")) {
                             Map<String, String> eventDetail = closeVAppRequest.extraEvent.eventDetail;
-                            EventBusManager.getInstance().register(new EventMessages.IntegerEvent(Integer.parseInt(eventDetail.get("class_hw_id"))));
+                            EventBusManager.getInstance().post(new EventMessages.IntegerEvent(Integer.parseInt(eventDetail.get("class_hw_id"))));
                         }
 
                     }

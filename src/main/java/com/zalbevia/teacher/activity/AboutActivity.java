@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity {
                 findViewById(R.id.item_about_rightIcon);
         // The red dot is set before the request, and the callback decides what the icon becomes.
         changelogIcon.setImageResource(R.drawable.ic_reddot);
-        networkManager.checkChangelog(new AboutBadgeCallback(this,changelogIcon));
+        networkManager.loadTeacherInfo(new ChangelogBadgeListener(this,changelogIcon));
     }
 
     private void setupCheckUpdateItem() {
@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity {
         final ImageView checkUpdateIcon = (ImageView) findViewById(R.id.about_checkupdate).
                 findViewById(R.id.item_about_rightIcon);
         checkUpdateIcon.setImageResource(R.drawable.ic_reddot);
-        networkManager.checkUpdate(new AboutCheckUpdateCallback(this,checkUpdateIcon));
+        networkManager.checkAppUpdate(new AboutCheckUpdateCallback(this,checkUpdateIcon));
     }
 
     /**

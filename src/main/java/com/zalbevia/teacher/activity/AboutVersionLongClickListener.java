@@ -3,7 +3,7 @@ package com.zalbevia.teacher.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalbevia.teacher.manager.AppEnvironment;
+import com.zalbevia.teacher.manager.GlobalSettings;
 
 /**
  * A long press replaces the version text with prefix, build version, revision and a DEBUG or PROD
@@ -24,12 +24,12 @@ class AboutVersionLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // 长按显示完整版本号及运行环境
-        if (AppEnvironment.isDebug(activity)) {
-            versionText.setText(prefix + " " + AppEnvironment.getBuildVersion(activity) + "."
-                    + AppEnvironment.getBuildRevision(activity) + ".DEBUG");
+        if (GlobalSettings.isDebug(activity)) {
+            versionText.setText(prefix + " " + GlobalSettings.getAppVersionName(activity) + "."
+                    + GlobalSettings.getAppVersionCode(activity) + ".DEBUG");
         } else {
-            versionText.setText(prefix + " " + AppEnvironment.getBuildVersion(activity) + "."
-                    + AppEnvironment.getBuildRevision(activity) + ".PROD");
+            versionText.setText(prefix + " " + GlobalSettings.getAppVersionName(activity) + "."
+                    + GlobalSettings.getAppVersionCode(activity) + ".PROD");
         }
         // Returning false leaves the long press marked as not handled.
         return false;

@@ -13,7 +13,7 @@ class AudioStateListener implements StateListener {
     public void onStart() {
         // On start, loading is hidden before audioFilePath plays.
         activity.hideLoading();
-        activity.recordManager.playAudio(activity.audioFilePath);
+        activity.recordManager.playFile(activity.audioFilePath);
     }
 
     @Override

@@ -35,6 +35,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.tendcloud.tenddata.TCAgent;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.VAPPSdk.VAPPWebViewActivity;
@@ -541,7 +542,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
         if (isdialog) {
             this.showLoading(null, STYLE_TRANSPARENT);
         }
-        this.networkManager.checkUpdate(new UpdateCheckCallback(this, warnforlatest));
+        this.networkManager.checkAppUpdate(new UpdateCheckCallback(this, warnforlatest));
     }
 
     public void getCameraPermission(PermissionHelper.PermissionCallback callback) {
@@ -599,24 +600,24 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
      */
     public void gotoWatchLive(int liveroomId) {
         this.showLoading(null, STYLE_TRANSPARENT);
-        this.networkManager.getLiveroomDetail(liveroomId, new LiveroomDetailCallback(this));
+        this.networkManager.loadLiveroomDetail(liveroomId, new LiveroomDetailCallback(this));
     }
 
     public void gotoClassLive(long classId) {
         this.showLoading(null, STYLE_TRANSPARENT);
-        this.networkManager.getClassroomDetail(classId, new ClassroomDetailCallback(this));
+        this.networkManager.loadClassroomDetail(classId, new ClassroomDetailCallback(this));
     }
 
     /**
      * Needs a non-null classroom, since its id is read immediately.
      */
     final void enterClassroom(Classroom classroom) {
-        this.networkManager.getImLoginInfo(classroom.id, new ImLoginCallback(this, classroom));
+        this.networkManager.loadClassroomLoginInfo(classroom.id, new ImLoginCallback(this, classroom));
     }
 
     public void playClassroomRecordVideo(long classroomId) {
         this.showLoading(null, STYLE_TRANSPARENT);
-        this.networkManager.getClassroomRecordVideo(classroomId, new RecordVideoCallback(this));
+        this.networkManager.loadClassroomVideoPlayInfo(classroomId, new RecordVideoCallback(this));
     }
 
     /***
@@ -906,22 +907,22 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
 
     public void shareHwToWxTimeline(long classId) {
         this.showLoading(null, STYLE_TRANSPARENT);
-        this.networkManager.getHwShareInfo(classId, new ShareTimelineCallback(this));
+        this.networkManager.loadShareInfo(classId, new ShareTimelineCallback(this));
     }
 
     public void shareHwToWxFriends(long classId) {
         this.showLoading(null, STYLE_TRANSPARENT);
-        this.networkManager.getHwShareInfo(classId, new ShareFriendsCallback(this));
+        this.networkManager.loadShareInfo(classId, new ShareFriendsCallback(this));
     }
 
     protected void shareStatToWxTimeline(int classId) {
         this.showLoading(null, STYLE_TRANSPARENT);
-        this.networkManager.getStatShareInfo(classId, new ShareTimelineRetryCallback(this));
+        this.networkManager.loadStudentShareInfo(classId, new ShareTimelineRetryCallback(this));
     }
 
     protected void shareStatToWxFriends(int classId) {
         this.showLoading(null, STYLE_TRANSPARENT);
-        this.networkManager.getStatShareInfo(classId, new ShareFriendsRetryCallback(this));
+        this.networkManager.loadStudentShareInfo(classId, new ShareFriendsRetryCallback(this));
     }
 
     public void shareToWxTimeline(ShareInfoResponse shareInfo) {
@@ -984,6 +985,124 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
         }
 
         return activityCount <= 0;
+    }
+
+    public void setHeaderTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setActionBarTitle(String title) {
+        setTitle(title);
+    }
+
+    public void showToast(String text) {
+        showText(text);
+    }
+
+    public ImageButton getBackButton() {
+        return addBackBtn();
+    }
+
+    public void showBackButton() {
+        addBackBtn();
+    }
+
+    /**
+     * Package-private, because screens in other packages keep a private initTitleBar of their own.
+     */
+    void initTitleBar() {
+        addBackBtn();
+    }
+
+    public TextView getRightButton() {
+        return getRightTextView();
+    }
+
+    public TextView getRightTitleButton() {
+        return getRightTextView();
+    }
+
+    public TextView getHeaderRightText() {
+        return getRightTextView();
+    }
+
+    public void showErrorView(int drawable, View.OnClickListener listener) {
+        showHintView(drawable, listener);
+    }
+
+    public void showMessageDialog(String title, View.OnClickListener listener) {
+        showConfirmDialog(title, listener);
+    }
+
+    public void showConfirmDialog(String title, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
+        showConfirmCancelDialog(title, confirmListener, cancelListener);
+    }
+
+    /**
+     * A ring progress in the loading slot, so hideLoading removes it. The caller sets its
+     * progress, 0 to 100.
+     */
+    public DonutProgress showProgress(String title) {
+        this.hideLoading();
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setBackgroundColor(getResources().getColor(R.color.full_trans));
+        DonutProgress progress = new DonutProgress(this);
+        layout.addView(progress);
+        if (title != null) {
+            TextView titleView = new TextView(this);
+            titleView.setText(title);
+            layout.addView(titleView);
+        }
+        this.loadingView = layout;
+        this.showCustomLoadingView();
+        return progress;
+    }
+
+    /**
+     * Package-private, because BookDetailActivity keeps its own package-private one.
+     */
+    void hideProgress() {
+        hideLoading();
+    }
+
+    public DonutProgress showProgressDialog() {
+        return showProgress(null);
+    }
+
+    public void dismissProgressDialog() {
+        hideLoading();
+    }
+
+    public DonutProgress showDonutProgress() {
+        return showProgress(null);
+    }
+
+    public void hideDonutProgress() {
+        hideLoading();
+    }
+
+    public void hideMicView(View parentView) {
+        stopMicTimerTask();
+        parentView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Hooks for screens that reload their content; the base has nothing to reload.
+     */
+    public void refreshData() {
+    }
+
+    public void reload() {
+    }
+
+    protected void handlePushResponse(BasePushResponse push) {
+        handlePushNotification(push);
     }
 
 }

@@ -35,7 +35,7 @@ class BirthdayUpdateCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onFailure(BaseException ex, Throwable cause) {
-        activity.networkManager.a(ex, cause);
+        activity.networkManager.showErrorToast(ex, cause);
         // Loading is hidden on both success and failure.
         activity.hideLoading();
     }

@@ -145,7 +145,7 @@ public class BookDetailActivity extends BaseActivity {
         // serve as a reload.
         hideLoading();
         showLoading(null);
-        AccountApi.getBookDetail(gradeBook.book.id, new BookDetailCallback(this));
+        networkManager.loadBookDetail(gradeBook.book.id, new BookDetailCallback(this));
     }
 
     /**
@@ -165,7 +165,7 @@ public class BookDetailActivity extends BaseActivity {
         showProgress();
         // Starts the ring from 0 before the download is requested.
         updateProgress(0);
-        dataService.startDownload(AccountApi, false, new BookDownloadCallback(this));
+        dataService.startSubmit(networkManager, false, new BookDownloadCallback(this));
     }
 
     // --------------- 进度条 --------------------------
@@ -178,7 +178,7 @@ public class BookDetailActivity extends BaseActivity {
     /**
      * Expects a fraction from 0 to 1. 0.5 shows 50, and the cast truncates, so 0.999 shows 99.
      */
-    private void updateProgress(float progress) {
+    final void updateProgress(float progress) {
         if (donutProgress != null) {
             donutProgress.setProgress((int) (progress * 100));
         }

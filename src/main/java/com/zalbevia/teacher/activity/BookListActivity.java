@@ -17,6 +17,9 @@ import com.zalbevia.teacher.event.Events.HwListRefreshEvent;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Lists the grade books of one book type. It shows the empty container instead when the current
  * user has no organization.
@@ -44,6 +47,7 @@ public class BookListActivity extends BaseActivity {
     /**
      * Only marks the list as stale. No request is sent here.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HwListRefreshEvent event) {
         this.needRefresh = true;
     }
@@ -92,7 +96,7 @@ public class BookListActivity extends BaseActivity {
         hideLoading();
 
         BookListResultHandler resultHandler = new BookListResultHandler(this);
-        AccountApi.getGradeBookList(bookType.byteValue(), new BookListCallback(this, resultHandler));
+        networkManager.loadGradeBookList(java.util.Collections.singletonList(bookType), new BookListCallback(this, resultHandler));
 
     }
 

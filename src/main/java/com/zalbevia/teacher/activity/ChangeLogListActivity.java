@@ -60,7 +60,7 @@ public class ChangeLogListActivity extends BaseActivity{
 
     final void loadFirstPage() {
         hideHintView();
-        networkManager.getChangelogList(1,  15,
+        networkManager.loadChangeLogList(1,  15,
                 new ChangeLogListCallback(this));
     }
 
@@ -68,7 +68,7 @@ public class ChangeLogListActivity extends BaseActivity{
         // The page size is 15. With 30 items, 30/15+1 requests page 3. With 20 items, integer
         // division gives 2 again, so page 2 is requested a second time.
         int nextPage = adapter.getCount()/15 +1;
-        networkManager.getChangelogList(nextPage,  15,
+        networkManager.loadChangeLogList(nextPage,  15,
                 new ChangeLogLoadMoreCallback(this));
     }
 

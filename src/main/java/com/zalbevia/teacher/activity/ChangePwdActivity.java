@@ -59,7 +59,7 @@ public class ChangePwdActivity extends BaseActivity {
     CustomViewPager pager;
 
     private void initViews() {
-        addBackBtn().setOnClickListener(new BackListener(this));
+        addBackBtn().setOnClickListener(new ChangePwdBackListener(this));
         if(mode.equals("INTENT_CHANGE_PASSWORD")){
             setTitle("修改密码");
         }else {
@@ -87,6 +87,8 @@ public class ChangePwdActivity extends BaseActivity {
     class StepPagerAdapter extends PagerAdapter {
 
         private List<View> pages = new ArrayList<View>();
+
+        final ChangePwdActivity activity = ChangePwdActivity.this;
 
         /**
          * Build order fixes the page indices: the first step is 0 and the second is 1.
@@ -196,7 +198,7 @@ public class ChangePwdActivity extends BaseActivity {
         }
 
         final void loadCaptcha(ImageView viewToLoad) {
-            String url = networkManager.getCaptchaUrl(timestamp);
+            String url = networkManager.buildCaptchaUrl(timestamp);
             ImageManager.getCachedInstance().displayWithoutCache(url, viewToLoad);
         }
 
@@ -253,7 +255,7 @@ public class ChangePwdActivity extends BaseActivity {
         }
 
         showLoading(null, STYLE_TRANSPARENT);
-        networkManager.sendSmsCode(mobile,
+        networkManager.sendPasswordResetSms(mobile,
                 String.valueOf(timestamp), captcha, new ChangePwdSmsCallback(this));
     }
 
@@ -280,7 +282,7 @@ public class ChangePwdActivity extends BaseActivity {
             showText("请输入验证码");
             return;
         }
-        networkManager.verifySmsCode(mobile, smsCode, new ChangePwdVerifyCallback(this));
+        networkManager.checkSmsCode(mobile, smsCode, new ChangePwdVerifyCallback(this));
     }
 
     EditText newPwdEdit;

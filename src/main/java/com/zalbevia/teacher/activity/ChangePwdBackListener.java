@@ -18,7 +18,7 @@ class ChangePwdBackListener implements View.OnClickListener {
         if (activity.pager.getCurrentItem() == 0) {
             activity.finish();
         } else {
-            activity.pager.a(0, true);
+            activity.pager.setCurrentItem(0, true);
         }
     }
 }

@@ -25,7 +25,7 @@ class ChangePwdSmsCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onFailure(BaseException e, Throwable ex) {
         activity.hideLoading();
-        activity.networkManager.showError(e, ex);
+        activity.networkManager.showErrorToast(e, ex);
         // The send button is enabled again only here. On success it is handed to the timer task
         // instead.
         activity.smsSendBtn.setEnabled(true);

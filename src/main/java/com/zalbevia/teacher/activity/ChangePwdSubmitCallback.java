@@ -20,7 +20,7 @@ class ChangePwdSubmitCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.teacherManager.setLoginResponse((LoginResponse)null);  // 清理旧的登录信息
+        activity.teacherManager.onLogin((LoginResponse)null);  // 清理旧的登录信息
         activity.showText("修改成功，请重新登录");
         LoginSmsCodeActivity.start(activity);  // 重新进入登录流程
         activity.hideLoading();
@@ -30,7 +30,7 @@ class ChangePwdSubmitCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onFailure(BaseException e, Throwable ex) {
         // On failure the screen stays open so the password can be submitted again.
-        activity.networkManager.showError(e, ex);
+        activity.networkManager.showErrorToast(e, ex);
         activity.hideLoading();
     }
 }

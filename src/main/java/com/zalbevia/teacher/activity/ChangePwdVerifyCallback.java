@@ -19,7 +19,7 @@ class ChangePwdVerifyCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         // 切换到修改密码的界面
-        activity.pager.a(1, true);
+        activity.pager.setCurrentItem(1, true);
     }
 
     @Override

@@ -35,7 +35,7 @@ class ChangelogBadgeListener implements ResponseListener {
         boolean hideBadge = true;
         if ( info != null && StringUtils.isNotEmpty(info.lastChangelogVersion)){
             // Read flags are kept per version: version 2 uses key HAS_READ_CHANGELOG2.
-            hideBadge = StorageUtils.getBoolean2(activity, "com_tiantian_student_perpetual","HAS_READ_CHANGELOG"+info.lastChangelogVersion,false);
+            hideBadge = StorageUtils.getBoolean(activity, "com_tiantian_student_perpetual","HAS_READ_CHANGELOG"+info.lastChangelogVersion,false);
         }
         imageView.setVisibility( hideBadge ? View.GONE : View.VISIBLE );
     }
@@ -46,7 +46,7 @@ class ChangelogBadgeListener implements ResponseListener {
         TeacherInfoResponse info = TeacherManager.getInstance(activity).getTeacherInfo();
         boolean hideBadge = true;
         if ( info != null && StringUtils.isNotEmpty(info.lastChangelogVersion)){
-            hideBadge = StorageUtils.getBoolean2(activity, "com_tiantian_student_perpetual","HAS_READ_CHANGELOG"+ info.lastChangelogVersion,false);
+            hideBadge = StorageUtils.getBoolean(activity, "com_tiantian_student_perpetual","HAS_READ_CHANGELOG"+ info.lastChangelogVersion,false);
         }
         imageView.setVisibility( hideBadge ? View.GONE : View.VISIBLE );
     }

@@ -24,6 +24,6 @@ class ChangelogDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // ChangelogDetailCallback hides this overlay on both success and failure.
         outer.activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        outer.activity.networkManager.getChangelogDetail(changelog.id, new ChangelogDetailCallback(this, v));
+        outer.activity.networkManager.loadChangelogDetail(changelog.id, new ChangelogDetailCallback(this, v));
     }
 }

@@ -112,7 +112,7 @@ public class ClassHwCountActivity extends BaseActivity {
 
     private void loadClass() {
         showLoading(null);
-        AccountApi.getClassInfo(classId, new ClassHwCountCallback(this));
+        networkManager.loadClassInfo(classId, new ClassHwCountCallback(this));
     }
 
     /**

@@ -75,13 +75,13 @@ public class ClassHwListActivity extends BaseActivity {
         hideLoading();
         ClassHwListResultHandler resultHandler = new ClassHwListResultHandler(this);
         // Page numbers start at 1, with 15 homeworks per page.
-        AccountApi.getClassHomeworkList(classId, 15, 1, new ClassHwListCallback(this, resultHandler));
+        networkManager.loadClassHwList(classId, 15, 1, new ClassHwListCallback(this, resultHandler));
     }
 
     public void loadNextPage() {
         // 每页 15 条，按已加载的条数推算下一页页码
         int nextPageNumber = adapter.getCount() / 15 + 1;
-        AccountApi.getClassHomeworkList(classId, 15, nextPageNumber, new ClassHwMoreCallback(this));
+        networkManager.loadClassHwList(classId, 15, nextPageNumber, new ClassHwMoreCallback(this));
     }
 
     /**
@@ -89,7 +89,7 @@ public class ClassHwListActivity extends BaseActivity {
      * section item goes before the first homework and at each month change. Within a month, the
      * second argument is false for a same-day homework and true for a new day.
      */
-    private void appendHomeworks(ClassHwListResponse response) {
+    final void appendHomeworks(ClassHwListResponse response) {
         ClassHomeworkAdapter.Item lastItem = null;
         if (items != null && items.size() != 0) {
             // Continuing from the last loaded item lets a later page extend the current month

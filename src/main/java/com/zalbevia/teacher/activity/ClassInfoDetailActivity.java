@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.StudentAdapter;
-import com.zalbevia.teacher.event.Events.ClassRefreshEvent;
-import com.zalbevia.teacher.event.Events.ClassUpdateEvent;
+import com.zalbevia.teacher.event.EventMessages.ClazzChangeEvent;
+import com.zalbevia.teacher.event.EventMessages.ClazzRefreshEvent;
 import com.zalbevia.teacher.manager.ImageLoader;
 import com.zalbevia.teacher.response.vo.Clazz;
 import com.zalbevia.teacher.response.vo.Student;
@@ -26,6 +26,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Class detail screen: info rows and a portrait in a list header, the students as rows, and an
@@ -59,9 +62,10 @@ public class ClassInfoDetailActivity extends BaseActivity {
     /**
      * clazz is replaced only when the event carries one.
      */
-    public void onEventMainThread(ClassUpdateEvent event) {
-        if (event.getClazz() != null) {
-            clazz = event.getClazz();
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ClazzRefreshEvent event) {
+        if (event.getData() != null) {
+            clazz = event.getData();
             bindClazz();
         }
     }
@@ -69,7 +73,8 @@ public class ClassInfoDetailActivity extends BaseActivity {
     /**
      * A refresh event refetches the whole class info.
      */
-    public void onEventMainThread(ClassRefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ClazzChangeEvent event) {
         loadStudents();
     }
 
@@ -101,7 +106,7 @@ public class ClassInfoDetailActivity extends BaseActivity {
 
     private void loadStudents() {
         showLoading(null);
-        AccountApi.getClassInfo(clazzId, new ClassInfoCallback(this));
+        networkManager.loadClassInfo(clazzId, new ClassInfoCallback(this));
 
     }
 
@@ -164,7 +169,7 @@ public class ClassInfoDetailActivity extends BaseActivity {
                 // show ProgressDialog
                 showLoading("正在上传");
 
-                AccountApi.updateClass(clazz.id, ImageLoader.getInstance().getCompressedImagePath(), null,
+                networkManager.updateClassInfo(clazz.id, ImageLoader.getInstance().getCompressedImagePath(), null,
                         new CameraPortraitUploadCallback(this));
             }
         } else if (requestCode == 99002) {
@@ -192,7 +197,7 @@ public class ClassInfoDetailActivity extends BaseActivity {
                 // show ProgressDialog
                 showLoading("正在上传");
 
-                AccountApi.updateClass(clazz.id, ImageLoader.getInstance().getCompressedImagePath(), null,
+                networkManager.updateClassInfo(clazz.id, ImageLoader.getInstance().getCompressedImagePath(), null,
                         new GalleryPortraitUploadCallback(this));
             }
         } else {

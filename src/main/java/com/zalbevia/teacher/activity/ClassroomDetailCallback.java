@@ -37,7 +37,7 @@ class ClassroomDetailCallback implements ResponseListener {
             // Within that window, status 1 is started on the server before entering, and loading
             // stays shown until then.
             if (classroom.status == 1) {
-                activity.networkManager.startClassroom(classroom.id, new ClassroomEnterCallback(this, classroom));
+                activity.networkManager.openClassroom(classroom.id, new ClassroomEnterCallback(this, classroom));
             } else {
                 activity.enterClassroom(classroom);
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.event.Events;
+import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.fragment.ClickReadFragment;
 import com.zalbevia.teacher.manager.AudioPlayer;
 import com.zalbevia.teacher.manager.HomeworkManager;
@@ -142,7 +142,7 @@ public class ClickReadActivity extends BaseActivity {
 
 			@Override
 			public void onPageSelected(int pos) {
-				homeworkManager.setCurrentPage(pos);
+				homeworkManager.setCurrentTopic(pos, true);
 				updateTitle();
 				updateNavButtons();
 			}
@@ -156,8 +156,8 @@ public class ClickReadActivity extends BaseActivity {
 		// Index 0 is the default, so no scroll happens for it. Otherwise the fragment scrolls one
 		// second later to the page the manager derives from the index.
 		if (startQuestionIndex != 0) {
-			homeworkManager.setCurrentQuestionIndex(startQuestionIndex);
-			readFragment.scrollToPageLater(startQuestionIndex, homeworkManager.getCurrentPageIndex());
+			homeworkManager.seekToQuestion(startQuestionIndex);
+			readFragment.scrollToPageLater(startQuestionIndex, homeworkManager.getCurrentTopicIndex());
 		}
 	}
 
@@ -189,7 +189,7 @@ public class ClickReadActivity extends BaseActivity {
 
 	private void setupBottomAction() {
 		updateTitle();
-		initHeader();
+		addBackBtn();
 		if (type == 1) {
 			// The publish button appears only when both the student homework status and the launch
 			// status are 1.
@@ -225,9 +225,9 @@ public class ClickReadActivity extends BaseActivity {
 			// String concatenation runs left to right, so index + 1 is added first. For example,
 			// index 2 of 10 shows "3/10", while status 1 shows the selected count over the total.
 			if (status == 1) {
-				setHeaderTitle(homeworkManager.getSelectedQuestions().size() + "/" + homeworkManager.getQuestionCount());
+				setHeaderTitle(homeworkManager.getSelectedQuestionIds().size() + "/" + homeworkManager.getQuestionCount());
 			} else {
-				setHeaderTitle(homeworkManager.getCurrentQuestionIndex() + 1 + "/" + homeworkManager.getQuestionCount());
+				setHeaderTitle(homeworkManager.getGlobalQuestionIndex() + 1 + "/" + homeworkManager.getQuestionCount());
 			}
 		}
 	}
@@ -278,7 +278,7 @@ public class ClickReadActivity extends BaseActivity {
 
 	final void updateNavButtons() {
 		// At either end the button is greyed out and stops reacting to clicks.
-		if (homeworkManager.isFirstPage()) {
+		if (homeworkManager.isFirstTopic()) {
 			prevButton.setTextColor(getResources().getColor(R.color.gray_a));
 			prevButton.setClickable(false);
 		} else {
@@ -286,7 +286,7 @@ public class ClickReadActivity extends BaseActivity {
 			prevButton.setTextColor(getResources().getColor(R.color.blue_c));
 		}
 
-		if (homeworkManager.isLastPage()) {
+		if (homeworkManager.isLastTopic()) {
 			nextButton.setClickable(false);
 			nextButton.setTextColor(getResources().getColor(R.color.gray_a));
 		} else {
@@ -300,7 +300,7 @@ public class ClickReadActivity extends BaseActivity {
 		// A question without an audio URL stops any running audio instead of leaving it playing.
 		if (question == null || question.audioUrl == null) {
 			audioPlayer.stop();
-		} else if (!audioPlayer.play(homeworkManager.getLocalPath(question.audioUrl), question.timeline)) {
+		} else if (!audioPlayer.play(homeworkManager.toLocalPath(question.audioUrl), question.timeline)) {
 			showToast("音频播放失败");
 		}
 	}
@@ -333,7 +333,7 @@ public class ClickReadActivity extends BaseActivity {
 	 * restarts playback. On the last page it leaves play mode instead.
 	 */
 	final void autoAdvance() {
-		if (!homeworkManager.isLastPage()) {
+		if (!homeworkManager.isLastTopic()) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -349,16 +349,16 @@ public class ClickReadActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEventMainThread(Events.QuestionEvent event) {
-		Question question = event.getQuestion();
-		homeworkManager.setCurrentQuestion(question);
+	public void onEventMainThread(EventMessages.QuestionEvent event) {
+		Question question = (Question) event.getData();
+		homeworkManager.locateQuestion(question);
 		updateTitle();
 
 		// A tap toggles whether the question is selected. If the manager then reports no selected
 		// questions, the toggle is undone.
 		if (status == 1) {
 			question.isUnSelected = !question.isUnSelected;
-			if (homeworkManager.getSelectedQuestions().size() == 0) {
+			if (homeworkManager.getSelectedQuestionIds().size() == 0) {
 				showToast("请至少保留一道题");
 				question.isUnSelected = false;
 			} else {
@@ -376,7 +376,7 @@ public class ClickReadActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEventMainThread(Events.StartEvent event) {
+	public void onEventMainThread(EventMessages.SignalEvent event) {
 		Log.d("cccccccccc", TimeUtil.formatTime(System.currentTimeMillis()) + "StartEvent");
 		// This marks that playback started during play mode, so only the matching StopEvent
 		// advances the page.
@@ -388,7 +388,7 @@ public class ClickReadActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEventMainThread(Events.StopEvent event) {
+	public void onEventMainThread(EventMessages.TaskEvent event) {
 		Log.d("cccccccccc", TimeUtil.formatTime(System.currentTimeMillis()) + "StopEvent");
 		if (resumeOnStop && playing) {
 			autoAdvance();

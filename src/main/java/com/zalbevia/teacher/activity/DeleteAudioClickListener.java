@@ -2,6 +2,8 @@ package com.zalbevia.teacher.activity;
 
 import android.view.View;
 
+import com.zalbevia.teacher.manager.VoiceRecordManager;
+
 import java.io.File;
 
 /**
@@ -21,7 +23,7 @@ class DeleteAudioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Pending recorder tasks are cancelled before the file is deleted, then the audio UI is
         // refreshed.
-        activity.recordManager.cancelTasks();
+        VoiceRecordManager.getInstance(activity).cancelTasks();
 
         File file = new File(activity.audioFilePath);
         if (file.exists()) {

@@ -80,8 +80,8 @@ public class DubHwPreviewActivity extends BaseActivity {
 		super.onResume();
 		// Every resume selects topic 0 again and restarts the video and the timer; onStop cancels
 		// the timer.
-		player.selectTopic(0);
-		videoFragment.setVideoPath(player.getLocalPath(player.getCurrentTopic().mediaUrl), true);
+		player.setCurrentTopic(0, true);
+		videoFragment.setVideoPath(player.toLocalPath(player.getCurrentTopic().mediaUrl), true);
 		startProgressTimer();
 	}
 
@@ -143,7 +143,7 @@ public class DubHwPreviewActivity extends BaseActivity {
 								// and before the next row's startTime; the last row has no upper
 								// bound. With starts 0, 3000 and 6000 ms, a position of 4500 gives
 								// row 1. A position before the first start leaves row 0.
-								if (videoFragment.getCurrentMsec() >= player.getCurrentTopic().questions.get(i).startTime && (i == (player.getCurrentTopic().questions.size() - 1) || videoFragment.getCurrentMsec() < player.getCurrentTopic().questions.get(i + 1).startTime)) {
+								if (videoFragment.getCurrentMsec() >= player.getCurrentTopic().questions.get(i).timeline.start && (i == (player.getCurrentTopic().questions.size() - 1) || videoFragment.getCurrentMsec() < player.getCurrentTopic().questions.get(i + 1).timeline.start)) {
 									updateIndex = i;
 									break;
 								}

@@ -15,7 +15,7 @@ class HardwareCutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Flips CONFIG_VIDEOCUT_HANDWARE, default false; unlike the Wi-Fi switch, fast clicks are
         // not filtered.
-        boolean  enableHWCut = StorageUtils.getBoolean2(activity, "com_tiantian_teacher_setting", "CONFIG_VIDEOCUT_HANDWARE", false);
+        boolean  enableHWCut = StorageUtils.getBoolean(activity, "com_tiantian_teacher_setting", "CONFIG_VIDEOCUT_HANDWARE", false);
         StorageUtils.putBoolean(activity, "com_tiantian_teacher_setting", "CONFIG_VIDEOCUT_HANDWARE", !enableHWCut);
         activity.loadSwitchStates();
     }

@@ -46,7 +46,7 @@ class HomepageImageCallback implements ResponseListener {
             if (oldPath == null || !oldPath.equals(newPath)) {
                 // 图片有变化才更新
                 try {
-                    homepageTask.activity.networkManager.a(response.imgUrl, newPath, false,
+                    homepageTask.activity.networkManager.downloadFile(response.imgUrl, newPath, false,
                             new HomepageImageDownloadCallback(this, oldPath, newPath, response));
                 } catch (Exception e) {
                 }
@@ -67,6 +67,6 @@ class HomepageImageCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException ex, Throwable cause) {
-        homepageTask.activity.networkManager.a(ex, cause);
+        homepageTask.activity.networkManager.showErrorToast(ex, cause);
     }
 }

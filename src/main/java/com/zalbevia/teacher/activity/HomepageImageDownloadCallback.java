@@ -41,7 +41,7 @@ class HomepageImageDownloadCallback implements DownloadListener {
 
     @Override
     public void onFailure(BaseException ex, Throwable cause) {
-        parentCallback.homepageTask.activity.networkManager.a(ex, cause);
+        parentCallback.homepageTask.activity.networkManager.showErrorToast(ex, cause);
     }
 
     @Override

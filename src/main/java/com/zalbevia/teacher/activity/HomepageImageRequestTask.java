@@ -13,6 +13,6 @@ class HomepageImageRequestTask implements Runnable {
     @Override
     public void run() {
         // 请求首页图片
-        activity.networkManager.a(new HomepageImageCallback(this));
+        activity.networkManager.loadHomepageImage(new HomepageImageCallback(this));
     }
 }

@@ -37,7 +37,7 @@ class HomeworkApproveClickListener implements View.OnClickListener {
             // Hidden again by HomeworkApproveCallback on both outcomes.
             activity.showLoading(null, LoadingStyle.STYLE_TRANSPARENT.intValue());
 
-            activity.networkManager.judgeStudentHomeworks(userHomeworkIds, new HomeworkApproveCallback(this));
+            activity.networkManager.fastJudgeStudentHw(userHomeworkIds, new HomeworkApproveCallback(this));
 
         } else {
             activity.showText("您还没有选择学生呢");

@@ -16,7 +16,7 @@ class HttpsToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Flips the stored CONFIG_HTTPS flag. An unset flag reads as false, so the first tap turns
         // it on.
-        StorageUtils.putBoolean(activity, "com_tiantian_teacher_setting", "CONFIG_HTTPS", !StorageUtils.getBoolean2(activity, "com_tiantian_teacher_setting", "CONFIG_HTTPS", false));
+        StorageUtils.putBoolean(activity, "com_tiantian_teacher_setting", "CONFIG_HTTPS", !StorageUtils.getBoolean(activity, "com_tiantian_teacher_setting", "CONFIG_HTTPS", false));
         // Redraws the switches so they show the value just saved.
         activity.loadSwitchStates();
     }

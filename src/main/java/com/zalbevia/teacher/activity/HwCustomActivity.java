@@ -86,7 +86,7 @@ public class HwCustomActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.fromFile(new File(player.getVideoPath())), "video/*");
+				intent.setDataAndType(Uri.fromFile(new File(player.getTopicVideoPath())), "video/*");
 				startActivity(intent);
 			}
 		});
@@ -106,7 +106,7 @@ public class HwCustomActivity extends BaseActivity {
 			public void onClick(View view) {
 				Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 				// 设置录制视频的路径
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(player.getVideoPath())));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(player.getTopicVideoPath())));
 				// Started without asking for a result, so the outcome is detected in onResume by
 				// checking the video file, gated by resumePending.
 				HwCustomActivity.this.startActivity(intent);
@@ -123,20 +123,20 @@ public class HwCustomActivity extends BaseActivity {
 			showToast("已经取消");
 		} else if (requestCode == 99001) {
 			if (resultCode == RESULT_OK) {
-				Crop.of(Uri.fromFile(new File(player.getCoverImagePath())), cropUri).a(960, 540).b(960, 540).start(this);
+				Crop.of(Uri.fromFile(new File(player.getTopicImagePath())), cropUri).withAspect(960, 540).withMaxSize(960, 540).start(this);
 			}
 		} else if (requestCode == 99002) {
 			if (resultCode == RESULT_OK) {
 				// The picked image goes through the crop screen, whose result comes back as
 				// Crop.REQUEST_CROP.
-				Crop.of(result.getData(), cropUri).a(960, 540).b(960, 540).start(this);
+				Crop.of(result.getData(), cropUri).withAspect(960, 540).withMaxSize(960, 540).start(this);
 			}
 		} else if (requestCode == Crop.REQUEST_CROP) {
 			try {
 				// Re-encodes the crop as JPEG at quality 90 onto the cover path. On IOException it
 				// returns before any media is marked.
 				Bitmap image = MediaStore.Images.Media.getBitmap(getContentResolver(), cropUri);
-				FileOutputStream fileOutputStream = new FileOutputStream(new File(player.getCoverImagePath()));
+				FileOutputStream fileOutputStream = new FileOutputStream(new File(player.getTopicImagePath()));
 				image.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
 				fileOutputStream.flush();
 				fileOutputStream.close();
@@ -154,7 +154,7 @@ public class HwCustomActivity extends BaseActivity {
 			homework.type = Homework.TYPE_IMAGE_RECORD_VIDEO;
 			resumePending = false;
 			showPreview();
-			ImageLoader.getInstance().displayLocalImage(player.getCoverImagePath(), mediaImage);
+			ImageLoader.getInstance().displayLocalImage(player.getTopicImagePath(), mediaImage);
 		}
 
 	}
@@ -165,13 +165,13 @@ public class HwCustomActivity extends BaseActivity {
 		// Stays true after a capture, so every resume checks the file again. Any file at the video
 		// path counts as a recording, even one left from an earlier run.
 		if (resumePending) {
-			videoFile = new File(player.getVideoPath());
+			videoFile = new File(player.getTopicVideoPath());
 			if (videoFile.exists()) {
 				hasMedia = true;
-				Bitmap cover = AudioManager.getVideoThumbnail(player.getVideoPath());
+				Bitmap cover = AudioManager.getVideoThumbnail(player.getTopicVideoPath());
 				// A null thumbnail saves no cover and clears the image view.
 				if (cover != null)
-					saveBitmap(cover, player.getCoverImagePath());
+					saveBitmap(cover, player.getTopicImagePath());
 				mediaImage.setImageBitmap(cover);
 				homework.type = Homework.TYPE_VIDEO_RECORD_VIDEO;
 				showPreview();

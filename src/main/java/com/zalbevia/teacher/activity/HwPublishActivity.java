@@ -18,12 +18,12 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.common.lang.text.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.ClassAdapter;
-import com.zalbevia.teacher.event.media.AnimationStartEvent;
-import com.zalbevia.teacher.event.media.AnimationStopEvent;
+import com.zalbevia.teacher.event.Events.AnimationStartEvent;
+import com.zalbevia.teacher.event.Events.AnimationStopEvent;
 import com.zalbevia.teacher.manager.AudioManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.manager.UploadManager;
@@ -47,6 +47,9 @@ import java.util.concurrent.Semaphore;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The last step. The user edits the title, description and voice note; a new homework is created
@@ -87,6 +90,7 @@ public class HwPublishActivity extends BaseActivity {
 	private TextView resetButton;
 	boolean recording = false;
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AnimationStartEvent event) {
 		AnimationDrawable animation = (AnimationDrawable) playingImage.getDrawable();
 		if (animation != null) {
@@ -97,6 +101,7 @@ public class HwPublishActivity extends BaseActivity {
 	/**
 	 * Returns to frame 0 so the idle image is the first frame.
 	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AnimationStopEvent event) {
 		if (playingImage != null) {
 			AnimationDrawable animation = (AnimationDrawable) playingImage.getDrawable();
@@ -147,7 +152,7 @@ public class HwPublishActivity extends BaseActivity {
 		});
 		titleEdit.setText(homework.info);
 		// 删除已经存在的音频
-		File audioFile = new File(mediaPaths.getAudioPath());
+		File audioFile = new File(mediaPaths.getPublishAudioPath());
 		// Each visit starts with no voice note, so a file left at the shared path is not sent.
 		if (audioFile.exists()) audioFile.delete();
 		descEdit = (EditText) header.findViewById(R.id.header_hwpublish_descedit);
@@ -183,7 +188,7 @@ public class HwPublishActivity extends BaseActivity {
 				showConfirmDialog("是否要重新录制配音？", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						File audioFile = new File(mediaPaths.getAudioPath());
+						File audioFile = new File(mediaPaths.getPublishAudioPath());
 						if (audioFile.exists()) {
 							audioFile.delete();
 						}
@@ -243,13 +248,13 @@ public class HwPublishActivity extends BaseActivity {
 	}
 
 	final void refreshRecordState() {
-		File audioFile = new File(mediaPaths.getAudioPath());
+		File audioFile = new File(mediaPaths.getPublishAudioPath());
 		if (audioFile.exists()) {
 			playingImage.setVisibility(View.VISIBLE);
 			recHintText.setText("");
 			recordTimeText.setVisibility(View.VISIBLE);
 			DecimalFormat format = new DecimalFormat("0.0");
-			int length = AudioManager.getDuration(mediaPaths.getAudioPath());
+			int length = AudioManager.getDuration(mediaPaths.getPublishAudioPath());
 			// Converts milliseconds to seconds with one decimal, e.g. 12345 ms shows as 12.3 ".
 			recordTimeText.setText(format.format(length/1000.0)+" \"");
 			audioButton.setVisibility(View.GONE);
@@ -279,7 +284,7 @@ public class HwPublishActivity extends BaseActivity {
 		if (recording) {
 			audioManager.stopRecording();
 			recording = false;
-			File audioFile = new File(mediaPaths.getAudioPath());
+			File audioFile = new File(mediaPaths.getPublishAudioPath());
 			// The refresh is posted back to the main thread after stopRecording has returned.
 			final Handler handler = new Handler();
 			new Thread(new Runnable() {
@@ -300,7 +305,7 @@ public class HwPublishActivity extends BaseActivity {
 	 * Starts recording to the shared audio path and returns whether it started.
 	 */
 	final boolean hasRecording() {
-		return audioManager.startRecording(mediaPaths.getAudioPath());
+		return audioManager.startRecording(mediaPaths.getPublishAudioPath());
 	}
 
 	final void showDatePicker() {
@@ -365,13 +370,13 @@ public class HwPublishActivity extends BaseActivity {
 				showLoading("正在创建作业");
 
 				BookHomework hw = new BookHomework();
-				hw.audioFilePath = mediaPaths.getAudioPath();
+				hw.audioFilePath = mediaPaths.getPublishAudioPath();
 				hw.bookId = homework.bookId;
 				hw.gradeId = homework.gradeId;
 				hw.hwDesc = desc;
 				// Duration of the file at the audio path, which may not exist if nothing was
 				// recorded.
-				hw.length = AudioManager.getDuration(mediaPaths.getAudioPath());
+				hw.length = AudioManager.getDuration(mediaPaths.getPublishAudioPath());
 				hw.topicIds = collectTopicIds();
 				hw.title = title;
 				hw.hwType = homework.type;
@@ -392,21 +397,21 @@ public class HwPublishActivity extends BaseActivity {
 			} else if (homework.type == Homework.TYPE_IMAGE_RECORD_VIDEO || homework.type == Homework.TYPE_VIDEO_RECORD_VIDEO) {
 				final CustomHomework hw = new CustomHomework();
 				hw.answerType = (byte) 2;
-				hw.audioFilePath = mediaPaths.getAudioPath();
+				hw.audioFilePath = mediaPaths.getPublishAudioPath();
 				hw.bookId = 0;
 				hw.gradeId = 0;
 				hw.hwDesc = desc;
 				hw.hwType = homework.type;
-				hw.length = AudioManager.getDuration(mediaPaths.getAudioPath());
+				hw.length = AudioManager.getDuration(mediaPaths.getPublishAudioPath());
 				hw.title = title;
 				hw.answerType = (byte) 2;
-				hw.coverImg = mediaPaths.getCoverImagePath();
+				hw.coverImg = mediaPaths.getTopicImagePath();
 				// 大文件的上传，显示进度
 				if (homework.type == Homework.TYPE_VIDEO_RECORD_VIDEO) {
 					prepareProgress();
 					// Progress runs from 0 to 1, e.g. 0.42 shows as 42.
 					updateRecordProgress(0.0F);
-					mediaPaths.uploadVideo(uploadManager, hw, mediaPaths.getVideoPath(), new HomeworkManager.UploadListener() {
+					mediaPaths.uploadVideo(uploadManager, hw, mediaPaths.getTopicVideoPath(), new HomeworkManager.UploadListener() {
 						@Override
 						public void onProgress(final float progress) {
 							// Progress is posted to the UI thread through recordTimeText.

@@ -89,7 +89,7 @@ public class ImagePreviewActivity extends BaseActivity {
             }
         });
 
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener(){
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

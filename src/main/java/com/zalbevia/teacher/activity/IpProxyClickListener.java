@@ -14,7 +14,7 @@ class IpProxyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips CONFIG_IP_PROXY, default false, then redraws switches from the stored values.
-        boolean  enableIpProxy = StorageUtils.getBoolean2(activity, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
+        boolean  enableIpProxy = StorageUtils.getBoolean(activity, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
         StorageUtils.putBoolean(activity, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", !enableIpProxy);
         activity.loadSwitchStates();
     }

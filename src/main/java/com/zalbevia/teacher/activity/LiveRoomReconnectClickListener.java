@@ -21,7 +21,7 @@ class LiveRoomReconnectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the response captured when the prompt was built. reconnectLiveroom was non-null
         // then.
-        callback.activity.networkManager.enterLiveroom(response.reconnectLiveroom.id, new LiveroomEnterCallback(this));
+        callback.activity.networkManager.loadLiveroomDetail(response.reconnectLiveroom.id, new LiveroomEnterCallback(this));
     }
 
 }

@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
    */
   private void refreshCaptcha(ImageView captchaImage) {
     captchaTime = System.currentTimeMillis();
-    ImageManager.getCachedInstance().displayWithoutCache(networkManager.getCaptchaUrl(captchaTime.longValue()), captchaImage);
+    ImageManager.getCachedInstance().displayWithoutCache(networkManager.buildCaptchaUrl(captchaTime.longValue()), captchaImage);
   }
 
   @Override
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity {
       showText("请输入密码");
     } else {
       showLoading(null, STYLE_TRANSPARENT.intValue());
-      networkManager.loginByPassword(phone, password, new LoginSuccessCallback(this));
+      networkManager.login(phone, password, new LoginSuccessCallback(this));
     }
   }
 
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
       showText("您输入的手机号不正确");
     } else if (checkNotEmpty(smsCode, "请输入验证码")) {
       showLoading(null, STYLE_TRANSPARENT.intValue());
-      networkManager.loginBySms(phone, smsCode, new LoginCallback(this));
+      networkManager.fastLogin(phone, smsCode, new LoginCallback(this));
     }
 
   }

@@ -23,7 +23,7 @@ class LoginCallback implements ResponseListener {
 
     public void handleLoginResponse(LoginResponse loginResponse) {
         activity.hideLoading();
-        activity.teacherManager.saveLoginResponse(loginResponse);
+        activity.teacherManager.onLogin(loginResponse);
         activity.showText("登录成功");
         // Teacher status 2 goes to the first-login screen. Every other status goes to the main
         // tabs.

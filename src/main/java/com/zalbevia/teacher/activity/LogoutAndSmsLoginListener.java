@@ -18,7 +18,7 @@ class LogoutAndSmsLoginListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The cast to LoginResponse picks the overload that takes a login response.
-        parent.activity.teacherManager.saveLoginResponse((LoginResponse) null);
+        parent.activity.teacherManager.onLogin((LoginResponse) null);
         LoginSmsCodeActivity.start(parent.activity);
         parent.activity.finish();
     }

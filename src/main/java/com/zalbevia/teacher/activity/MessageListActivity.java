@@ -77,14 +77,14 @@ public class MessageListActivity extends BaseActivity {
    * Pages are 1-based, so a refresh always starts at page 1.
    */
   final void loadFirstPage() {
-    networkManager.getTeacherMessages(1, PAGE_SIZE, new MessageListCallback(this));
+    networkManager.loadMessageList(1, PAGE_SIZE, new MessageListCallback(this));
   }
 
   final void loadNextPage() {
     // The page number comes from the count already held: 32 messages gives page 3. This matches
     // the next server page only when every earlier page came back with PAGE_SIZE items.
     int currentPage = messages.size() / PAGE_SIZE + 1;
-    networkManager.getTeacherMessages(currentPage, PAGE_SIZE, new MessageListLoadMoreCallback(this));
+    networkManager.loadMessageList(currentPage, PAGE_SIZE, new MessageListLoadMoreCallback(this));
   }
 
   // Appends messages, inserting a time header before the first one and whenever the day changes
@@ -136,7 +136,8 @@ public class MessageListActivity extends BaseActivity {
    * recycled, and a container left visible would show the previous row's content.
    */
   class MessageAdapter extends com.c.a.a.a.a_2<MessageItem, com.c.a.a.a.g> {
-    View.OnClickListener imageClickListener = new ImagePreviewListener(this);
+    final MessageListActivity activity = MessageListActivity.this;
+    View.OnClickListener imageClickListener = new MessageImagePreviewListener(this);
     View.OnClickListener linkClickListener = new MessageLinkClickListener(this);
 
     public MessageAdapter(int layoutResId, List<MessageItem> data) {
@@ -201,7 +202,7 @@ public class MessageListActivity extends BaseActivity {
           imgContainer.setOnClickListener(imageClickListener);
 
           ImageView img = (ImageView) holder.d(R.id.imi_img_iv);
-          ImageManager.getCachedInstance().loadImage(mActivity, content.imgUrl, new RatioImageLoadListener(this, imgContainer, img));
+          ImageManager.getCachedInstance().preloadImage(mActivity, content.imgUrl, new RatioImageLoadListener(this, imgContainer, img));
         }
 
 

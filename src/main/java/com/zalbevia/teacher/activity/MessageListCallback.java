@@ -37,7 +37,7 @@ class MessageListCallback implements ResponseListener {
 
         // Only a non-empty reply passes on the id of its first message and decides load-more.
         if (!response.teacherMessageList.isEmpty()) {
-            activity.networkManager.j(response.teacherMessageList.get(0).id, null);
+            activity.networkManager.markMessageRead(response.teacherMessageList.get(0).id, null);
 
             // 若此次返回的数据小于要求的量, 则表示是最后一页
             if (response.teacherMessageList.size() < 16) {
@@ -57,7 +57,7 @@ class MessageListCallback implements ResponseListener {
         activity.refreshLayout.b(0, false);
 
         // 有网络错误提示
-        activity.networkManager.a(ex, cause);
+        activity.networkManager.showErrorToast(ex, cause);
 
         // If an earlier response is already held, only the network error handler runs and no hint
         // page replaces the content.

@@ -43,6 +43,6 @@ class MessageListLoadMoreCallback implements ResponseListener {
         activity.refreshLayout.l(false);
 
         // 有网络错误提示
-        activity.networkManager.a(ex, cause);
+        activity.networkManager.showErrorToast(ex, cause);
     }
 }

@@ -69,7 +69,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             showToast("两次密码输入不一致,请重新输入");
             return;
         } else {
-            AccountApi.changePassword(oldPassword, newPassword, new ChangePasswordCallback(this));
+            networkManager.changePassword(oldPassword, newPassword, new ChangePasswordCallback(this));
             return;
         }
     }

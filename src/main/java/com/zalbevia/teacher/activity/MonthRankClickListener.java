@@ -53,7 +53,7 @@ class MonthRankClickListener implements View.OnClickListener {
         // listener does with 3.
         event.setData((byte) 2);
         activity.rankingType = 2;
-        EventBusManager.getInstance().register(event);
+        EventBusManager.getInstance().post(event);
 
         activity.popupWindow.dismiss();
     }

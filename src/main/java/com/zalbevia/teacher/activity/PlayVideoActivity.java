@@ -36,7 +36,7 @@ public class PlayVideoActivity extends BaseActivity {
 
         videoPath = getIntent().getStringExtra("INTENT_PATH");
 
-        initHeader();
+        addBackBtn();
         setHeaderTitle("视频");
 
         header = findViewById(R.id.playvideo_header);

@@ -34,7 +34,7 @@ class PortraitUploadCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException ex, Throwable cause) {
-        activity.networkManager.a(ex, cause);
+        activity.networkManager.showErrorToast(ex, cause);
         // Failure still hides loading, then shows its own message after the network error handler
         // runs.
         activity.hideLoading();

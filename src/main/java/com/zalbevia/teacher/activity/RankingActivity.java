@@ -230,8 +230,8 @@ public class RankingActivity extends BaseActivity {
         weekText.setTextColor(getResources().getColor(R.color.blue_c));
 
         weekText.setOnClickListener(new RankingWeekSelectListener(this, weekText, monthText, totalText));
-        monthText.setOnClickListener(new RankMonthTabListener(this, monthText, totalText, weekText));
-        totalText.setOnClickListener(new RankTotalTabListener(this, totalText, weekText, monthText));
+        monthText.setOnClickListener(new MonthRankClickListener(this, monthText, totalText, weekText));
+        totalText.setOnClickListener(new TotalRankClickListener(this, totalText, weekText, monthText));
 
         // The popup is a fixed 120x140 dp.
         int width = ViewUtils.dipToPx(mActivity, 120);

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Remembers the selected page separately for each scope, so each list keeps its own last position.
  */
-class RankingPageChangeListener implements ViewPager.f {
+class RankingPageChangeListener implements ViewPager.OnPageChangeListener {
     final RankingActivity activity;
 
     RankingPageChangeListener(RankingActivity activity) {

@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 /**
  * Keeps pager and tabs in step, so selecting a tab moves the pager to the same index.
  */
-class RankingTabSelectedListener implements TabLayout.c_2 {
+class RankingTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final RankingActivity activity;
 
     RankingTabSelectedListener(RankingActivity activity) {
@@ -13,23 +13,23 @@ class RankingTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
-        android.util.Log.d("TabLayout", "select " + tab.c());
-        activity.viewPager.a(tab.c(), true);
+    public void onTabSelected(TabLayout.Tab tab) {
+        android.util.Log.d("TabLayout", "select " + tab.getPosition());
+        activity.viewPager.setCurrentItem(tab.getPosition(), true);
     }
 
     @Override
-    public void b(TabLayout.f tab) {
-        android.util.Log.d("TabLayout", "un select " + tab.c());
+    public void onTabUnselected(TabLayout.Tab tab) {
+        android.util.Log.d("TabLayout", "un select " + tab.getPosition());
     }
 
     /**
      * Reselecting also moves the pager and resets the strip's scroll to that tab with zero offset.
      */
     @Override
-    public void c(TabLayout.f tab) {
-        android.util.Log.d("TabLayout", "re select " + tab.c());
-        activity.viewPager.a(tab.c(), true);
-        activity.tabLayout.setScrollPosition(tab.c(), 0, true);
+    public void onTabReselected(TabLayout.Tab tab) {
+        android.util.Log.d("TabLayout", "re select " + tab.getPosition());
+        activity.viewPager.setCurrentItem(tab.getPosition(), true);
+        activity.tabLayout.setScrollPosition(tab.getPosition(), 0, true);
     }
 }

@@ -31,12 +31,12 @@ class RankingWeekSelectListener implements View.OnClickListener {
         secondTab.setTextColor(activity.getResources().getColor(R.color.black_d));
         thirdTab.setTextColor(activity.getResources().getColor(R.color.black_d));
 
-        EventMessages.RefreshByRangingTypeMessage message = new EventMessages.RefreshByRangingTypeMessage();
+        EventMessages.ExitEvent message = new EventMessages.ExitEvent();
         // The event and the activity's rankingType are both set to 1, so they agree for later
         // reads.
         message.setData((byte) 1);
         activity.rankingType = 1;
-        EventBusManager.getInstance().register(message);
+        EventBusManager.getInstance().post(message);
         // The popup is dismissed last, after the event is handed to EventBusManager.
         activity.popupWindow.dismiss();
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.h.b.k;
-import com.b.a.h.d_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.zalbevia.teacher.R;
 
@@ -15,7 +15,7 @@ import net.soulwolf.widget.ratiolayout.widget.RatioRelativeLayout;
 /**
  * Sizes the image container from the loaded bitmap's shape and sets the image itself.
  */
-class RatioImageLoadListener implements d_2<String, Bitmap> {
+class RatioImageLoadListener implements RequestListener<String, Bitmap> {
     final MessageListActivity.MessageAdapter holder;
     final RatioRelativeLayout layout;
     final ImageView imageView;
@@ -27,7 +27,7 @@ class RatioImageLoadListener implements d_2<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Exception e, String model, k<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         ViewGroup.LayoutParams params = layout.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -38,7 +38,7 @@ class RatioImageLoadListener implements d_2<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, k<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Wider-than-tall bitmaps get full width at 16:7. Square and portrait ones get a
         // 148dp-wide 3:4 box, about 197dp tall.
         if (resource.getWidth() > resource.getHeight()) {

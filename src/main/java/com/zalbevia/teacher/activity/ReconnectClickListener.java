@@ -23,7 +23,7 @@ class ReconnectClickListener implements View.OnClickListener {
         // success and failure.
         this.owner.activity.showLoading(null,
                 BaseActivity.STYLE_TRANSPARENT.intValue());
-        this.owner.activity.networkManager.getLiveroomDetail(
+        this.owner.activity.networkManager.loadLiveroomDetail(
                 this.teacherInfo.reconnectLiveroom.id, new ReconnectCallback(
                         this));
 

@@ -151,7 +151,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
         // without asking.
         File temp = new File(tempVideoPath);
         if (temp.exists()){
-            showConfirmCancelDialog("您录制的短片未提交，确定退出？", new RecordDoneClickListener(this), null);
+            showConfirmCancelDialog("您录制的短片未提交，确定退出？", new RecordCloseClickListener(this), null);
         }else finish();
     }
 
@@ -174,19 +174,19 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
 
     private void initViews() {
         cancelButton = (ImageView) findViewById(R.id.recordvideo_cancel_text);
-        cancelButton.setOnClickListener(new RecordStartClickListener(this));
+        cancelButton.setOnClickListener(new RecordBackClickListener(this));
         switchButton = (ImageView) findViewById(R.id.recordvideo_switch);
-        switchButton.setOnClickListener(new RecordToggleClickListener(this));
+        switchButton.setOnClickListener(new SwitchCameraClickListener(this));
         videoImage = (ImageView) findViewById(R.id.recordvideo_videoimg);
         headerRightButton = (TextView) findViewById(R.id.header_right_text_btn);
-        headerRightButton.setOnClickListener(new RecordSaveClickListener(this));
+        headerRightButton.setOnClickListener(new SaveRecordClickListener(this));
         surfaceContainer = (RatioRelativeLayout) findViewById(R.id.surface_view_container);
         surfaceView = (SurfaceView) findViewById(R.id.recordvideo_surface);
         durationText = (TextView) findViewById(R.id.recordvideo_recordduration);
         recordButton = (Button) findViewById(R.id.recordvideo_recordbtn);
-        recordButton.setOnClickListener(new RecordCameraClickListener(this));
+        recordButton.setOnClickListener(new RecordButtonClickListener(this));
         playButton = (Button) findViewById(R.id.recordvideo_playbtn);
-        playButton.setOnClickListener(new RecordPreviewClickListener(this));
+        playButton.setOnClickListener(new PlayVideoClickListener(this));
         initSurface();
     }
 
@@ -290,7 +290,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
         recording = false;
         transcoding = true;
         showLoading("正在结束录制");
-        new Thread(new RecordStopTask(this)).start();
+        new Thread(new StopRecordTask(this)).start();
     }
 
     final void deleteTempFiles() {
@@ -455,7 +455,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
         hideLoading();
         showProgressView("正在启用软件转码，时间较长，请耐心等待");
         updateProgressView(0);
-        new Thread(new VideoConvertTask(this, file)).start();
+        new Thread(new VideoTranscodeTask(this, file)).start();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zalbevia.teacher.activity;
 
-class RecordLimitCallback implements BaseActivity.RecordLimitListener {
+class RecordLimitCallback implements BaseActivity.MicTimeoutListener {
     final AudioPermissionCallback permissionListener;
 
     RecordLimitCallback(AudioPermissionCallback permissionListener){

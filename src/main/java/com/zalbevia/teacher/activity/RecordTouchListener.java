@@ -21,7 +21,6 @@ class RecordTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                activity.ready = false;
                 activity.finishRecording();
                 break;
         }

@@ -20,7 +20,7 @@ class RecordVolumeUpdater implements Runnable {
         long keepTime = System.currentTimeMillis() - recordActivity.delayMillis;
         // Without a callback the timeout branch is skipped and the seconds keep counting.
         if (keepTime >= BaseActivity.MAX_RECORD_TIME && recordActivity.callback != null) {
-            recordActivity.callback.onTimeout();
+            recordActivity.callback.onRecordLimitReached();
             recordActivity.activity.stopMicTimerTask();
         } else {
             recordActivity.textView.setText(keepTime / 1000L + "s");

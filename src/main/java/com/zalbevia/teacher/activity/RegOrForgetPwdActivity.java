@@ -139,6 +139,8 @@ public class RegOrForgetPwdActivity extends BaseActivity {
          */
         private ArrayList<View> views = new ArrayList<View>();
 
+        final RegOrForgetPwdActivity activity = RegOrForgetPwdActivity.this;
+
         public ViewPagerAdapter() {
             addPhonePage();
             addMessagePage();
@@ -231,9 +233,9 @@ public class RegOrForgetPwdActivity extends BaseActivity {
         this.showProgress(null);
 
         if(action.equals("REGISTER")){
-            AccountApi.sendRegisterCode(phone, String.valueOf(requestTime), captcha, new RegisterCallback(this));
+            networkManager.sendRegisterCode(phone, String.valueOf(requestTime), captcha, new RegisterCallback(this));
         } else { // 忘记密码
-            AccountApi.sendForgetPasswordCode(phone, String.valueOf(requestTime), captcha, new ForgetPasswordCallback(this));
+            networkManager.sendPasswordResetSms(phone, String.valueOf(requestTime), captcha, new ForgetPasswordCallback(this));
         }
     }
 
@@ -255,12 +257,12 @@ public class RegOrForgetPwdActivity extends BaseActivity {
 
     public void register() {
         this.showProgress("正在注册");
-        AccountApi.register(phone, password, smsCode, new RegisterSubmitCallback(this));
+        networkManager.register(phone, password, smsCode, new RegisterSubmitCallback(this));
     }
 
     public void resetPassword() {
         this.showProgress("正在修改");
-        AccountApi.resetPassword(phone, password, smsCode, new ResetSubmitCallback(this));
+        networkManager.resetPassword(phone, password, smsCode, new ResetSubmitCallback(this));
     }
 
     private boolean checkNotEmpty(String str, String toast) {
@@ -289,8 +291,8 @@ public class RegOrForgetPwdActivity extends BaseActivity {
     }
 
     // 加载验证码图片
-    private void loadCaptcha(ImageView captchaImageView) {
+    final void loadCaptcha(ImageView captchaImageView) {
         ImageManager imageLoader = ImageManager.getInstance();
-        imageLoader.displayImage(AccountApi.captchaUrl(requestTime), captchaImageView);
+        imageLoader.displayImage(networkManager.buildCaptchaUrl(requestTime), captchaImageView);
     }
 }

@@ -69,7 +69,7 @@ public class RejectActivity extends BaseActivity {
         updateAudioUi();
         final AnimationDrawable animationDrawable = (AnimationDrawable) playingImage.getDrawable();
         if (animationDrawable != null)
-            playingImage.post(new RejectLoadingAnimTask(this, animationDrawable));
+            playingImage.post(new StartAnimationTask(this, animationDrawable));
     }
 
 
@@ -137,9 +137,9 @@ public class RejectActivity extends BaseActivity {
         recordButton = (TextView) findViewById(R.id.reject_record_btn);
         resetButton = (TextView) findViewById(R.id.reject_reset_btn);
         submitButton = findViewById(R.id.reject_submit);
-        submitButton.setOnClickListener(new RejectResendClickListener(this));
+        submitButton.setOnClickListener(new RejectClickListener(this));
         rejectEditText.setOnEditorActionListener(new RejectEditorActionListener(this));
-        recordButton.setOnTouchListener(new RejectTouchListener(RejectActivity.this));
+        recordButton.setOnTouchListener(new RecordTouchListener(RejectActivity.this));
         resetButton.setOnClickListener(new RejectDiscardClickListener(RejectActivity.this));
         recordView = findViewById(R.id.recordview);
     }
@@ -156,7 +156,7 @@ public class RejectActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 audioTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_recordrec_d));
             }
-            audioTextView.setOnClickListener(new RejectClickListener(this));
+            audioTextView.setOnClickListener(new PlayAudioClickListener(this));
             int duration = AudioPlayerManager.getAudioLength(audioFilePath);
             // The length is in milliseconds and is shown as seconds with two decimals. For
             // example, 3450 gives "3.45 s".
@@ -206,7 +206,7 @@ public class RejectActivity extends BaseActivity {
 
 
     final void requestRecordPermission(){
-        getRecordAudioPermission(new RejectPermissionListener(this));
+        getRecordAudioPermission(new AudioPermissionCallback(this));
     }
 
     //完成录制更新ui
@@ -218,8 +218,8 @@ public class RejectActivity extends BaseActivity {
             showLoading("正在处理录音", STYLE_TRANSPARENT);
             stopMicTimerTask();
             recordView.setVisibility(View.GONE);
-            EventBusManager.getInstance().register(new EventMessages.CreateEvent());
-            VoiceRecordManager.getInstance(this).startRecording(audioFilePath,new RejectUploadCallback(this));
+            EventBusManager.getInstance().post(new EventMessages.CreateEvent());
+            VoiceRecordManager.getInstance(this).startRecordingWithListener(audioFilePath,new AudioStateListener(this));
         }
     }
 
@@ -237,7 +237,7 @@ public class RejectActivity extends BaseActivity {
         if (homework.topics != null) {
             for (Topic topic : homework.topics) {
                 for (Question question : topic.questions) {
-                    String filePath = homeworkManager.getQuestionFilePath(question);
+                    String filePath = homeworkManager.getAnswerCommentAudioPath(question);
                     File file = new File(filePath);
                     if (file.exists())
                         file.delete();

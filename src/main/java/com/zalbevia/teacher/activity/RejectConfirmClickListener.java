@@ -24,7 +24,7 @@ class RejectConfirmClickListener implements View.OnClickListener {
         if (resendListener.activity.homeworkManager.getHomework().type == 16) {
             // Homework type 16 goes through getQbBatch; every other type uses homeworkManager
             // directly with the same arguments.
-            resendListener.activity.homeworkManager.getQbBatch().submitRejectAnswers(resendListener.activity.studentHwId, resendListener.activity.audioFilePath, rejectMsg, resendListener.activity.networkManager, resendListener.activity.audioRecorder, callback);
+            resendListener.activity.homeworkManager.getQbBatch().submitQbRejects(resendListener.activity.studentHwId, resendListener.activity.audioFilePath, rejectMsg, resendListener.activity.networkManager, resendListener.activity.audioRecorder, callback);
         }
         //其他通用情况
         else {

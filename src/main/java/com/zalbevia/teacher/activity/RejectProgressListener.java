@@ -26,7 +26,7 @@ class RejectProgressListener implements HomeworkManager.ProgressListener {
         if (success) {
             parent.resendListener.activity.showText("发回重做成功");
             EventMessages.IntegerEvent event = new EventMessages.IntegerEvent(parent.resendListener.activity.clazzHwId);
-            EventBusManager.getInstance().register(event);
+            EventBusManager.getInstance().post(event);
 
             parent.resendListener.activity.hideProgressView();
             parent.resendListener.activity.deleteHomeworkFiles();
@@ -34,7 +34,7 @@ class RejectProgressListener implements HomeworkManager.ProgressListener {
         } else {
             // Only the first error is handled; a null or empty list only hides the progress.
             if (errors != null && errors.size() > 0) {
-                parent.resendListener.activity.networkManager.handleException(errors.get(0), null);
+                parent.resendListener.activity.networkManager.showErrorToast(errors.get(0), null);
             }
             parent.resendListener.activity.hideProgressView();
         }

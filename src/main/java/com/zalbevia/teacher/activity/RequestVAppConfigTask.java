@@ -11,6 +11,6 @@ class RequestVAppConfigTask implements Runnable {
     @Override
     public void run() {
         // Config is requested with code 13; the callback opens its web page.
-        activity.networkManager.getVAppConfig(13, new VAppConfigCallback(this));
+        activity.networkManager.loadVAppConfig(13, new VAppConfigCallback(this));
     }
 }

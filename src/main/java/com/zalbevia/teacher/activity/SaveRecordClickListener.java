@@ -32,7 +32,7 @@ class SaveRecordClickListener implements View.OnClickListener {
             CommonUtils.copyFile(activity.tempVideoPath, activity.videoPath);
             activity.deleteTempFiles();
             EventMessages.ScrollEvent event = new EventMessages.ScrollEvent();
-            EventBusManager.getInstance().register(event);
+            EventBusManager.getInstance().post(event);
 
             activity.finish();
         } else if (!FileUtils.isFileExists(activity.videoPath)) {

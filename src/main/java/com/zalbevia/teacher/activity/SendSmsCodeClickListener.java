@@ -25,14 +25,14 @@ class SendSmsCodeClickListener implements View.OnClickListener {
 
         // While countdown slot 1 is running, no new code is requested. The user goes straight to
         // the entry screen, so repeated taps never trigger a second SMS.
-        if (CountdownTimers.getInstance().isCountingDown(1)) {
+        if (CountdownTimers.getInstance().isRunning(1)) {
             SendSmsCodeActivity.start(activity.mActivity, 2, mobile);
             return;
         }
 
         // Hidden again by SendSmsCodeCallback2 on both success and failure.
         activity.showLoading(null, LoadingStyle.STYLE_TRANSPARENT.intValue());
-        activity.networkManager.sendMobileSmsCode(mobile, new SendSmsCodeCallback2(this, mobile));
+        activity.networkManager.sendPasswordResetFastSms(mobile, new SendSmsCodeCallback2(this, mobile));
     }
 
 }

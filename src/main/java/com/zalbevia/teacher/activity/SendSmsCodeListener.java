@@ -30,6 +30,6 @@ class SendSmsCodeListener implements View.OnClickListener {
         // failure.
         activity.showLoading(null, LoadingStyle.STYLE_TRANSPARENT.intValue());
         // captchaTime is sent as a string along with the typed captcha characters.
-        activity.networkManager.sendSmsCode(phone, String.valueOf(activity.captchaTime), captcha, new SendSmsCodeCallback(this));
+        activity.networkManager.sendFastLoginSms(phone, String.valueOf(activity.captchaTime), captcha, new SendSmsCodeCallback(this));
     }
 }

@@ -49,9 +49,9 @@ public class SettingActivity extends BaseActivity {
         cacheSizeText = (TextView) findViewById(R.id.cache_size_tv);
         httpsSwitch = (ImageView) findViewById(R.id.setting_https);
         //添加点击响应
-        wifiLiveSwitch.setOnClickListener(new SettingWifiLiveClickListener(this));
-        videoCutSwitch.setOnClickListener(new SettingHandwareClickListener(this));
-        ipProxySwitch.setOnClickListener(new SettingIpProxyClickListener(this));
+        wifiLiveSwitch.setOnClickListener(new WifiLiveClickListener(this));
+        videoCutSwitch.setOnClickListener(new HardwareCutClickListener(this));
+        ipProxySwitch.setOnClickListener(new IpProxyClickListener(this));
         httpsSwitch.setOnClickListener(new HttpsToggleClickListener(this));
         modifyPswView.setOnClickListener(new SendSmsCodeClickListener(this));
         //读取设置信息
@@ -67,13 +67,13 @@ public class SettingActivity extends BaseActivity {
      * changes so the switches match storage.
      */
     final void loadSwitchStates() {
-        boolean isWifiLive = StorageUtils.getBoolean2(this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
+        boolean isWifiLive = StorageUtils.getBoolean(this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
         wifiLiveSwitch.setSelected(isWifiLive);
-        boolean isUseHwCodec = StorageUtils.getBoolean2(this, "com_tiantian_teacher_setting", "CONFIG_VIDEOCUT_HANDWARE", false);
+        boolean isUseHwCodec = StorageUtils.getBoolean(this, "com_tiantian_teacher_setting", "CONFIG_VIDEOCUT_HANDWARE", false);
         videoCutSwitch.setSelected(isUseHwCodec);
-        boolean isProxyChecked = StorageUtils.getBoolean2(this, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
+        boolean isProxyChecked = StorageUtils.getBoolean(this, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
         ipProxySwitch.setSelected(isProxyChecked);
-        boolean useHttps = StorageUtils.getBoolean2(this, "com_tiantian_teacher_setting", "CONFIG_HTTPS", false);
+        boolean useHttps = StorageUtils.getBoolean(this, "com_tiantian_teacher_setting", "CONFIG_HTTPS", false);
         httpsSwitch.setSelected(useHttps);
     }
 

@@ -16,13 +16,13 @@ class SplashCountdownTask extends TimerTask {
     final BaseActivity owner;
     final Handler handler;
     final long delayMillis;
-    final BaseActivity.RecordLimitListener callback;
+    final BaseActivity.MicTimeoutListener callback;
     final TextView textView;
     final AudioPlayerManager manager;
     final ImageView imageView;
 
     SplashCountdownTask(BaseActivity owner, Handler handler, long delayMillis,
-                        BaseActivity.RecordLimitListener callback, TextView textView,
+                        BaseActivity.MicTimeoutListener callback, TextView textView,
                         AudioPlayerManager manager, ImageView imageView) {
         this.owner = owner;
         this.handler = handler;

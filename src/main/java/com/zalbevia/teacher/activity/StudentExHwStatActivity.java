@@ -61,14 +61,14 @@ public class StudentExHwStatActivity extends BaseActivity {
      * Pages are numbered from 1, and the first request always asks for page 1 with 3 items.
      */
     final void loadFirstPage(){
-        networkManager.getStudentExerciseStat(1,3,new StudentExHwStatCallback(this));
+        networkManager.loadStudentExerciseStat(1,3,new StudentExHwStatCallback(this));
     }
 
     final void loadNextPage(){
         // The next page number comes from the rows already loaded. With full pages of 3, six rows
         // give 6 / 3 + 1 = 3.
         int currPage = adapter.getCount()/3+1;
-        networkManager.getStudentExerciseStat(currPage,3,new StudentExHwStatMoreCallback(this));
+        networkManager.loadStudentExerciseStat(currPage,3,new StudentExHwStatMoreCallback(this));
     }
 
     /**

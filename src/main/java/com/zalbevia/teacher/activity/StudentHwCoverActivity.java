@@ -18,14 +18,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalbevia.util.DisplayUtils;
 import com.zalbevia.util.JsonUtils;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.event.audio.AnimationStartEvent;
-import com.zalbevia.teacher.event.audio.AnimationStopEvent;
-import com.zalbevia.teacher.manager.AppConfig;
+import com.zalbevia.teacher.event.Events.AnimationStartEvent;
+import com.zalbevia.teacher.event.Events.AnimationStopEvent;
+import com.zalbevia.teacher.manager.GlobalSettings;
 import com.zalbevia.teacher.manager.AudioManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.manager.ImageLoader;
@@ -37,6 +37,9 @@ import com.zalbevia.teacher.response.vo.Topic;
 import java.io.File;
 
 import org.apache.commons.lang.StringUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class StudentHwCoverActivity extends BaseActivity {
 
@@ -97,6 +100,7 @@ public class StudentHwCoverActivity extends BaseActivity {
      * judge recording). The code must be set before playback begins, or the start event finds
      * nothing to animate.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnimationStartEvent event) {
         AnimationDrawable animationDrawable = null;
         if (pendingAnimation == 11)
@@ -116,6 +120,7 @@ public class StudentHwCoverActivity extends BaseActivity {
      * Stops every indicator and rewinds it to its first frame, whichever one was playing. It
      * assumes each image's drawable is an AnimationDrawable.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnimationStopEvent event) {
         if (hwAudioPlayingImg != null) {
             AnimationDrawable animationDrawable = (AnimationDrawable) hwAudioPlayingImg.getDrawable();
@@ -207,7 +212,7 @@ public class StudentHwCoverActivity extends BaseActivity {
     }
 
     private void setupHeader() {
-        initHeader();
+        addBackBtn();
         // Uses the student homework's type because the full homework is not downloaded yet when
         // the header is built. Unlisted types keep the default title.
         byte hwType = studentHomework.type;
@@ -260,19 +265,19 @@ public class StudentHwCoverActivity extends BaseActivity {
     final void downloadHomework() {
         showLoading("下载作业中");
         downloading = true;
-        AccountApi.getStudentHomeworkInfo(studentHomework.id, new HomeworkDownloadCallback(this));
+        networkManager.loadStudentHwInfo(studentHomework.id, new HomeworkDownloadCallback(this));
     }
 
     final void uploadAnswer() {
         // Replaces any previous progress view with a fresh one starting at 0.
         resetProgress();
         setProgressValue(0f);
-        homeworkManager.downloadAnswerFiles(AccountApi, false, new JudgeUploadCallback(this));
+        homeworkManager.startSubmit(networkManager, false, new JudgeUploadCallback(this));
     }
 
     final void showHomework() {
         // Resets the topic index before the setup steps below read the current topic.
-        homeworkManager.setTopicIndex(0);
+        homeworkManager.seekToQuestion(0);
         scrollView.setVisibility(View.VISIBLE);
         setupShareButton();
         setupTopicCover();
@@ -339,11 +344,11 @@ public class StudentHwCoverActivity extends BaseActivity {
 
         // A cover URL, when present, replaces the per-type placeholder set above.
         if (homework.coverUrl != null)
-            ImageLoader.getInstance().displayImage(homeworkManager.getFullUrl(homework.coverUrl), imageView);
+            ImageLoader.getInstance().displayImage(homeworkManager.toLocalPath(homework.coverUrl), imageView);
     }
 
     private void setupHwInfo() {
-        homeworkManager.setTopicIndex(0);
+        homeworkManager.seekToQuestion(0);
         if (homework.hwDesc != null) {
             hwInfoContainer.setVisibility(View.VISIBLE);
             loadPortrait(R.id.studenthwcover_hwinfo_portrait);
@@ -416,7 +421,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         } else if (type == Homework.TYPE_IMAGE_RECORD_VIDEO || type == Homework.TYPE_DUB_MERGE
                 || type == Homework.TYPE_VIDEO_RECORD_VIDEO) {
             // get video path and bitmap
-            String videoPath = homeworkManager.getAnswerVideoPath();
+            String videoPath = homeworkManager.getCurrentAnswerMediaPath();
             Bitmap bitmap = AudioManager.getVideoThumbnail(videoPath);
             ((ImageView) findViewById(R.id.studenthwcover_answer_img)).setImageBitmap(bitmap);
             coverImgView.setOnClickListener(new AnswerVideoCoverClickListener(this, videoPath));
@@ -425,7 +430,7 @@ public class StudentHwCoverActivity extends BaseActivity {
     }
 
     final void setupJudgeAudio() {
-        File file = new File(homeworkManager.getJudgeAudioPath());
+        File file = new File(homeworkManager.getCommentAudioPath());
         loadPortrait(R.id.studenthwcover_judge_portrait);
         // A recorded judge comment on disk switches the row to replay/reset mode. Without the file
         // it offers only recording.
@@ -433,7 +438,7 @@ public class StudentHwCoverActivity extends BaseActivity {
             judgeAudioText.setText("");
             judgeAudioText.setOnClickListener(new JudgeAudioClickListener(this));
             // Duration comes from the file itself, e.g. 12340 ms shows as "12.3 "".
-            int audioDuration = AudioManager.getAudioDuration(homeworkManager.getJudgeAudioPath());
+            int audioDuration = AudioManager.getAudioDuration(homeworkManager.getCommentAudioPath());
             judgeTime.setText(String.format("%.1f \"", audioDuration / 1000d));
             judgePlayingImg.setVisibility(View.VISIBLE);
             judgeTime.setVisibility(View.VISIBLE);
@@ -500,13 +505,13 @@ public class StudentHwCoverActivity extends BaseActivity {
     final boolean playLocalAudio() {
         // Set before play() so the start event raised by playback animates the judge indicator.
         pendingAnimation = 13;
-        return AudioManager.getInstance().play(homeworkManager.getJudgeAudioPath());
+        return AudioManager.getInstance().play(homeworkManager.getCommentAudioPath());
     }
 
     final void submitJudgement() {
         showLoading(null);
 
-        homeworkManager.submitJudge(AccountApi, false, new JudgeSubmitCallback(this));
+        homeworkManager.submitJudge(networkManager, false, new JudgeSubmitCallback(this));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -547,7 +552,7 @@ public class StudentHwCoverActivity extends BaseActivity {
 
         RatingBar ratingBar = (RatingBar) contentView.findViewById(R.id.dialog_hwjudge_rating);
         // Same mapping as the shown score: judge score 60 becomes a rating of 3.0.
-        ratingBar.setRating(homeworkManager.getJudgeScore() / 20f);
+        ratingBar.setRating(homeworkManager.getScore() / 20f);
         ratingBar.setIsIndicator(true);
 
         contentView.findViewById(R.id.dialog_confirm).setOnClickListener(new
@@ -566,14 +571,14 @@ public class StudentHwCoverActivity extends BaseActivity {
     ///////////////////////////////////////////////////////////////////////////
     public void showShareDialog() {
         // Sharing needs an answer on the current student topic. Otherwise only a toast is shown.
-        if (homeworkManager.getCurrentStudentTopic() == null || homeworkManager.getCurrentStudentTopic().answer == null) {
+        if (homeworkManager.getCurrentQuestion() == null || homeworkManager.getCurrentQuestion().answer == null) {
             showToast("答案为空，无法分享");
             return;
         }
 
         // The API instance is registered with the app id before the share listeners receive it.
-        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConfig.getWxAppId(this));
-        api.registerApp(AppConfig.getWxAppId(this));
+        IWXAPI api = WXAPIFactory.createWXAPI(this, GlobalSettings.getWechatAppId(this));
+        api.registerApp(GlobalSettings.getWechatAppId(this));
 
         shareView = getLayoutInflater().inflate(R.layout.dialog_share, null);
         shareDialog = new Dialog(this, R.style.dialog);
@@ -611,7 +616,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         }
     }
 
-    private void showHelpImage(int resId) {
+    final void showHelpImage(int resId) {
         final Dialog dialog = new Dialog(StudentHwCoverActivity.this, R.style.dialog);
         final View contentView = getLayoutInflater().inflate(R.layout.dialog_helpimg, null);
         ImageView helpImg = (ImageView) contentView.findViewById(R.id.dialog_helpimg_image);
@@ -633,13 +638,13 @@ public class StudentHwCoverActivity extends BaseActivity {
 
     private void resetProgress() {
         finishProgress();
-        progressView = showProgress();
+        progressView = showProgress(null);
     }
 
     /**
      * Takes a fraction, e.g. 0.37 becomes 37. It does nothing when no progress view is showing.
      */
-    private void setProgressValue(float percent) {
+    final void setProgressValue(float percent) {
         if (progressView != null)
             progressView.setProgress((int) (percent * 100));
     }

@@ -14,8 +14,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.event.ui.AnimationStartEvent;
-import com.zalbevia.teacher.event.ui.AnimationStopEvent;
+import com.zalbevia.teacher.event.Events.AnimationStartEvent;
+import com.zalbevia.teacher.event.Events.AnimationStopEvent;
 import com.zalbevia.teacher.manager.AudioManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.manager.ImageLoader;
@@ -29,6 +29,9 @@ import com.zalbevia.util.JsonUtils;
 import java.io.File;
 
 import org.apache.commons.lang.StringUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one homework topic at a time. pageType 1 shows a student's submission, with the judge or
@@ -115,6 +118,7 @@ public class StudentHwDetailActivity extends BaseActivity {
      * Starts the animation for whichever play* method ran last. playingAudioType is reset to 0, so
      * a later start event with no new play* call animates nothing.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnimationStartEvent e) {
         AnimationDrawable frameAnimation = null;
         if (playingAudioType == 1) {
@@ -140,6 +144,7 @@ public class StudentHwDetailActivity extends BaseActivity {
      * only for status 2 or 3, hence the null checks. The foreign play views are used unchecked, so
      * initForeign must run before any stop event.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnimationStopEvent e){
         foreignPlayButton.setSelected(false);
         foreignPlayingImage.setImageResource(R.drawable.ic_trumpet);
@@ -193,7 +198,7 @@ public class StudentHwDetailActivity extends BaseActivity {
         // from the manager.
         dataManager.setHomework(homework);
 
-        setupHeader();
+        addBackBtn();
 
         ((ScrollView) findViewById(R.id.publishhwdetail_scroll)).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -234,7 +239,7 @@ public class StudentHwDetailActivity extends BaseActivity {
 
         // Nothing is drawn here. The first refreshViews runs from onResume, because
         // refreshOnResume was set true above.
-        dataManager.setCurrentIndex(0);
+        dataManager.seekToQuestion(0);
     }
 
     @Override
@@ -260,11 +265,11 @@ public class StudentHwDetailActivity extends BaseActivity {
 
         // Homework types without a match keep the existing header title.
         byte type = homework.type;
-        if (type == Homework.TYPE_LISTENANDREAD.byteValue()) {
+        if (type == Homework.TYPE_LISTENANDREAD) {
             setHeaderTitle("听读练习");
-        } else if (type == Homework.TYPE_DUB.byteValue() || type == Homework.TYPE_DUB_MERGE.byteValue()) {
+        } else if (type == Homework.TYPE_DUB || type == Homework.TYPE_DUB_MERGE) {
             setHeaderTitle("视频配音");
-        } else if (type == Homework.TYPE_IMAGE_RECORD_VIDEO.byteValue() || type == Homework.TYPE_VIDEO_RECORD_VIDEO.byteValue()){
+        } else if (type == Homework.TYPE_IMAGE_RECORD_VIDEO || type == Homework.TYPE_VIDEO_RECORD_VIDEO){
             setHeaderTitle("录制短片");
         }
 
@@ -359,7 +364,7 @@ public class StudentHwDetailActivity extends BaseActivity {
      * needReloadAudio autoplays the question audio in preview and the student's answer audio on a
      * student page.
      */
-    private void refreshViews(boolean needReloadAudio) {
+    final void refreshViews(boolean needReloadAudio) {
         refreshNavButtons();
         showTopic();
         showForeignText();
@@ -384,21 +389,21 @@ public class StudentHwDetailActivity extends BaseActivity {
      * clicks.
      */
     private void refreshNavButtons() {
-        if (dataManager.isFirst()) {
+        if (dataManager.isFirstTopic()) {
             prevButton.setSelected(true);
             prevButton.setClickable(false);
         } else {
             prevButton.setSelected(false);
             prevButton.setClickable(true);
         }
-        if (dataManager.isLast()) {
+        if (dataManager.isLastTopic()) {
             nextButton.setSelected(true);
             nextButton.setClickable(false);
         } else {
             nextButton.setSelected(false);
             nextButton.setClickable(true);
         }
-        topicNumText.setText(dataManager.getCurrentIndex() + "/" + dataManager.getTopicCount());
+        topicNumText.setText(dataManager.getCurrentTopicIndex() + "/" + dataManager.getTopicCount());
     }
 
     /**
@@ -408,7 +413,7 @@ public class StudentHwDetailActivity extends BaseActivity {
         Topic t = dataManager.getCurrentTopic();
         if (isPreview) {
             topicContainer.setVisibility(View.VISIBLE);
-            ImageLoader.sharedInstance().display(dataManager.resolveUrl(t.imgUrl), topicImage);
+            ImageLoader.sharedInstance().display(dataManager.toLocalPath(t.imgUrl), topicImage);
         } else {
             topicContainer.setVisibility(View.GONE);
         }
@@ -473,11 +478,11 @@ public class StudentHwDetailActivity extends BaseActivity {
         loadTeacherPortrait(R.id.studenthwdetail_judge_portrait);
         // Whether the judge audio file exists decides the mode. If it exists, it can be played and
         // reset. If not, only the record button is offered.
-        if (new File(dataManager.getJudgeAudioPath()).exists()) {
+        if (new File(dataManager.getCommentAudioPath()).exists()) {
             judgeAudioText.setText("");
             judgeAudioText.setOnClickListener(new JudgeAudioPlayClickListener(this));
             // The duration is read from the recorded file itself, not from answer metadata.
-            int duration = AudioManager.getDuration(dataManager.getJudgeAudioPath());
+            int duration = AudioManager.getDuration(dataManager.getCommentAudioPath());
             judgeLengthText.setText(String.format("%.1f \"", duration / 1000.0));
             judgeLengthText.setVisibility(View.VISIBLE);
             judgeRecordButton.setVisibility(View.GONE);
@@ -554,18 +559,18 @@ public class StudentHwDetailActivity extends BaseActivity {
 
     final boolean playAnswerAudio() {
         playingAudioType = 2;
-        return audioPlayer.play(dataManager.getAnswerAudioPath());
+        return audioPlayer.play(dataManager.getCurrentAnswerMediaPath());
     }
 
     final boolean playJudgeAudio() {
         playingAudioType = 4;
-        return AudioManager.sharedInstance().play(dataManager.getJudgeAudioPath());
+        return AudioManager.sharedInstance().play(dataManager.getCommentAudioPath());
     }
 
     final void submit() {
         // The progress indicator is shown before the submit request is sent.
         showProgress(null);
-        dataManager.submitHomework(AccountApi, false, new SubmitCallback(this));
+        dataManager.submitHomework(networkManager, false, new SubmitCallback(this));
     }
 
     final void openPublish() {
@@ -585,7 +590,7 @@ public class StudentHwDetailActivity extends BaseActivity {
         }
     }
 
-    private void showHelpDialog(int resId) {
+    final void showHelpDialog(int resId) {
         Dialog dialog = new Dialog(this, R.style.dialog);
         View layout = getLayoutInflater().inflate(R.layout.dialog_helpimg,null);
         ((ImageView) layout.findViewById(R.id.dialog_helpimg_image)).setImageResource(resId);

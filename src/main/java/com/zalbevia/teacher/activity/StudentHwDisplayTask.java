@@ -25,12 +25,12 @@ class StudentHwDisplayTask implements Runnable {
         if (homework.type.byteValue() == 14 || homework.type.byteValue() == 15) {
             // StudentHwWebCallback hides this loader on both success and failure.
             parent.activity.showLoading(null, LoadingStyle.STYLE_TRANSPARENT.intValue());
-            parent.activity.networkManager.getVAppConfig(3, new StudentHwWebCallback(this));
+            parent.activity.networkManager.loadVAppConfig(3, new StudentHwWebCallback(this));
 
         } else if(homework.type.byteValue() == 17 || homework.type.byteValue() == 18) {
             // Same flow with config code 12; StudentHwRetryWebCallback hides this loader.
             parent.activity.showLoading(null, LoadingStyle.STYLE_TRANSPARENT.intValue());
-            parent.activity.networkManager.getVAppConfig(12, new StudentHwRetryWebCallback(this));
+            parent.activity.networkManager.loadVAppConfig(12, new StudentHwRetryWebCallback(this));
         } else if(homework.type.byteValue() == 20 || homework.type.byteValue() == 21) {
             VAppParams vAppParams = new VAppParams();
             // The React path makes no network call, so no loader is shown.

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.HwListAdapter;
-import com.zalbevia.teacher.event.ui.HwListRefreshEvent;
-import com.zalbevia.teacher.manager.ErrorDialogHelper;
+import com.zalbevia.teacher.event.Events.HwListRefreshEvent;
+import com.zalbevia.teacher.manager.PushManager;
 import com.zalbevia.teacher.receiver.vo.BasePushResponse;
 import com.zalbevia.teacher.response.StudentHwListResponse;
 import com.zalbevia.teacher.response.vo.ClassHomework;
@@ -18,6 +18,9 @@ import com.zalbevia.view.PullListView2;
 import com.zalbevia.view.PullListViewFactory;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists students' submissions for one class homework. Content comes only from pull-to-refresh.
@@ -41,6 +44,7 @@ public class StudentHwListActivity extends BaseActivity {
     /**
      * Any list refresh event re-runs the full reload.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final HwListRefreshEvent e) {
         reload();
     }
@@ -52,7 +56,7 @@ public class StudentHwListActivity extends BaseActivity {
 
         this.homework = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_CLASS_HOMEWORK"), ClassHomework.class);
         this.setHeaderTitle(homework.title);
-        setupHeader();
+        addBackBtn();
 
         container = findViewById(R.id.pulllistview_container);
         listView = PullListViewFactory.create(this, container);
@@ -77,18 +81,18 @@ public class StudentHwListActivity extends BaseActivity {
 
     @Override
     protected void handlePushResponse(BasePushResponse response){
-        // Push types 1 and 2 both refresh the list and show a dialog. All other types go to the
+        // Push types 1 and 2 both refresh the list and clear the notifications. All other types go to the
         // base handler.
         switch (response.type){
 
             case 1:
                 listView.refresh();
-                ErrorDialogHelper.show(this, null);
+                PushManager.clearNotification(this, null);
                 break;
 
             case 2:
                 listView.refresh();
-                ErrorDialogHelper.show(this, null);
+                PushManager.clearNotification(this, null);
                 break;
 
             default:

@@ -29,7 +29,7 @@ class StudentListPublishClickListener implements View.OnClickListener {
         // A request is sent only when at least one student is selected. Otherwise a toast appears
         // and nothing is sent.
         if (studentIds.size() > 0) {
-            activity.networkManager.publishHomeworkToStudents(activity.classHwId, studentIds, new StudentListPublishCallback(this));
+            activity.networkManager.publishNewStudentsToClassHw(activity.classHwId, studentIds, new StudentListPublishCallback(this));
         }
         else {
             activity.showText("请至少选择一个学生!");

@@ -49,7 +49,7 @@ public class StudentStatActivity extends BaseActivity {
         WebViewUtils.setupWebView(webView);
         webView.requestFocusFromTouch();
 
-        String statUrl = networkManager.buildStatUrl(studentId);
+        String statUrl = networkManager.buildStudentStatUrl(studentId);
         webView.loadUrl(WebViewUtils.buildWebUrl(this, statUrl));
     }
 

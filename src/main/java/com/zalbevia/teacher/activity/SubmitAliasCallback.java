@@ -23,7 +23,7 @@ class SubmitAliasCallback implements ResponseListener<BaseResponse> {
         // store the updated teacher info
         TeacherInfoResponse teacherInfo = owner.activity.teacherManager.getTeacherInfo();
         teacherInfo.teacher.alias = this.alias;
-        owner.activity.teacherManager.saveTeacherInfo(teacherInfo);
+        owner.activity.teacherManager.setTeacherInfo(teacherInfo);
 
         // Loading is hidden before finish so the overlay goes away as the screen closes.
         owner.activity.hideLoading();

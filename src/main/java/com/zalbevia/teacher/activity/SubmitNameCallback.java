@@ -23,7 +23,7 @@ class SubmitNameCallback implements ResponseListener<BaseResponse> {
         // store the updated teacher info
         TeacherInfoResponse teacherInfo = owner.activity.teacherManager.getTeacherInfo();
         teacherInfo.teacher.name = this.name;
-        owner.activity.teacherManager.saveTeacherInfo(teacherInfo);
+        owner.activity.teacherManager.setTeacherInfo(teacherInfo);
 
         // Loading is hidden before finish so the overlay is gone as the screen closes.
         owner.activity.hideLoading();

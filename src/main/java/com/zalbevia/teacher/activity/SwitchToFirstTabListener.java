@@ -15,6 +15,6 @@ class SwitchToFirstTabListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.tabIndex = 0;
-        activity.loginViewPager.a(activity.tabIndex, true);
+        activity.loginViewPager.setCurrentItem(activity.tabIndex, true);
     }
 }

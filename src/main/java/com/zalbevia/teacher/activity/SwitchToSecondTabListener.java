@@ -15,6 +15,6 @@ class SwitchToSecondTabListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.tabIndex = 1;
-        activity.loginViewPager.a(activity.tabIndex, true);
+        activity.loginViewPager.setCurrentItem(activity.tabIndex, true);
     }
 }

@@ -84,8 +84,8 @@ public class TabActivity extends BaseActivity {
         // fills.
         setTabSelected(currentTab, true);
         getAllPermissions(new TabPermissionCallback(this));
-        networkManager.fetchIflyErrorCodeMap(new IflyErrorCodeMapCallback(this));
-        networkManager.fetchChivoxErrorCodeMap(new ChivoxErrorCodeMapCallback(this));
+        networkManager.loadIflyErrorCodeMap(new IflyErrorCodeMapCallback(this));
+        networkManager.loadChivoxErrorCodeMap(new ChivoxErrorCodeMapCallback(this));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TabActivity extends BaseActivity {
     private long messageBadgeCount;
 
     public void refreshBadges(){
-        networkManager.fetchTeacherInfo(new AboutBadgeCallbackHolder(this));
+        networkManager.loadTeacherInfo(new TeacherInfoCallback(this));
     }
 
     /**
@@ -200,7 +200,7 @@ public class TabActivity extends BaseActivity {
         titleView.setText(titleTxt);
 
         Fragment fragment = tabFragments.get(position);
-        getSupportFragmentManager().beginTransaction().b(fragment).d();
+        getSupportFragmentManager().beginTransaction().hide(fragment).commit();
 
 
         return tabView;
@@ -221,9 +221,9 @@ public class TabActivity extends BaseActivity {
         // above stays applied.
         try {
             if (selected) {
-                getSupportFragmentManager().beginTransaction().c(fragment).d();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
             } else {
-                getSupportFragmentManager().beginTransaction().b(fragment).d();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -56,7 +56,7 @@ class TotalRankClickListener implements View.OnClickListener {
         // splits them.
         event.setData((byte) 3);
         activity.rankingType = 3;
-        EventBusManager.getInstance().register(event);
+        EventBusManager.getInstance().post(event);
 
         activity.popupWindow.dismiss();
     }

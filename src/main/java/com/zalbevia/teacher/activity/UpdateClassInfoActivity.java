@@ -46,7 +46,7 @@ public class UpdateClassInfoActivity extends BaseActivity {
         // A missing type defaults to 0, the only type that opens an editor.
         this.pageType = getIntent().getIntExtra("INTENT_TYPE", 0);
         this.clazz = JsonUtils.fromJson(getIntent().getStringExtra("CLAZZ"),Clazz.class);
-        setupHeader();
+        addBackBtn();
 
         rightButton = getRightButton();
         rightButton.setText("保存");

@@ -21,7 +21,7 @@ class UpdateDownloadClickListener implements View.OnClickListener {
         callback.activity.isDownloadApk = true;
         callback.activity.showText("正在为您下载新的版本");
         try {
-            callback.activity.networkManager.downloadApk(response);
+            callback.activity.networkManager.downloadAndInstallUpdate(response);
         } catch (Throwable e) {
             callback.activity.showText("下载出错");
         }

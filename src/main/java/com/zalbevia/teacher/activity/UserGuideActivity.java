@@ -56,7 +56,7 @@ public class UserGuideActivity extends BaseActivity {
 
         skipButton.setOnClickListener(new UserGuideFinishClickListener(this));
         openButton.setOnClickListener(new UserGuideSkipClickListener(this));
-        guideViewPager.a(new UserGuidePageChangeListener(this));
+        guideViewPager.addOnPageChangeListener(new UserGuidePageChangeListener(this));
         PagerAdapter guideImagePagerAdapter = new GuidePagerAdapter();
         guideViewPager.setAdapter(guideImagePagerAdapter);
 
@@ -71,7 +71,7 @@ public class UserGuideActivity extends BaseActivity {
 
         IndicatorAdapter indicatorAdapter = new IndicatorAdapter(indicatorStates);
         indicatorLayoutManager = new LinearLayoutManager(this);
-        indicatorLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        indicatorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         indicatorView.setLayoutManager(indicatorLayoutManager);
         indicatorView.setAdapter(indicatorAdapter);
 
@@ -96,7 +96,7 @@ public class UserGuideActivity extends BaseActivity {
     }
 
     final void enterApp() {
-        if (teacherManager.isLoggedIn()) {
+        if (teacherManager.hasToken()) {
             TabActivity.start(this);
         } else {
             LoginSmsCodeActivity.start(this);
@@ -113,7 +113,7 @@ public class UserGuideActivity extends BaseActivity {
 
     private String getExternalCachePath() {
         File dir = null;
-        File[] files = ContextCompat.a(TeacherApp.getInstance().getApplicationContext());
+        File[] files = ContextCompat.getExternalCacheDirs(TeacherApp.getInstance().getApplicationContext());
         if (files != null && files.length > 0) {
             // The first array entry is used when the array is non-empty. Otherwise the path falls
             // back to Downloads under the external cache dir.

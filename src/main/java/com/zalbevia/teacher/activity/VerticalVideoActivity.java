@@ -69,7 +69,7 @@ public class VerticalVideoActivity extends BaseActivity {
         if (event != null) {
             videoInfo = event.listener;
             //收到分享消息之后，remove Share事件
-            EventBusManager.getInstance().getEventBus().f(event);
+            EventBusManager.getInstance().getEventBus().removeStickyEvent(event);
         }
     }
 

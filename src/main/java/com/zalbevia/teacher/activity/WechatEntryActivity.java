@@ -37,7 +37,7 @@ public class WechatEntryActivity extends BaseActivity implements
         if (event.shareInfo != null) {
             shareInfo = event.shareInfo;
             // 收到分享消息之后，remove Share事件
-            EventBusManager.getInstance().getEventBus().f(event);
+            EventBusManager.getInstance().getEventBus().removeStickyEvent(event);
         }
     }
 

@@ -17,7 +17,7 @@ class WifiLiveClickListener implements View.OnClickListener {
         // Fast clicks are filtered, then SETTING_WIFI_LIVE is flipped (default false) and switches
         // reload from storage.
         if (ViewUtils.isFastClick()) return;
-        boolean liveOutWifi = StorageUtils.getBoolean2(activity, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
+        boolean liveOutWifi = StorageUtils.getBoolean(activity, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
         StorageUtils.putBoolean(activity, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", !liveOutWifi);
         activity.loadSwitchStates();
     }

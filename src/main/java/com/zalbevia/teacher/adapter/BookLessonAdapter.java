@@ -325,7 +325,7 @@ public class BookLessonAdapter extends BaseExpandableListAdapter {
         activity.showTopicCount();
         notifyDataSetChanged();
         EventMessages.LoadEvent loadEvent = new EventMessages.LoadEvent();
-        EventBusManager.getInstance().register(loadEvent);
+        EventBusManager.getInstance().post(loadEvent);
 
     }
 
@@ -369,7 +369,7 @@ public class BookLessonAdapter extends BaseExpandableListAdapter {
         activity.showTopicCount();
         notifyDataSetChanged();
         EventMessages.LoadEvent loadEvent = new EventMessages.LoadEvent();
-        EventBusManager.getInstance().register(loadEvent);
+        EventBusManager.getInstance().post(loadEvent);
 
     }
 

@@ -50,7 +50,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
                     // been marked.
                     host.activity.showTopicCount();
                     host.notifyDataSetChanged();
-                    EventBusManager.getInstance().register(new EventMessages.LoadEvent());
+                    EventBusManager.getInstance().post(new EventMessages.LoadEvent());
                 }
                 break;
         }

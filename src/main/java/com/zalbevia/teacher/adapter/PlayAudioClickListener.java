@@ -24,11 +24,11 @@ class PlayAudioClickListener implements View.OnClickListener {
         // isPlaying belongs to the adapter, so a tap on any question while audio plays stops it
         // instead of starting another.
         if (adapter.isPlaying) {
-            adapter.audioManager.stop();
+            adapter.audioManager.stopPlayback();
             adapter.isPlaying = false;
         } else {
             adapter.activity.playType = 1;
-            adapter.audioManager.playAudio(adapter.topicManager.getLocalPath(question
+            adapter.audioManager.playFile(adapter.topicManager.toLocalPath(question
                     .audioUrl));
             adapter.isPlaying = true;
         }

@@ -45,7 +45,7 @@ class QuestionSelectListener implements View.OnClickListener {
             }
             pager.bindForeignText(holder.foreignText, question);
             if (pager.topicManager.getHomework().type == 4) {
-                EventBusManager.getInstance().register(new EventMessages.ReadEvent());
+                EventBusManager.getInstance().post(new EventMessages.ReadEvent());
             }
         }
     }

@@ -27,7 +27,7 @@ class RewardCallback implements ResponseListener<BaseResponse> {
         // rewarded state.
         parent.student.isTeacherRewarded = true;
         ToastUtil.showShort("赠送成功");
-        EventBusManager.getInstance().register(event);
+        EventBusManager.getInstance().post(event);
         parent.donateButton.setClickable(false);
         parent.donateButton.setSelected(true);
         parent.donateButton.setText("已赠送");
@@ -39,6 +39,6 @@ class RewardCallback implements ResponseListener<BaseResponse> {
         parent.adapter.rewardManager.showErrorToast(e, response);
         EventMessages.NoticeEvent event = new EventMessages.NoticeEvent();
         event.setData(-1);
-        EventBusManager.getInstance().register(event);
+        EventBusManager.getInstance().post(event);
     }
 }

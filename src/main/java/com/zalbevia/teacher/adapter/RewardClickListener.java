@@ -23,7 +23,7 @@ class RewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBusManager.getInstance().register(new EventMessages.ShareEvent());
+        EventBusManager.getInstance().post(new EventMessages.ShareEvent());
         // The button is updated in RewardCallback once the server answers, not on this click.
         adapter.rewardManager.rewardStudentCredit(student.id, new RewardCallback(this));
     }

@@ -33,7 +33,7 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
         if (host.activity.hwType == 0 || host.activity.hwType == tp) {
             host.selectType = tp;
             callback.setSelectedPosition(position);
-            label.setTextColor(android.support.v4.content.a_2.c(host.activity, R.color.blue_c));
+            label.setTextColor(android.support.v4.content.ContextCompat.getColor(host.activity, R.color.blue_c));
         }
     }
 }

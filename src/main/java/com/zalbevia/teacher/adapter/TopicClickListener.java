@@ -42,7 +42,7 @@ class TopicClickListener implements View.OnClickListener {
         ((BookDetailActivity) context).showTopicCount();
         adapter.notifyDataSetChanged();
         EventMessages.LoadEvent loadEvent = new EventMessages.LoadEvent();
-        EventBusManager.getInstance().register(loadEvent);
+        EventBusManager.getInstance().post(loadEvent);
     }
 
 }

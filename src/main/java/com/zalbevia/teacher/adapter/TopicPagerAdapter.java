@@ -3,7 +3,7 @@ package com.zalbevia.teacher.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalbevia.teacher.fragment.ClickReadFragment;
 import com.zalbevia.teacher.manager.HomeworkManager;
@@ -11,7 +11,7 @@ import com.zalbevia.teacher.manager.HomeworkManager;
 /**
  * One ClickReadFragment per topic of the current homework.
  */
-public class TopicPagerAdapter extends ai {
+public class TopicPagerAdapter extends FragmentStatePagerAdapter {
 
     private HomeworkManager dataManager = HomeworkManager.getCurrent();
 
@@ -26,7 +26,7 @@ public class TopicPagerAdapter extends ai {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return createFragment(position);
     }
 

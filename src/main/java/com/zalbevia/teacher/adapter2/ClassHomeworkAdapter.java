@@ -46,10 +46,10 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
         if (item.status == 20) {
             clazzHwTypeIv.setImageResource(getHomeworkIcon(item, true));
             clazzHwStatusTv.setText("等待发布");
-            submitCountTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.black_a));
-            clazzHwTitleTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.black_a));
-            clazzHwTypeTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.black_a));
-            clazzHwStatusTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.gray_b));
+            submitCountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
+            clazzHwTitleTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
+            clazzHwTypeTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
+            clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.gray_b));
         } else {
             clazzHwTypeIv.setImageResource(getHomeworkIcon(item, false));
 
@@ -64,7 +64,7 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
                 // Otherwise it shows "无新提交" while anyone is unfinished, "已过期" when nobody is
                 // unfinished or judged, and "全部完成" when nobody is unfinished but some are judged.
                 if (item.practiceUnviewedCount == 0) {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.black_a));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
                     if (item.unfinishedCount != 0) {
                         clazzHwStatusTv.setText("无新提交");
                     } else {
@@ -75,13 +75,13 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
                         }
                     }
                 } else {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.red_e));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.red_e));
                     clazzHwStatusTv.setText("待批阅");
                 }
             } else {
                 // Here the pending count is finishedCount rather than practiceUnviewedCount.
                 if (item.finishedCount == 0) {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.black_a));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
                     if (item.unfinishedCount != 0) {
                         clazzHwStatusTv.setText("无新提交");
                     } else {
@@ -92,13 +92,13 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
                         }
                     }
                 } else {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.red_e));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.red_e));
                     clazzHwStatusTv.setText("待批阅");
                 }
             }
 
-            submitCountTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.black_d));
-            clazzHwTitleTv.setTextColor(android.support.v4.content.a_2.c(b, R.color.black_d));
+            submitCountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_d));
+            clazzHwTitleTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_d));
             clazzHwTypeTv.setTextColor(getHomeworkColor(item));
         }
 
@@ -257,7 +257,7 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
             colorId = R.color.black_a;
         }
 
-        return android.support.v4.content.a_2.c(b, colorId);
+        return android.support.v4.content.ContextCompat.getColor(b, colorId);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.zalbevia.teacher.adapter2;
 
 import android.os.Bundle;
-import android.support.v4.app.ai;
-import android.support.v4.app.k;
-import android.support.v4.app.u_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.zalbevia.teacher.fragment.ClassHomeworkFragment;
 
@@ -13,18 +13,18 @@ import java.util.List;
  * One page per entry of types. Each page is a fresh ClassHomeworkFragment carrying its type and
  * the class id as arguments.
  */
-public class HomeworkPagerAdapter extends ai {
+public class HomeworkPagerAdapter extends FragmentStatePagerAdapter {
     private List<Byte> types;
     private int classId;
 
-    public HomeworkPagerAdapter(u_2 fragmentManager, List<Byte> types, int classId) {
+    public HomeworkPagerAdapter(FragmentManager fragmentManager, List<Byte> types, int classId) {
         super(fragmentManager);
         this.types = types;
         this.classId = classId;
     }
 
     @Override
-    public k a(int position) {
+    public Fragment getItem(int position) {
         Byte type = types.get(position);
 
         ClassHomeworkFragment classHomeworkFragment = new ClassHomeworkFragment();

@@ -19,7 +19,7 @@ class RemindCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        EventBusManager.getInstance().register(new EventMessages.IntegerEvent());
+        EventBusManager.getInstance().post(new EventMessages.IntegerEvent());
     }
 
     @Override

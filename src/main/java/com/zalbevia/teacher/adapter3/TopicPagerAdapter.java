@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.zalbevia.teacher.fragment.topic.TopicScrollFragment;
@@ -16,7 +16,7 @@ import com.zalbevia.teacher.response.vo.Topic;
  * One page per topic of the homework held by HomeworkManager; page count and topic lookup both
  * read that same list.
  */
-public class TopicPagerAdapter extends ai {
+public class TopicPagerAdapter extends FragmentStatePagerAdapter {
 
     HomeworkManager ma;
 

@@ -3,11 +3,11 @@ package com.zalbevia.teacher.adapter4;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalbevia.teacher.fragment.StudentHwListFragment;
 
-public class StatsPagerAdapter extends ai {
+public class StatsPagerAdapter extends FragmentStatePagerAdapter {
 
     public StatsPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -18,7 +18,7 @@ public class StatsPagerAdapter extends ai {
      * Each page gets a fresh StudentHwListFragment whose JUDGE_STATUS argument is the page index.
      */
     @Override
-    public Fragment a(int positon) {
+    public Fragment getItem(int positon) {
 
         StudentHwListFragment fragment = new StudentHwListFragment();
         Bundle bundle = new Bundle();

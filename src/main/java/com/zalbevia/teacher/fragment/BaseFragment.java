@@ -62,7 +62,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBusManager.getInstance().getEventBus().a(this);
+        EventBusManager.getInstance().getEventBus().register(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().getEventBus().c(this);
+        EventBusManager.getInstance().getEventBus().unregister(this);
     }
 
     /**
@@ -202,6 +202,30 @@ public class BaseFragment extends Fragment {
             }
         }
         return networkManager;
+    }
+
+    public void showHintView(View hintview, int drawable, View.OnClickListener clickListener) {
+        showHint(hintview, drawable, clickListener);
+    }
+
+    public void hideHintView(View hintview) {
+        hideView(hintview);
+    }
+
+    public void showErrorView(int drawable, View.OnClickListener listener) {
+        activity.showHintView(drawable, listener);
+    }
+
+    public void showToast(String text) {
+        showText(text);
+    }
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    public void showLoadingDialog(String title) {
+        showLoading(title);
     }
 
 }

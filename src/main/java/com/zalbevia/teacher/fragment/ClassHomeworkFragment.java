@@ -108,7 +108,7 @@ public class ClassHomeworkFragment extends BaseFragment {
             myType = 5;
         }
         // 15 is the page size. Cursor 0 and offset 0 request the first page.
-        networkManager.getClassHwList(this.classId, 15, myType, 0, 0, new ClassHwListCallback(this, reload));
+        networkManager.loadClassHwList(this.classId, 15, myType, 0, 0, new ClassHwListCallback(this, reload));
     }
 
     public void loadMoreHomeworks() {
@@ -122,12 +122,12 @@ public class ClassHomeworkFragment extends BaseFragment {
             myType = 5;
         }
 
-        networkManager.getClassHwList(this.classId, 15, myType, lastHomework.id, homeworks.size(), new LoadMoreHwCallback(this));
+        networkManager.loadClassHwList(this.classId, 15, myType, lastHomework.id, homeworks.size(), new LoadMoreHwCallback(this));
     }
 
     private void refreshHomework(Integer id) {
         // ClassHwInfoCallback dismisses this indicator on both success and failure.
         showDefaultLoading(null);
-        networkManager.getClassHwInfo(id, new ClassHwInfoCallback(this));
+        networkManager.loadClassHwInfo(id, new ClassHwInfoCallback(this));
     }
 }

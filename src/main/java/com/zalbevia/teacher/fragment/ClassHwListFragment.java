@@ -13,6 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.TabActivity;
 import com.zalbevia.teacher.adapter.hw.OrganizationAdapter;
+import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.event.TeacherEvents;
 import com.zalbevia.teacher.manager.ImageLoader;
 import com.zalbevia.teacher.response.EntranceResponse;
@@ -60,12 +61,12 @@ public class ClassHwListFragment extends BaseFragment implements OrganizationAda
     private RoundTextView selfExerciseStatus;
 
     @Subscribe
-    public void onEventMainThread(TeacherEvents.ClassesChangedEvent event) {
+    public void onEventMainThread(EventMessages.ClazzChangeEvent event) {
         refreshList();
     }
 
     @Subscribe
-    public void onEventMainThread(TeacherEvents.ClassesRefreshEvent event) {
+    public void onEventMainThread(EventMessages.ClazzRefreshEvent event) {
         refreshList();
     }
 
@@ -149,13 +150,13 @@ public class ClassHwListFragment extends BaseFragment implements OrganizationAda
             hideHintView(hintView);
             // Missing teacher info is reloaded by the host, and the cast assumes the host is
             // TabActivity.
-            if (teacherInfoManager.getTeacherInfo() == null) {//如果没加载成功
+            if (dataManager.getTeacherInfo() == null) {//如果没加载成功
                 TabActivity tabActivity = (TabActivity) activity;
                 tabActivity.loadTeacherInfo();
             }
             // These two requests are independent, so their callbacks may return in either order.
-            networkManager.getHwHome(new HwHomeCallback(this));
-            networkManager.getEntrance(new EntranceCallback(this));
+            networkManager.loadHwHome(new HwHomeCallback(this));
+            networkManager.loadEventEntrance(new EntranceCallback(this));
 
         }
     }
@@ -214,7 +215,7 @@ public class ClassHwListFragment extends BaseFragment implements OrganizationAda
     /**
      * 流量广告入口
      */
-    private void showAdEntrance(EntranceResponse entranceResponse){
+    final void showAdEntrance(EntranceResponse entranceResponse){
         View eventContainerView = headerView.findViewById(R.id.eventContainer);
         RoundedImageView eventImageView  = (RoundedImageView) headerView.findViewById(R.id.eventImageView);
         if(entranceResponse == null){

@@ -8,13 +8,16 @@ import android.view.ViewGroup;
 import com.zalbevia.util.ViewUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.ClassListAdapter;
-import com.zalbevia.teacher.event.Events.ClassInfoChangedEvent;
-import com.zalbevia.teacher.event.Events.ClassListChangedEvent;
+import com.zalbevia.teacher.event.EventMessages.ClazzChangeEvent;
+import com.zalbevia.teacher.event.EventMessages.ClazzRefreshEvent;
 import com.zalbevia.teacher.response.ClassListResponse;
 import com.zalbevia.view.PullListView2;
 import com.zalbevia.view.PullListViewFactory;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ClassInfoListFragment extends BaseFragment {
 
@@ -31,11 +34,13 @@ public class ClassInfoListFragment extends BaseFragment {
      * A change to the class list or to one class's info reruns the pull-to-refresh flow rather
      * than patching the adapter.
      */
-    public void onEventMainThread(ClassListChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ClazzChangeEvent event) {
         refreshList();
     }
 
-    public void onEventMainThread(ClassInfoChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ClazzRefreshEvent event) {
         refreshList();
     }
 
@@ -70,13 +75,13 @@ public class ClassInfoListFragment extends BaseFragment {
         LoadFinishedCallback callback = new LoadFinishedCallback(this);
         // The first load always asks for page 1 with a page size of 15; loadMoreClasses relies on
         // that same size.
-        api.getClassList(15, 1, new ClassListLoadListener(this, callback));
+        networkManager.loadClassList(15, 1, false, new ClassListLoadListener(this, callback));
     }
 
     public void loadMoreClasses() {
         // Next page from the rows already held, e.g. 30 rows gives 30 / 15 + 1 = 3.
         int pageIndex = adapter.getCount() / 15 + 1;
-        api.getClassList(15, pageIndex, new ClassListMoreListener(this));
+        networkManager.loadClassList(15, pageIndex, false, new ClassListMoreListener(this));
     }
 
     public void refreshList() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.clazz.ClassAdapter;
-import com.zalbevia.teacher.event.TeacherEvents;
+import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.response.ClassListResponse;
 import com.zalbevia.view.pulllistview.PullListView;
 import com.zalbevia.view.pulllistview.PullListViewHelper;
@@ -26,12 +26,12 @@ public class ClassListFragment extends BaseFragment {
     ClassListResponse classListResponse;
 
     @Subscribe
-    public void onEventMainThread(TeacherEvents.ClassesChangedEvent event) {
+    public void onEventMainThread(EventMessages.ClazzChangeEvent event) {
         refreshList();
     }
 
     @Subscribe
-    public void onEventMainThread(TeacherEvents.ClassesRefreshEvent event) {
+    public void onEventMainThread(EventMessages.ClazzRefreshEvent event) {
         refreshList();
     }
 
@@ -65,7 +65,7 @@ public class ClassListFragment extends BaseFragment {
 
     public void loadFirstPage() {
         hideHintView(hintView);
-        networkManager.getClassList(15, 1, false, new ClassListFirstPageCallback(this));
+        networkManager.loadClassList(15, 1, false, new ClassListFirstPageCallback(this));
     }
 
 
@@ -73,7 +73,7 @@ public class ClassListFragment extends BaseFragment {
         // Page numbers start at 1, and 15 must match loadFirstPage. For example, 30 loaded classes
         // request page 3.
         int nextPageIndex = classAdapter.getCount() / 15 + 1;
-        networkManager.getClassList(15, nextPageIndex, false, new ClassListNextPageCallback(this));
+        networkManager.loadClassList(15, nextPageIndex, false, new ClassListNextPageCallback(this));
     }
 
     public void refreshList() {

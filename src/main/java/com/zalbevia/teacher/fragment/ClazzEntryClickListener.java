@@ -41,7 +41,7 @@ class ClazzEntryClickListener implements View.OnClickListener {
                 // Only entrance 3 waits on the network. ClazzEntryWebCallback hides this loading
                 // view on both success and failure.
                 fragment.activity.showLoading(null, BaseFragment.MODE_TRANSPARENT);
-                fragment.networkManager.getVAppConfig(13, new ClazzEntryWebCallback(this));
+                fragment.networkManager.loadVAppConfig(13, new ClazzEntryWebCallback(this));
                 break;
             case 4:
                 BadgeManager.consumeBadges((byte) 13);

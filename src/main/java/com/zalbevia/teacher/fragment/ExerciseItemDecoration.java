@@ -20,7 +20,7 @@ class ExerciseItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         // Example: if j() returns 2, position 2 gives offset 0 and gets no gap, while position 3
         // gets the 2dp top.
         int offset = position - fragment.clazzAdapter.j();

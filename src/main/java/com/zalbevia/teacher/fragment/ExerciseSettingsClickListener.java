@@ -17,6 +17,6 @@ class ExerciseSettingsClickListener implements View.OnClickListener {
         BadgeManager.consumeBadges((byte) 7);
         // Badge 7 is consumed before the request, so it is gone even if the request fails.
         fragment.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        fragment.networkManager.getHwPublishEntrance(new HwPublishEntranceCallback(this));
+        fragment.networkManager.loadHwPublishEntranceV2(new HwPublishEntranceCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import com.zalbevia.util.ToastUtil;
 /**
  * On a failed transformed load, the user is told, caches are cleared and the page closes.
  */
-class ImageRequestListener implements com.b.a.h.d_2<String, Bitmap> {
+class ImageRequestListener implements com.bumptech.glide.request.RequestListener<String, Bitmap> {
 
     ImageRequestListener(ClickReadFragment fragment) {
         this.fragment = fragment;
@@ -16,7 +16,7 @@ class ImageRequestListener implements com.b.a.h.d_2<String, Bitmap> {
     ClickReadFragment fragment;
 
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         ToastUtil.showShort("图片加载异常，请清除缓存重新下载");
         // Clearing runs on its own thread, so the caller does not wait on it.
         new Thread(new ClickReadClearCacheRunnable(this)).start();
@@ -30,7 +30,7 @@ class ImageRequestListener implements com.b.a.h.d_2<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, com.b.a.h.b.k<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

@@ -95,7 +95,7 @@ public class LiveFragment extends BaseFragment {
         hideHintView(dataHintView);//隐藏数据提醒
         // A refresh always restarts from page 1.
         pageIndex = 1;
-        networkManager.getLiveroomList(pageIndex, pageSize, new LiveroomFirstPageCallback(this));
+        networkManager.loadLiveroomMoreList(pageIndex, pageSize, new LiveroomFirstPageCallback(this));
     }
 
     /**
@@ -112,14 +112,14 @@ public class LiveFragment extends BaseFragment {
         // getDataCount is used, so only data rows decide the page. For example, 32 rooms give (32
         // / 16) + 1 = 3.
         pageIndex = (liveAdapter.getDataCount() / pageSize) + 1;
-        networkManager.getLiveroomList(pageIndex, pageSize, new LiveroomNextPageCallback(this));
+        networkManager.loadLiveroomMoreList(pageIndex, pageSize, new LiveroomNextPageCallback(this));
     }
 
     /**
      * 加载mylive
      */
     final void loadMyLive() {
-        networkManager.fetchTeacherInfo(new MyLiveCallback(this));
+        networkManager.loadTeacherInfo(new MyLiveCallback(this));
     }
 
 

@@ -48,7 +48,7 @@ public class LocalVideoFragment extends BaseFragment {
     int lastShownPosition;
     private Timer progressTimer;
     private TimerTask progressTask;
-    private String videoPath;
+    String videoPath;
     private HomeworkManager topicManager;
 
     @Override
@@ -59,7 +59,7 @@ public class LocalVideoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        topicManager = HomeworkManager.getInstance();
+        topicManager = HomeworkManager.getCurrent();
         surfaceView = (SurfaceView) getView().findViewById(R.id.localvideo_surfaceview);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setFormat(PixelFormat.RGBA_8888);
@@ -175,7 +175,7 @@ public class LocalVideoFragment extends BaseFragment {
     public int getQuestionIndex(int time) {
         int index = 0;
         boolean found = false;
-        for (Topic topic : topicManager.getCurrentHomework().topics) {
+        for (Topic topic : topicManager.getHomework().topics) {
             for (Question q : topic.questions) {
                 if (time < q.timeline.stop) { found = true; break; }
                 index++;
@@ -200,7 +200,7 @@ public class LocalVideoFragment extends BaseFragment {
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    private void prepareAndMaybePlay(boolean autoPlay) {
+    final void prepareAndMaybePlay(boolean autoPlay) {
         preparePlayer();
         if (autoPlay) play();
     }

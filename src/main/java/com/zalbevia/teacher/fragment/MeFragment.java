@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.TabActivity;
-import com.zalbevia.teacher.event.TeacherEvents;
-import com.zalbevia.teacher.manager.CacheManager;
-import com.zalbevia.teacher.manager.EventManager;
+import com.zalbevia.teacher.event.EventMessages;
+import com.zalbevia.teacher.manager.GlobalSettings;
+import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.teacher.manager.ImageLoader;
-import com.zalbevia.teacher.manager.TeacherInfoManager;
+import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.PrefsUtil;
 
@@ -41,7 +41,7 @@ public class MeFragment extends BaseFragment {
 
 
     @Subscribe
-    public void onDisplayChangeLogRedDot(TeacherEvents.ChangelogRedDotEvent event) {
+    public void onDisplayChangeLogRedDot(EventMessages.BooleanEvent event) {
         // redDotView is null until bindTeacherInfo runs, so earlier events are dropped.
         if (redDotView != null) {
             // A true value shows the dot. checkChangelog posts true when the latest changelog has
@@ -56,14 +56,14 @@ public class MeFragment extends BaseFragment {
      */
 
     @Subscribe
-    public void onEventMainThread(TeacherEvents.TeacherInfoEvent event) {
+    public void onEventMainThread(EventMessages.TeacherInfoEvent event) {
         //重新获取个人信息
         if (event.getData() != null) {
-            // The data is bound from TeacherInfoManager, not from the event; a null payload
+            // The data is bound from TeacherManager, not from the event; a null payload
             // triggers a refetch instead.
             bindTeacherInfo();
         } else {
-            networkManager.fetchTeacherInfo(new MeTeacherInfoCallback(this));//重新获取教师信息
+            networkManager.loadTeacherInfo(new MeTeacherInfoCallback(this));//重新获取教师信息
         }
     }
 
@@ -90,7 +90,7 @@ public class MeFragment extends BaseFragment {
         hintImage.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
         // This assumes the manager already holds the info and that response.teacher is non-null.
-        TeacherInfoResponse response = TeacherInfoManager.getInstance().getTeacherInfo();
+        TeacherInfoResponse response = TeacherManager.getCachedInstance().getTeacherInfo();
         ImageView portraitImage = (ImageView) getView().findViewById(R.id.me_portrait_img);
         if (response.teacher.portraitUrl != null) {
             ImageLoader.getInstance(tabActivity).displayPortrait(response.teacher.portraitUrl, portraitImage);
@@ -114,7 +114,7 @@ public class MeFragment extends BaseFragment {
         setupItem(personalProfileItem, R.drawable.ic_personaldata, "个人资料", null, new PersonalProfileClickListener(this));
         setupItem(settingItem, R.drawable.ic_set, "设置", null, new SettingClickListener(this));
         // The cache size text is computed once, each time the info is bound.
-        setupItem(clearCacheItem, R.drawable.ic_clearcache, "清除缓存", CacheManager.getCacheSize() + "", new ClearCacheClickListener(this, clearCacheItem));
+        setupItem(clearCacheItem, R.drawable.ic_clearcache, "清除缓存", GlobalSettings.getDownloadDirHash() + "", new ClearCacheClickListener(this, clearCacheItem));
         setupItem(aboutItem, R.drawable.ic_about, "关于", null, new AboutClickListener(this));
         setupItem(eventItem, R.drawable.ic_myactivities, "我的活动", null, new MyEventClickListener(this));
         setupItem(getView().findViewById(R.id.me_material_base), R.drawable.ic_materialbase_small, "我的素材库", null, new MaterialBaseClickListener(this));
@@ -133,10 +133,10 @@ public class MeFragment extends BaseFragment {
         // again.
         boolean existNewChangelog = StringUtils.isNotEmpty(response.lastChangelogVersion);
         if (existNewChangelog && !PrefsUtil.getBoolean(tabActivity, "com_tiantian_student_perpetual", "HAS_READ_CHANGELOG" + response.lastChangelogVersion, false)) {
-            EventManager.getInstance().post(new TeacherEvents.ChangelogRedDotEvent(true));
+            EventBusManager.getInstance().post(new EventMessages.BooleanEvent(true));
         } else {
             // This path runs when there is no version or it has already been read.
-            networkManager.getChangelog(new ChangelogCallback(this));
+            networkManager.loadBadgeList(new ChangelogCallback(this));
         }
     }
 

@@ -69,7 +69,7 @@ public class MyClassFragment extends BaseFragment {
         api.getRCClassList(new ClassListCallback(this));
     }
 
-    private void fetchUserInfos(RCClassListResponse listReponse) {
+    final void fetchUserInfos(RCClassListResponse listReponse) {
         // A set so each sender is requested once even when several classes share one.
         HashSet<String> idSet = new HashSet<String>();
         for (Clazz clazz : listReponse.clazzList) {
@@ -80,7 +80,7 @@ public class MyClassFragment extends BaseFragment {
         api.getRCUserInfos(new ArrayList<String>(idSet), new UserInfoCallback(this, listReponse), false);
     }
 
-    private void attachConversations(RCClassListResponse listResponse) {
+    final void attachConversations(RCClassListResponse listResponse) {
         List<Conversation> conversationList = RongIMClient.getInstance().getConversationList();
         HashMap<String, Conversation> convMap = new HashMap<String, Conversation>();
         // With no conversation list every class keeps whatever conversation it already had.

@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import com.zalbevia.util.NumberPickerUtils;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.event.Events.TeacherInfoEvent;
+import com.zalbevia.teacher.event.EventMessages.TeacherInfoEvent;
 import com.zalbevia.teacher.manager.ImageLoader;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +52,7 @@ public class MyInfoFragment extends BaseFragment {
         scrollView.setVisibility(View.GONE);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeacherInfoEvent event) {
         if (event.getData() != null) showInfo();
         else scrollView.setVisibility(View.GONE);
@@ -56,7 +60,7 @@ public class MyInfoFragment extends BaseFragment {
 
     private void showInfo() {
         scrollView.setVisibility(View.VISIBLE);
-        TeacherInfoResponse response = TeacherManager.getInstance().getTeacherInfo();
+        TeacherInfoResponse response = TeacherManager.getCachedInstance().getTeacherInfo();
 
         View item = getView().findViewById(R.id.myinfo_portrait);
         ImageView imageView = (ImageView) item.findViewById(R.id.item_portrait_portrait);

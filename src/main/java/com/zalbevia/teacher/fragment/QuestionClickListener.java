@@ -24,7 +24,7 @@ class QuestionClickListener implements View.OnClickListener {
         // Taps are ignored while the activity reports playing, so no submit happens during
         // playback.
         if (!fragment.activity5.playing) {
-            EventBusManager.getInstance().register(new EventMessages.QuestionSubmitEvent().setData(question));
+            EventBusManager.getInstance().post(new EventMessages.QuestionSubmitEvent().setData(question));
         }
 
     }

@@ -59,7 +59,7 @@ class RankingFirstPageCallback implements ResponseListener {
 	@Override
 	public void onFailure(BaseException exception, Throwable throwable) {
 		fragment.hideLoading2();
-		fragment.networkManager.handleFailure(exception, throwable);
+		fragment.networkManager.showErrorToast(exception, throwable);
 		fragment.listView.failRefresh();
 		// The list is replaced by the no-network hint only when no response has loaded yet.
 		if (fragment.response == null) {

@@ -194,7 +194,7 @@ public class RankingFragment extends BaseFragment
      * The bounds must be set because setCompoundDrawables draws using the drawable's existing
      * bounds.
      */
-    private void updateTitleArrow(boolean down) {
+    final void updateTitleArrow(boolean down) {
         Drawable drawable;
         if (down) {
             drawable = getResources().getDrawable(R.drawable.btn_down_s);

@@ -119,7 +119,7 @@ public class RankingListFragment extends BaseFragment {
 			page = 1;
 			size = 5;
 		}
-		networkManager.getRankingList(period.byteValue(), tag.scope, tag.order, page, size, new RankingFirstPageCallback(this));
+		networkManager.loadRankingList(period.byteValue(), tag.scope, tag.order, page, size, new RankingFirstPageCallback(this));
 	}
 
 	public void loadNextPage() {
@@ -131,7 +131,7 @@ public class RankingListFragment extends BaseFragment {
 			size = 5;
 		}
 
-		networkManager.getRankingList(period.byteValue(), tag.scope, tag.order, page, size, new RankingNextPageCallback(this));
+		networkManager.loadRankingList(period.byteValue(), tag.scope, tag.order, page, size, new RankingNextPageCallback(this));
 	}
 
 	public void showLoading() {

@@ -32,7 +32,7 @@ class RankingNextPageCallback implements ResponseListener {
 
 	@Override
 	public void onFailure(BaseException exception, Throwable throwable) {
-		fragment.networkManager.handleFailure(exception, throwable);
+		fragment.networkManager.showErrorToast(exception, throwable);
 		fragment.listView.cancelLoadMore();
 	}
 }

@@ -113,14 +113,14 @@ public class StudentHwListFragment extends BaseFragment {
     final void loadFirstPage() {
         hideView(hintView);
         // Pages hold 10 entries.
-        networkManager.getStudentHwList(1, 10, judgeStatus, false, new ExerciseListLoadCallback(this));
+        networkManager.loadStudentExerciseList(1, 10, judgeStatus, false, new ExerciseListLoadCallback(this));
     }
 
     final void loadNextPage() {
         // The count includes the month items appendHomeworks adds. For example, 20 rows gives page
         // 20/10+1 = 3.
         int page = adapter.getCount() / 10 + 1;
-        networkManager.getStudentHwList(page, 10, judgeStatus, false, new ExerciseListRefreshCallback(this));
+        networkManager.loadStudentExerciseList(page, 10, judgeStatus, false, new ExerciseListRefreshCallback(this));
     }
 
     /**

@@ -151,7 +151,7 @@ public class TabClazzFragment extends BaseFragment {
         this.clazzAdapter = new ClazzAdapter(R.layout.item_clazz, this.clazzList);
         this.recyclerView.setAdapter(this.clazzAdapter);
         this.clazzAdapter.a(new ClazzItemClickListener(this));
-        this.recyclerView.a(new ClazzItemDecoration(this));
+        this.recyclerView.addItemDecoration(new ClazzItemDecoration(this));
 
     }
 
@@ -324,8 +324,8 @@ public class TabClazzFragment extends BaseFragment {
 
     final void openMessageCenter() {
         TabActivity.TabLongEvent event = new TabActivity.TabLongEvent();
-        event.count = this.messageCount;
-        EventBusManager.getInstance().register(event);
+        event.value = this.messageCount;
+        EventBusManager.getInstance().post(event);
     }
 
     /**
@@ -339,17 +339,17 @@ public class TabClazzFragment extends BaseFragment {
 
         this.hideView(this.hintView);
         // Pages hold 15 classes; this size must match loadMoreClazz.
-        this.networkManager.getClazzList(15, 1, false, new ClazzListCallback(this, showLoading));
+        this.networkManager.loadClassList(15, 1, false, new ClazzListLoadCallback(this, showLoading));
         this.loadClassroomStatus();
     }
 
     private void loadClassroomStatus() {
-        this.networkManager.getClassroomEntranceStatus(new ClassroomStatusCallback(this));
+        this.networkManager.loadClassroomEntranceStatus(new ClassroomEntranceStatusCallback(this));
     }
 
     public void loadMoreClazz() {
         // The next page number assumes pages of 15. With 30 classes loaded, this requests page 3.
         int pageNo = this.clazzList.size() / 15 + 1;
-        this.networkManager.getClazzList(15, pageNo, false, new MoreClazzCallback(this));
+        this.networkManager.loadClassList(15, pageNo, false, new ClazzListMoreCallback(this));
     }
 }

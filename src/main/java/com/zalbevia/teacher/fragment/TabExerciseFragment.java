@@ -159,7 +159,7 @@ public class TabExerciseFragment extends BaseFragment {
         refreshLayout.a(false);
         refreshLayout.a(new ExerciseRefreshListener(this));
 
-        clazzListView.a(new ExerciseItemDecoration(this));
+        clazzListView.addItemDecoration(new ExerciseItemDecoration(this));
         clazzListView.setLayoutManager(new LinearLayoutManager(activity));
         clazzAdapter = new ClazzAdapter(R.layout.item_hw_clazz, clazzList);
         clazzListView.setAdapter(clazzAdapter);
@@ -330,19 +330,19 @@ public class TabExerciseFragment extends BaseFragment {
      */
     final void postMessageBadge() {
         TabActivity.TabStudyBadgeEvent badgeEvent = new TabActivity.TabStudyBadgeEvent();
-        badgeEvent.count = messageUnread;
+        badgeEvent.value = messageUnread;
         EventBusManager.getInstance().post(badgeEvent);
     }
 
     final void postSelfPracticeBadge() {
         TabActivity.TabClazzBadgeEvent badgeEvent = new TabActivity.TabClazzBadgeEvent();
-        badgeEvent.count = selfPracticeUnread;
+        badgeEvent.value = selfPracticeUnread;
         EventBusManager.getInstance().post(badgeEvent);
     }
 
     final void postActivityBadge() {
         TabActivity.TabExerciseBadgeEvent badgeEvent = new TabActivity.TabExerciseBadgeEvent();
-        badgeEvent.count = activityUnread;
+        badgeEvent.value = activityUnread;
         EventBusManager.getInstance().post(badgeEvent);
     }
 

@@ -23,7 +23,7 @@ class TeacherInfoCallback implements ResponseListener {
 
     public void handleTeacherInfo(TeacherInfoResponse response) {
         // This save runs before the null check, so it also receives a null response.
-        fragment.dataManager.saveTeacherInfo(response);
+        fragment.dataManager.setTeacherInfo(response);
         if (response != null && response.teacher != null) {
             // The teacher id is passed twice, as the sequence number and as the alias string.
             JPushInterface.setAlias(fragment.activity, response.teacher.id, response.teacher.id + "");

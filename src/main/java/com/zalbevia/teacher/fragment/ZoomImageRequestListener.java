@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.zalbevia.util.ToastUtil;
 
-class ZoomImageRequestListener implements com.b.a.h.d_2<String, Bitmap> {
+class ZoomImageRequestListener implements com.bumptech.glide.request.RequestListener<String, Bitmap> {
 
     ZoomImageRequestListener(ClickReadFragment fragment) {
         this.fragment = fragment;
@@ -13,7 +13,7 @@ class ZoomImageRequestListener implements com.b.a.h.d_2<String, Bitmap> {
     ClickReadFragment fragment;
 
     @Override
-    public boolean a(Exception e, String model, com.b.a.h.b.k<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         ToastUtil.showShort("图片加载异常，请清除缓存重新下载");
         // Clearing runs on its own thread, so the caller does not wait on it.
         new Thread(new ZoomClearCacheRunnable(this)).start();
@@ -27,7 +27,7 @@ class ZoomImageRequestListener implements com.b.a.h.d_2<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, com.b.a.h.b.k<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

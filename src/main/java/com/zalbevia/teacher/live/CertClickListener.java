@@ -19,11 +19,11 @@ class CertClickListener implements View.OnClickListener {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
         // A stored biz id that is not empty has its result queried. An empty or missing one starts
         // a new init with the given return scheme. Loading stays shown until a callback hides it.
-        String bizId = StorageUtils.getString2(activity, "com_tiantian_teacher", "LIVE_CERT_BIZID");
+        String bizId = StorageUtils.getString(activity, "com_tiantian_teacher", "LIVE_CERT_BIZID");
         if (StringUtils.isNotEmpty(bizId)) {
-            activity.networkManager.queryCertResult(bizId, new ZhimaCallback(this));
+            activity.networkManager.confirmCert(bizId, new ZhimaCallback(this));
         } else {
-            activity.networkManager.requestCertInit("ttlx_teacher://zhima", new CertInitCallback(this));
+            activity.networkManager.initCert("ttlx_teacher://zhima", new CertInitCallback(this));
         }
     }
 }

@@ -36,6 +36,6 @@ class LiveDetailCallback implements ResponseListener {
     public void onFailure(BaseException error, Throwable t) {
         parent.adapter.activity.hideLoading();
         // Loading is hidden first so the failure handling is not shown beneath it.
-        parent.adapter.activity.getNetworkManager().handleFailure(error, t);
+        parent.adapter.activity.getNetworkManager().showErrorToast(error, t);
     }
 }

@@ -22,7 +22,7 @@ class LiveSettingClickListener implements View.OnClickListener {
 
         // Transparent loading stays up until LiveDetailCallback hides it on success or failure.
         adapter.activity.showLoading(null, RecordManagerActivity.STYLE_TRANSPARENT.intValue());
-        adapter.activity.getNetworkManager().getLiveroomDetail(liveroom.id, new LiveDetailCallback(this));
+        adapter.activity.getNetworkManager().loadLiveroomDetail(liveroom.id, new LiveDetailCallback(this));
 
     }
 }

@@ -71,7 +71,7 @@ public class ProtocolActivity extends BaseActivity {
         if(certInitResponse != null && intent.getScheme().contains("ttlx_teacher")) {
 
             showLoading(null);
-            networkManager.confirmLiveCert(certInitResponse.bizNo, new ConfirmCertCallback(this));
+            networkManager.confirmCert(certInitResponse.bizNo, new ConfirmCertCallback(this));
 
         }
 
@@ -85,7 +85,7 @@ public class ProtocolActivity extends BaseActivity {
 
         showLoading(null);
         hideHintView();
-        networkManager.initLiveCert(new AgreementCallback(this));
+        networkManager.loadCertAgreement(new AgreementCallback(this));
 
     }
 

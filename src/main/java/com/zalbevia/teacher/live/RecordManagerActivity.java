@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
 import com.zalbevia.teacher.activity.account.LoginSmsCodeActivity;
@@ -105,9 +105,9 @@ public class RecordManagerActivity extends BaseActivity {
         // Both branches apply the same transformation. Only the source differs, falling back to
         // the bundled teacher image when there is no portrait URL.
         if (teacherInfo.teacher.portraitUrl != null) {
-            g_2.a(this).a(teacherInfo.teacher.portraitUrl).a(new com.b.a.d.g[]{new d.a.a.a.a_2(this, 25)}).a(background);
+            Glide.with(this).load(teacherInfo.teacher.portraitUrl).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25)}).into(background);
         } else {
-            g_2.a(this).a(Integer.valueOf(R.drawable.img_teacher)).a(new com.b.a.d.g[]{new d.a.a.a.a_2(this, 25)}).a(background);
+            Glide.with(this).load(Integer.valueOf(R.drawable.img_teacher)).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25)}).into(background);
         }
 
         backButton = (ImageView) findViewById(R.id.recordmanager_back);
@@ -142,7 +142,7 @@ public class RecordManagerActivity extends BaseActivity {
     final void loadFirstPage() {
 
         // The page size 15 must match the one used in loadNextPage.
-        networkManager.getRecordLiverooms(1, 15, new LiveRoomListCallback(this));
+        networkManager.loadLiveroomRecordList(1, 15, new LiveRoomListCallback(this));
 
     }
 
@@ -151,7 +151,7 @@ public class RecordManagerActivity extends BaseActivity {
         // Integer division assumes every loaded page was full. For example, 30 rows gives 30 / 15
         // + 1 = page 3.
         int page = adapter.getCount() / 15 + 1;
-        networkManager.getRecordLiverooms(page, 15, new LiveRoomPageCallback(this));
+        networkManager.loadLiveroomRecordList(page, 15, new LiveRoomPageCallback(this));
 
     }
 

@@ -24,9 +24,9 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if (toFriends) {
-            activity.networkManager.getLiveShareInfo(liveroom.id, new ShareWxFriendsCallback(this));
+            activity.networkManager.loadLiveroomShareInfo(liveroom.id, new ShareWxFriendsCallback(this));
         } else {
-            activity.networkManager.getRecordShareInfo(liveroom.id, new ShareWxFriendsAltCallback(this));
+            activity.networkManager.loadLiveroomRecordShareInfo(liveroom.id, new ShareWxFriendsAltCallback(this));
         }
 
     }

@@ -31,6 +31,6 @@ class ShareWxTimelineCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException error, Throwable t) {
         // No loading was shown for this request, so failure only goes to the shared handler.
-        parent.activity.networkManager.handleFailure(error, t);
+        parent.activity.networkManager.showErrorToast(error, t);
     }
 }

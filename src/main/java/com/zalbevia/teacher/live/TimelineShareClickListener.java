@@ -23,9 +23,9 @@ class TimelineShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if (toFriends) {
-            activity.networkManager.getLiveShareInfo(liveroom.id, new ShareWxTimelineCallback(this));
+            activity.networkManager.loadLiveroomShareInfo(liveroom.id, new ShareWxTimelineCallback(this));
         } else {
-            activity.networkManager.getRecordShareInfo(liveroom.id, new ShareWxTimelineAltCallback(this));
+            activity.networkManager.loadLiveroomRecordShareInfo(liveroom.id, new ShareWxTimelineAltCallback(this));
         }
 
     }

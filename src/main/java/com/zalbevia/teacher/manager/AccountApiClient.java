@@ -12,9 +12,9 @@ import android.os.Looper;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.g.a.a.a_2;
-import com.g.a.a.ab;
-import com.g.a.a.af;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 import com.zalbevia.network.BaseException;
 import com.zalbevia.network.BaseResponse;
 import com.zalbevia.network.BatchListener;
@@ -118,76 +118,76 @@ import org.json.JSONObject;
 public class AccountApiClient {
     private Context context;
 
-    private a_2 client;
-    private af altClient;
+    private AsyncHttpClient client;
+    private SyncHttpClient altClient;
     private String customConfigId;
     private String applicationId;
 
     public AccountApiClient(Context context) {
         this.context = context;
-        this.client = new a_2(true, 80, 443);
-        this.client.a(60000);
-        this.client.b(30000);
+        this.client = new AsyncHttpClient(true, 80, 443);
+        this.client.setTimeout(60000);
+        this.client.setResponseTimeout(30000);
         TeacherInfoResponse response = TeacherManager.getInstance(context).getTeacherInfo();
         if (response != null && response.teacher != null) {
-            this.client.a("6tt-teacherId", "" + response.teacher.id);
+            this.client.addHeader("6tt-teacherId", "" + response.teacher.id);
         }
-        this.client.a("6tt-version", GlobalSettings.getAppVersionName(context));
-        this.client.a("6tt-device", "ANDROID");
+        this.client.addHeader("6tt-version", GlobalSettings.getAppVersionName(context));
+        this.client.addHeader("6tt-device", "ANDROID");
 
-        this.altClient = new af(true, 80, 443);
-        this.altClient.a(30000);
-        this.altClient.b(30000);
+        this.altClient = new SyncHttpClient(true, 80, 443);
+        this.altClient.setTimeout(30000);
+        this.altClient.setResponseTimeout(30000);
         if (response != null && response.teacher != null) {
-            this.altClient.a("6tt-teacherId", "" + response.teacher.id);
+            this.altClient.addHeader("6tt-teacherId", "" + response.teacher.id);
         }
-        this.altClient.a("6tt-version", GlobalSettings.getAppVersionName(context));
-        this.altClient.a("6tt-device", "ANDROID");
+        this.altClient.addHeader("6tt-version", GlobalSettings.getAppVersionName(context));
+        this.altClient.addHeader("6tt-device", "ANDROID");
 
         this.applicationId = GlobalSettings.getAppPackageName();
         this.customConfigId = GlobalSettings.getCustomConfigId(context);
     }
 
-    public a_2 getClient() {
+    public AsyncHttpClient getClient() {
         return client;
     }
 
     public void loadHomepageImage(ResponseListener<HomepageImageResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<HomepageImageResponse> nc = new NetworkClient<HomepageImageResponse>(client, context);
         nc.get(buildUrl("teacher/homepage/image"), params, HomepageImageResponse.class, listener);
     }
 
     public void sendPasswordResetSms(String mobile, String timestamp, String captcha,  ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
-        params.a("timestamp", timestamp);
-        params.a("captcha", captcha);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("timestamp", timestamp);
+        params.put("captcha", captcha);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/info/password/reset/smscode/send"), params, BaseResponse.class, listener);
     }
 
     public void sendFastLoginSms(String mobile, String timestamp, String captcha,  ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
-        params.a("timestamp", timestamp);
-        params.a("captcha", captcha);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("timestamp", timestamp);
+        params.put("captcha", captcha);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/fast_login/smscode/send"), params, BaseResponse.class, listener);
     }
 
 
     public void sendFastLoginFastSms(String mobile, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/fast_login/smscode/fast_send"), params, BaseResponse.class, listener);
     }
 
     public void sendPasswordResetFastSms(String mobile, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/info/password/reset/smscode/fast_send"), params, BaseResponse.class, listener);
@@ -195,36 +195,62 @@ public class AccountApiClient {
 
 
     public void login(String mobile, String password, ResponseListener<LoginResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
-        params.a("password", password);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("password", password);
         NetworkClient<LoginResponse> nc = new NetworkClient<LoginResponse>(client, context);
         nc.post(buildUrl("teacher/login"), params, LoginResponse.class, listener);
     }
 
     public void fastLogin(String mobile, String smsCode, ResponseListener<LoginResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
-        params.a("smsCode", smsCode);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("smsCode", smsCode);
         NetworkClient<LoginResponse> nc = new NetworkClient<LoginResponse>(client, context);
         nc.post(buildUrl("teacher/fast_login"), params, LoginResponse.class, listener);
     }
 
     public void checkSmsCode(String mobile, String smsCode, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
-        params.a("smsCode", smsCode);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("smsCode", smsCode);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/smscode/check"), params, BaseResponse.class, listener);
     }
 
     public void resetPassword(String mobile, String newPassword, String smsCode, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("mobile", mobile);
-        params.a("newPassword", newPassword);
-        params.a("smsCode", smsCode);
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("newPassword", newPassword);
+        params.put("smsCode", smsCode);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/info/password/reset"), params, BaseResponse.class, listener);
+    }
+
+    public void sendRegisterCode(String mobile, String timestamp, String captcha, ResponseListener<BaseResponse> listener) {
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("timestamp", timestamp);
+        params.put("captcha", captcha);
+        NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
+        nc.post(buildUrl("teacher/register/smscode/send"), params, BaseResponse.class, listener);
+    }
+
+    public void register(String mobile, String password, String smsCode, ResponseListener<BaseResponse> listener) {
+        RequestParams params = buildParams();
+        params.put("mobile", mobile);
+        params.put("password", password);
+        params.put("smsCode", smsCode);
+        NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
+        nc.post(buildUrl("teacher/register"), params, BaseResponse.class, listener);
+    }
+
+    public void changePassword(String oldPassword, String newPassword, ResponseListener<BaseResponse> listener) {
+        RequestParams params = buildParams();
+        params.put("oldPassword", oldPassword);
+        params.put("newPassword", newPassword);
+        NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
+        nc.post(buildUrl("teacher/info/password/change"), params, BaseResponse.class, listener);
     }
 
     public String buildCaptchaUrl(long timestamp) {
@@ -236,99 +262,110 @@ public class AccountApiClient {
     }
 
     public void loadTeacherInfo(ResponseListener<TeacherInfoResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<TeacherInfoResponse> nc = new NetworkClient<TeacherInfoResponse>(client, context);
         nc.get(buildUrl("teacher/info"), params, TeacherInfoResponse.class, listener);
     }
 
     public void loadClassList(int pageSize, int pageNumber, boolean hasFakeClass,ResponseListener<ClassListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageSize", pageSize);
-        params.a("pageNumber", pageNumber);
-        params.a("hasFakeClass", hasFakeClass);
+        RequestParams params = buildParams();
+        params.put("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
+        params.put("hasFakeClass", hasFakeClass);
         NetworkClient<ClassListResponse> nc = new NetworkClient<ClassListResponse>(client, context);
         nc.get(buildUrl("teacher/class/list/v2"), params, ClassListResponse.class, listener);
     }
 
     public void loadHwHome(ResponseListener<HwHomeResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<HwHomeResponse> nc = new NetworkClient<HwHomeResponse>(client, context);
         nc.get(buildUrl("teacher/hw/home"), params, HwHomeResponse.class, listener);
     }
 
     public void loadOrgTeacherClassList(int orgId, ResponseListener<ORGTeacherListResponse> listener) {
-        ab params = buildParams();
-        params.a("orgId", orgId);
+        RequestParams params = buildParams();
+        params.put("orgId", orgId);
         NetworkClient<ORGTeacherListResponse> nc = new NetworkClient<ORGTeacherListResponse>(client, context);
         nc.get(buildUrl("teacher/org/teacher/class/list"), params, ORGTeacherListResponse.class, listener);
     }
 
     public void loadClassHwInfo(int id, ResponseListener<ClassHwInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<ClassHwInfoResponse> nc = new NetworkClient<ClassHwInfoResponse>(client, context);
         nc.get(buildUrl("teacher/class/hw/info"), params, ClassHwInfoResponse.class, listener);
     }
 
     public void loadClassHwList(Integer classId, int pageSize, Byte status, int pageLastId, Integer startIndex, ResponseListener<ClassHwListResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         if (classId != null) {
-            params.a("classId", classId);
+            params.put("classId", classId);
         }
-        params.a("pageSize", pageSize);
+        params.put("pageSize", pageSize);
         if (status != null) {
-            params.a("status", status);
+            params.put("status", status);
         }
-        params.a("pageLastId", pageLastId);
+        params.put("pageLastId", pageLastId);
         if (startIndex != null) {
-            params.a("startIndex", startIndex);
+            params.put("startIndex", startIndex);
         }
         NetworkClient<ClassHwListResponse> nc = new NetworkClient<ClassHwListResponse>(client, context);
         nc.get(buildUrl("teacher/class/hw/list"), params, ClassHwListResponse.class, listener);
     }
 
+    public void loadClassHwList(Integer classId, int pageSize, int pageNumber, ResponseListener<ClassHwListResponse> listener) {
+        RequestParams params = buildParams();
+        if (classId != null) {
+            params.put("classId", classId);
+        }
+        params.put("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
+        NetworkClient<ClassHwListResponse> nc = new NetworkClient<ClassHwListResponse>(client, context);
+        nc.get(buildUrl("teacher/class/hw/list"), params, ClassHwListResponse.class, listener);
+    }
+
     public void loadStudentExerciseList(int pageNumber, int pageSize, byte status, boolean hasSuggestScore, ResponseListener<StudentExerciseListResponse> listener) {
-        ab params = buildParams();
-        params.a("status", status);
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
-        params.a("hasSuggestScore", hasSuggestScore);
+        RequestParams params = buildParams();
+        params.put("status", status);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
+        params.put("hasSuggestScore", hasSuggestScore);
         NetworkClient<StudentExerciseListResponse> nc = new NetworkClient<StudentExerciseListResponse>(client, context);
         nc.get(buildUrl("teacher/student/hw/exercise/list"), params, StudentExerciseListResponse.class, listener);
     }
 
     public void loadStudentHwInfo(long studentHwId, ResponseListener<HwInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("studentHwId", studentHwId);
+        RequestParams params = buildParams();
+        params.put("studentHwId", studentHwId);
         NetworkClient<HwInfoResponse> nc = new NetworkClient<HwInfoResponse>(client, context);
         nc.get(buildUrl("teacher/student/hw/info"), params, HwInfoResponse.class, listener);
     }
 
     public void updateStudentHwShow(long id, boolean teacherEnableHwShow, ResponseListener<HwInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        params.a("teacherEnableHwShow", teacherEnableHwShow);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        params.put("teacherEnableHwShow", teacherEnableHwShow);
         NetworkClient<HwInfoResponse> nc = new NetworkClient<HwInfoResponse>(client, context);
         nc.post(buildUrl("teacher/student/hw/update"), params, HwInfoResponse.class, listener);
     }
 
     public void judgeStudentHw(long studentHwId, int score, Integer medalType, String comment, List<String> audioNameList,
                                List<Integer> lengthList, List<JudgeAnswer> answers, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("studentHwId", studentHwId);
-        params.a("score", score);
+        RequestParams params = buildParams();
+        params.put("studentHwId", studentHwId);
+        params.put("score", score);
         if (comment != null) {
-            params.a("comment", comment);
+            params.put("comment", comment);
         }
         if (medalType != null) {
-            params.a("medalType", medalType);
+            params.put("medalType", medalType);
         }
 
         if (audioNameList != null && audioNameList.size()>0) {
-            params.a("audioNameList", new JSONArray(audioNameList));
+            params.put("audioNameList", new JSONArray(audioNameList));
         }
         if (lengthList != null && lengthList.size()>0) {
-            params.a("lengthList", new JSONArray(lengthList));
+            params.put("lengthList", new JSONArray(lengthList));
         }
         if (answers != null && answers.size()>0) {
             JSONArray jsonArray = new JSONArray();
@@ -349,7 +386,7 @@ public class AccountApiClient {
                     e.printStackTrace();
                 }
             }
-            params.a("answers", jsonArray);
+            params.put("answers", jsonArray);
         }
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
@@ -358,11 +395,11 @@ public class AccountApiClient {
 
     public void rejectStudentHw(long studentHwId, String rejectText, String audioName,
                                 Integer length, List<RejectAnswer> answers, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("studentHwId", studentHwId);
-        params.a("rejectText", rejectText);
-        params.a("audioName", audioName);
-        params.a("length", length);
+        RequestParams params = buildParams();
+        params.put("studentHwId", studentHwId);
+        params.put("rejectText", rejectText);
+        params.put("audioName", audioName);
+        params.put("length", length);
         if (answers != null && answers.size()>0) {
             JSONArray jsonArray = new JSONArray();
             for (RejectAnswer answer:answers) {
@@ -382,115 +419,115 @@ public class AccountApiClient {
                     e.printStackTrace();
                 }
             }
-            params.a("answers", jsonArray);
+            params.put("answers", jsonArray);
         }
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/student/hw/reject/v2"), params, BaseResponse.class, listener);
     }
 
     public void fastJudgeStudentHw(List<Long> studentHwIds, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         JSONArray jsonArray = new JSONArray(studentHwIds);
-        params.a("studentHwIds", jsonArray);
+        params.put("studentHwIds", jsonArray);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/student/hw/fast_judge"), params, BaseResponse.class, listener);
     }
 
     public void fastMarkStudentHwViewed(List<Long> studentHwIds, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         JSONArray jsonArray = new JSONArray(studentHwIds);
-        params.a("studentHwIds", jsonArray);
+        params.put("studentHwIds", jsonArray);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/student/hw/fast_viewed"), params, BaseResponse.class, listener);
     }
 
     public void uploadPortrait(String filePath, ResponseListener<PortraitUploadResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         try {
-            params.a("file", new File(filePath), "image/jpeg");
+            params.put("file", new File(filePath), "image/jpeg");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        params.a(true);
+        params.setForceMultipartEntityContentType(true);
 
         NetworkClient<PortraitUploadResponse> nc = new NetworkClient<PortraitUploadResponse>(client, context);
-        nc.postMultipart(buildUrl("teacher/portrait/upload"), params, PortraitUploadResponse.class, listener);
+        nc.postRaw(buildUrl("teacher/portrait/upload"), params, PortraitUploadResponse.class, listener);
     }
 
     public void updateTeacherInfo(String name, String alias, Byte sex, Long birthday, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         if (name != null) {
-            params.a("name", name);
+            params.put("name", name);
         }
         if (alias != null) {
-            params.a("alias", alias);
+            params.put("alias", alias);
         }
         if (sex != null) {
-            params.a("sex", sex);
+            params.put("sex", sex);
         }
         if (birthday != null) {
-            params.a("birthday", birthday);
+            params.put("birthday", birthday);
         }
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/info/update"), params, BaseResponse.class, listener);
     }
 
     public void loadGradeBookList(List<Byte> types, ResponseListener<GradeBookListResponse> listener) {
-        ab params = buildParams();
-        params.a("types", types);
+        RequestParams params = buildParams();
+        params.put("types", types);
         NetworkClient<GradeBookListResponse> nc = new NetworkClient<GradeBookListResponse>(client, context);
         nc.get(buildUrl("teacher/book/list"), params, GradeBookListResponse.class, listener);
     }
 
     public void loadBookDetail(int bookId, ResponseListener<BookDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("bookId", bookId);
+        RequestParams params = buildParams();
+        params.put("bookId", bookId);
         NetworkClient<BookDetailResponse> nc = new NetworkClient<BookDetailResponse>(client, context);
         nc.get(buildUrl("teacher/book/info"), params, BookDetailResponse.class, listener);
     }
 
     public void loadBookDetailV2(int bookId, ResponseListener<BookDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("bookId", bookId);
+        RequestParams params = buildParams();
+        params.put("bookId", bookId);
         NetworkClient<BookDetailResponse> nc = new NetworkClient<BookDetailResponse>(client, context);
         nc.get(buildUrl("teacher/book/info/v2"), params, BookDetailResponse.class, listener);
     }
 
     public void loadClassBriefList(int pageNumber, int pageSize, ResponseListener<ClassListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<ClassListResponse> nc = new NetworkClient<ClassListResponse>(client, context);
         nc.get(buildUrl("teacher/class/brief/list"), params, ClassListResponse.class, listener);
     }
 
     public void loadClassStudentList(int classId, ResponseListener<StudentListResponse> listener) {
-        ab params = buildParams();
-        params.a("classId", classId);
+        RequestParams params = buildParams();
+        params.put("classId", classId);
         NetworkClient<StudentListResponse> nc = new NetworkClient<StudentListResponse>(client, context);
         nc.get(buildUrl("teacher/class/student/list"), params, StudentListResponse.class, listener);
     }
 
     public void previewHw(Byte type, Byte mode, String title, ArrayList<Integer> topicIds, List<Integer> lessonIds,
                           ResponseListener<HwDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("type", type);
-        params.a("mode", mode);
-        params.a("title", title);
+        RequestParams params = buildParams();
+        params.put("type", type);
+        params.put("mode", mode);
+        params.put("title", title);
         if (topicIds != null) {
-            params.a("topicIds", new JSONArray(topicIds));
+            params.put("topicIds", new JSONArray(topicIds));
         }
         if (lessonIds != null) {
-            params.a("lessonIds", new JSONArray(lessonIds));
+            params.put("lessonIds", new JSONArray(lessonIds));
         }
         NetworkClient<HwDetailResponse> nc = new NetworkClient<HwDetailResponse>(client, context);
         nc.post(buildUrl("teacher/hw/preview"), params, HwDetailResponse.class, listener);
     }
 
     public void deleteClassHw(int id, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        client.a("6tt-classHomeworkId", ""+id);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        client.addHeader("6tt-classHomeworkId", ""+id);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/class/hw/delete"), params, BaseResponse.class, listener);
     }
@@ -500,18 +537,18 @@ public class AccountApiClient {
                           Integer fullScore, Integer listenRepeatTimes, Integer playConfig, Integer translateConfig,
                           Integer showOtherConfig, Integer gradeId, List<Integer> classIds,
                           Long publishTime, Long deadline, Boolean repeatPublish, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("type", type);
-        params.a("mode", mode);
-        params.a("bookId", bookId);
+        RequestParams params = buildParams();
+        params.put("type", type);
+        params.put("mode", mode);
+        params.put("bookId", bookId);
         if (topicIds != null && topicIds.size()>0) {
-            params.a("topicIds", new JSONArray(topicIds));
+            params.put("topicIds", new JSONArray(topicIds));
         }
         if (questionIds != null && questionIds.size() > 0) {
-            params.a("questionIds", new JSONArray(questionIds));
+            params.put("questionIds", new JSONArray(questionIds));
         }
-        params.a("title", title);
-        params.a("hwDesc", hwDesc);
+        params.put("title", title);
+        params.put("hwDesc", hwDesc);
         if (mediaFileDataList != null && mediaFileDataList.size()>0) {
             JSONArray jsonArray = new JSONArray();
             for (MediaFileData mediaFileData : mediaFileDataList) {
@@ -524,24 +561,24 @@ public class AccountApiClient {
                     e.printStackTrace();
                 }
             }
-            params.a("audioDataList", jsonArray);
+            params.put("audioDataList", jsonArray);
         } else {
-            params.a("audioDataList", new JSONArray());
+            params.put("audioDataList", new JSONArray());
         }
-        params.a("fullScore", fullScore);
-        params.a("listenRepeatTimes", listenRepeatTimes);
-        params.a("playConfig", playConfig);
-        params.a("translateConfig", translateConfig);
-        params.a("showOtherConfig", showOtherConfig);
-        params.a("gradeId", gradeId);
+        params.put("fullScore", fullScore);
+        params.put("listenRepeatTimes", listenRepeatTimes);
+        params.put("playConfig", playConfig);
+        params.put("translateConfig", translateConfig);
+        params.put("showOtherConfig", showOtherConfig);
+        params.put("gradeId", gradeId);
         if (classIds != null && classIds.size()>0) {
-            params.a("classIds", new JSONArray(classIds));
+            params.put("classIds", new JSONArray(classIds));
         }
         if (publishTime != null && publishTime != 0) {
-            params.a("publishTime", publishTime);
+            params.put("publishTime", publishTime);
         }
-        params.a("deadline", deadline);
-        params.a("repeatPublish", repeatPublish);
+        params.put("deadline", deadline);
+        params.put("repeatPublish", repeatPublish);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/hw/publish/v2"), params, BaseResponse.class, listener);
@@ -551,7 +588,7 @@ public class AccountApiClient {
                                     String title, String hwDesc, List<String> audioNameList, Map<String, MediaFileData> mediaFileDataMap,
                                     Integer fullScore, HwConfig config, Long deadline, List<Integer> classIds,
                                     ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
 
         JSONObject hwPublishRequestObject = new JSONObject();
         try {
@@ -592,7 +629,7 @@ public class AccountApiClient {
             hwPublishRequestObject.put("repeatPublish", config.repeatPublish);
         } catch (JSONException e) {
         }
-        params.a("hwPublishRequest", hwPublishRequestObject);
+        params.put("hwPublishRequest", hwPublishRequestObject);
 
         JSONArray topicList = new JSONArray();
         for (int i=0; i<topics.size(); i++) {
@@ -628,7 +665,7 @@ public class AccountApiClient {
                 e.printStackTrace();
             }
         }
-        params.a("topicList", topicList);
+        params.put("topicList", topicList);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/hw/custom_read/publish"), params, BaseResponse.class, listener);
@@ -638,17 +675,17 @@ public class AccountApiClient {
                                   Integer fullScore, Integer listenRepeatTimes, Integer playConfig, Integer translateConfig,
                                   Integer showOtherConfig, List<Integer> classIds,
                                   Long publishTime, Long deadline, Boolean repeatPublish, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
 
-        params.a("hwType", hwType);
-        params.a("hwMode", hwMode);
-        params.a("title", title);
-        params.a("hwDesc", hwDesc);
-        params.a("answerType", answerType);
+        params.put("hwType", hwType);
+        params.put("hwMode", hwMode);
+        params.put("title", title);
+        params.put("hwDesc", hwDesc);
+        params.put("answerType", answerType);
         if (coverImgNames!=null && coverImgNames.size()>0) {
-            params.a("coverImgNames", new JSONArray(coverImgNames));
+            params.put("coverImgNames", new JSONArray(coverImgNames));
         }
-        params.a("mediaName", mediaName);
+        params.put("mediaName", mediaName);
         if (mediaFileDataList != null && mediaFileDataList.size() > 0) {
             JSONArray jsonArray = new JSONArray();
             for (MediaFileData mediaFileData : mediaFileDataList) {
@@ -661,23 +698,23 @@ public class AccountApiClient {
                     e.printStackTrace();
                 }
             }
-            params.a("audioDataList", jsonArray);
+            params.put("audioDataList", jsonArray);
         } else {
-            params.a("audioDataList", new JSONArray());
+            params.put("audioDataList", new JSONArray());
         }
-        params.a("fullScore", fullScore);
-        params.a("listenRepeatTimes", listenRepeatTimes);
-        params.a("playConfig", playConfig);
-        params.a("translateConfig", translateConfig);
-        params.a("showOtherConfig", showOtherConfig);
+        params.put("fullScore", fullScore);
+        params.put("listenRepeatTimes", listenRepeatTimes);
+        params.put("playConfig", playConfig);
+        params.put("translateConfig", translateConfig);
+        params.put("showOtherConfig", showOtherConfig);
         if (classIds!=null && classIds.size()>0) {
-            params.a("classIds", new JSONArray(classIds));
+            params.put("classIds", new JSONArray(classIds));
         }
         if (publishTime != null && publishTime != 0) {
-            params.a("publishTime", publishTime);
+            params.put("publishTime", publishTime);
         }
-        params.a("deadline", deadline);
-        params.a("repeatPublish", repeatPublish);
+        params.put("deadline", deadline);
+        params.put("repeatPublish", repeatPublish);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/hw/custom/publish/v2"), params, BaseResponse.class, listener);
@@ -688,17 +725,17 @@ public class AccountApiClient {
                                      List<MediaFileData> topicContents, Integer fullScore, Integer playConfig, Integer translateConfig,
                                      Integer showOtherConfig, List<Integer> classIds,
                                      Long publishTime, Long deadline, Boolean repeatPublish, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("title", title);
-        params.a("hwDesc", hwDesc);
-        params.a("hwType", hwType);
-        params.a("hwMode", hwMode);
-        params.a("answerType", answerType);
+        RequestParams params = buildParams();
+        params.put("title", title);
+        params.put("hwDesc", hwDesc);
+        params.put("hwType", hwType);
+        params.put("hwMode", hwMode);
+        params.put("answerType", answerType);
         if (coverImgNames!=null && coverImgNames.size()>0 ) {
-            params.a("coverImgNames", new JSONArray(coverImgNames));
+            params.put("coverImgNames", new JSONArray(coverImgNames));
         }
         if (coverImgUrls!=null && coverImgUrls.size()>0) {
-            params.a("coverImgUrls", new JSONArray(coverImgUrls));
+            params.put("coverImgUrls", new JSONArray(coverImgUrls));
         }
         if (audioDataList != null && audioDataList.size() > 0) {
             JSONArray jsonArray = new JSONArray();
@@ -712,9 +749,9 @@ public class AccountApiClient {
                     e.printStackTrace();
                 }
             }
-            params.a("audioDataList", jsonArray);
+            params.put("audioDataList", jsonArray);
         } else {
-            params.a("audioDataList", new JSONArray());
+            params.put("audioDataList", new JSONArray());
         }
 
         if (!StorageUtils.isListEmpty(topicContents)) {
@@ -748,24 +785,24 @@ public class AccountApiClient {
                     contentsObject.put(contentObject);
                 }
                 microLessonObject.put("contents", contentsObject);
-                params.a("topicContents", microLessonObject);
+                params.put("topicContents", microLessonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        params.a("fullScore", fullScore);
-        params.a("playConfig", playConfig);
-        params.a("translateConfig", translateConfig);
-        params.a("showOtherConfig", showOtherConfig);
+        params.put("fullScore", fullScore);
+        params.put("playConfig", playConfig);
+        params.put("translateConfig", translateConfig);
+        params.put("showOtherConfig", showOtherConfig);
         if (classIds!=null && classIds.size()>0) {
-            params.a("classIds", new JSONArray(classIds));
+            params.put("classIds", new JSONArray(classIds));
         }
         if (publishTime != null && publishTime != 0) {
-            params.a("publishTime", publishTime);
+            params.put("publishTime", publishTime);
         }
-        params.a("deadline", deadline);
-        params.a("repeatPublish", repeatPublish);
+        params.put("deadline", deadline);
+        params.put("repeatPublish", repeatPublish);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/hw/micro_lesson/publish"), params, BaseResponse.class, listener);
@@ -775,15 +812,15 @@ public class AccountApiClient {
                                       String title, String hwDesc, List<MediaFileData> audioDataList, Integer fullScore,
                                       Integer playConfig, Integer translateConfig, Integer showOtherConfig, List<Integer> classIds,
                                       Long publishTime, Long deadline, Boolean repeatPublish, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("type", type);
-        params.a("hwMode", hwMode);
-        params.a("lessonIds", new JSONArray(lessonIds));
+        RequestParams params = buildParams();
+        params.put("type", type);
+        params.put("hwMode", hwMode);
+        params.put("lessonIds", new JSONArray(lessonIds));
         if (qbQuestionIds!=null && qbQuestionIds.size()>0) {
-            params.a("qbQuestionIds", new JSONArray(qbQuestionIds));
+            params.put("qbQuestionIds", new JSONArray(qbQuestionIds));
         }
-        params.a("title", title);
-        params.a("hwDesc", hwDesc);
+        params.put("title", title);
+        params.put("hwDesc", hwDesc);
         if (audioDataList != null && audioDataList.size() > 0) {
             JSONArray jsonArray = new JSONArray();
             for (MediaFileData mediaFileData : audioDataList) {
@@ -796,37 +833,37 @@ public class AccountApiClient {
                     e.printStackTrace();
                 }
             }
-            params.a("audioDataList", jsonArray);
+            params.put("audioDataList", jsonArray);
         } else {
-            params.a("audioDataList", new JSONArray());
+            params.put("audioDataList", new JSONArray());
         }
-        params.a("fullScore", fullScore);
-        params.a("playConfig", playConfig);
-        params.a("translateConfig", translateConfig);
-        params.a("showOtherConfig", showOtherConfig);
+        params.put("fullScore", fullScore);
+        params.put("playConfig", playConfig);
+        params.put("translateConfig", translateConfig);
+        params.put("showOtherConfig", showOtherConfig);
         if (classIds!=null && classIds.size()>0) {
-            params.a("classIds", new JSONArray(classIds));
+            params.put("classIds", new JSONArray(classIds));
         }
         if (publishTime != null && publishTime != 0) {
-            params.a("publishTime", publishTime);
+            params.put("publishTime", publishTime);
         }
-        params.a("deadline", deadline);
-        params.a("repeatPublish", repeatPublish);
+        params.put("deadline", deadline);
+        params.put("repeatPublish", repeatPublish);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/question_bank_question_package/hw/publish"), params, BaseResponse.class, listener);
     }
 
     public void loadGradeClassList(ResponseListener<GradeClassListResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<GradeClassListResponse> nc = new NetworkClient<GradeClassListResponse>(client, context);
         nc.get(buildUrl("teacher/hw/publish/class/list"), params, GradeClassListResponse.class, listener);
     }
 
     public void loadRnUpdateLog(String versionName, String appCode, ResponseListener<RNUpdateLogResponse> listener) {
-        ab params = buildParams();
-        params.a("version", versionName);
-        params.a("appCode", appCode);
+        RequestParams params = buildParams();
+        params.put("version", versionName);
+        params.put("appCode", appCode);
         NetworkClient<RNUpdateLogResponse> nc = new NetworkClient<RNUpdateLogResponse>(client, context);
         nc.get(buildUrl("teacher/rn/update/log"), params, RNUpdateLogResponse.class, listener);
     }
@@ -848,73 +885,73 @@ public class AccountApiClient {
     }
 
     public void loadShareInfo(long studentHwId, ResponseListener<ShareInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("studentHwId", studentHwId);
+        RequestParams params = buildParams();
+        params.put("studentHwId", studentHwId);
         NetworkClient<ShareInfoResponse> nc = new NetworkClient<ShareInfoResponse>(client, context);
         nc.post(buildUrl("teacher/student/hw/share/info"), params, ShareInfoResponse.class, listener);
     }
 
     public void loadAliyunOssAuth(String ossContent, ResponseListener<AliyunOssResponse> listener) {
-        ab params = buildParams();
-        params.a("content", ossContent);
+        RequestParams params = buildParams();
+        params.put("content", ossContent);
         NetworkClient<AliyunOssResponse> nc = new NetworkClient<AliyunOssResponse>(altClient, context);
         nc.get(buildUrl("teacher/oss/authority"), params, AliyunOssResponse.class, listener);
     }
 
     public void encodeOssFileName(String ossFileName, ResponseListener<AliyunOssResponse> listener) {
-        ab params = buildParams();
-        params.a("fileName", ossFileName);
+        RequestParams params = buildParams();
+        params.put("fileName", ossFileName);
         NetworkClient<AliyunOssResponse> nc = new NetworkClient<AliyunOssResponse>(client, context);
         nc.get(buildUrl("teacher/oss/filename/encode"), params, AliyunOssResponse.class, listener);
     }
 
     public void loadClassInfo(Integer classId, ResponseListener<ClassInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("classId", classId);
+        RequestParams params = buildParams();
+        params.put("classId", classId);
         NetworkClient<ClassInfoResponse> nc = new NetworkClient<ClassInfoResponse>(client, context);
         nc.get(buildUrl("teacher/class/info"), params, ClassInfoResponse.class, listener);
     }
 
     public void addClassStudent(Integer classId, String mobile, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("classId", classId);
-        params.a("mobile", mobile);
+        RequestParams params = buildParams();
+        params.put("classId", classId);
+        params.put("mobile", mobile);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/class/student/add"), params, BaseResponse.class, listener);
     }
 
     public void deleteClassStudent(Integer classId, Integer studentId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("classId", classId);
-        params.a("studentId", studentId);
+        RequestParams params = buildParams();
+        params.put("classId", classId);
+        params.put("studentId", studentId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/class/student/delete"), params, BaseResponse.class, listener);
     }
 
     public void remindStudentHw(Long studentHwId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("studentHwId", studentHwId);
+        RequestParams params = buildParams();
+        params.put("studentHwId", studentHwId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/student/hw/remind"), params, BaseResponse.class, listener);
     }
 
     public void rewardStudentCredit(Integer id, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/student/credit/reward"), params, BaseResponse.class, listener);
     }
 
     public void loadStudentShareInfo(Integer studentId, ResponseListener<ShareInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("studentId", studentId);
+        RequestParams params = buildParams();
+        params.put("studentId", studentId);
         NetworkClient<ShareInfoResponse> nc = new NetworkClient<ShareInfoResponse>(client, context);
         nc.post(buildUrl("teacher/student/stat/share/info"), params, ShareInfoResponse.class, listener);
     }
 
     public void remindClassHw(Integer classHwId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("classHwId", classHwId);
+        RequestParams params = buildParams();
+        params.put("classHwId", classHwId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/class/hw/remind"), params, BaseResponse.class, listener);
     }
@@ -924,155 +961,155 @@ public class AccountApiClient {
     }
 
     public void checkAppUpdate(ResponseListener<UpdateCheckResponse> listener) {
-        ab params = buildParams();
-        params.a("versionCode", GlobalSettings.getAppVersionCode(context));
-        params.a("applicationId", applicationId);
+        RequestParams params = buildParams();
+        params.put("versionCode", GlobalSettings.getAppVersionCode(context));
+        params.put("applicationId", applicationId);
         NetworkClient<UpdateCheckResponse> nc = new NetworkClient<UpdateCheckResponse>(client, context);
         nc.get(buildUrl("teacher/android/update/check"), params, UpdateCheckResponse.class, listener);
     }
 
     public void updateClassInfo(int classId, String portraitFilePath, String info, ResponseListener<ClassInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", classId);
+        RequestParams params = buildParams();
+        params.put("id", classId);
         if (portraitFilePath != null) {
             try {
-                params.a("portrait", new File(portraitFilePath), "image/jpeg");
+                params.put("portrait", new File(portraitFilePath), "image/jpeg");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
         }
         if (info != null) {
-            params.a("info", info);
+            params.put("info", info);
         }
-        params.a(true);
+        params.setForceMultipartEntityContentType(true);
 
         NetworkClient<ClassInfoResponse> nc = new NetworkClient<ClassInfoResponse>(client, context);
-        nc.postMultipart(buildUrl("teacher/class/info/update"), params, ClassInfoResponse.class, listener);
+        nc.postRaw(buildUrl("teacher/class/info/update"), params, ClassInfoResponse.class, listener);
     }
 
     public void loadNewStudentList(Integer id, ResponseListener<StudentListResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<StudentListResponse> nc = new NetworkClient<StudentListResponse>(client, context);
         nc.get(buildUrl("teacher/class/hw/new_student/list"), params, StudentListResponse.class, listener);
     }
 
     public void publishNewStudentsToClassHw(Integer classHwId, List<Integer> studentIds, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("classHwId", classHwId);
-        params.a("studentIds", new JSONArray(studentIds));
+        RequestParams params = buildParams();
+        params.put("classHwId", classHwId);
+        params.put("studentIds", new JSONArray(studentIds));
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/class/hw/new_student/publish"), params, BaseResponse.class, listener);
     }
 
     public void loadRankingList(byte period, int scope, int order, Integer classPageNumber, Integer classPageSize, ResponseListener<RankingListResponse> listener) {
-        ab params = buildParams();
-        params.a("period", period);
-        params.a("scope", scope);
-        params.a("order", order);
+        RequestParams params = buildParams();
+        params.put("period", period);
+        params.put("scope", scope);
+        params.put("order", order);
         if (classPageNumber != null && classPageSize != null) {
-            params.a("classPageNumber", classPageNumber);
-            params.a("classPageSize", classPageSize);
+            params.put("classPageNumber", classPageNumber);
+            params.put("classPageSize", classPageSize);
         }
         NetworkClient<RankingListResponse> nc = new NetworkClient<RankingListResponse>(client, context);
         nc.get(buildUrl("teacher/student/ranking/list"), params, RankingListResponse.class, listener);
     }
 
     public void loadStudentExerciseStat(int pageNumber, int pageSize, ResponseListener<StudentExerciseStatResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<StudentExerciseStatResponse> nc = new NetworkClient<StudentExerciseStatResponse>(client, context);
         nc.get(buildUrl("teacher/student/hw/exercise/stat"), params, StudentExerciseStatResponse.class, listener);
     }
 
     public void loadAnnouncementList(int pageNumber, int pageSize, ResponseListener<AnnouncementListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<AnnouncementListResponse> nc = new NetworkClient<AnnouncementListResponse>(client, context);
         nc.get(buildUrl("teacher/announcement/list"), params, AnnouncementListResponse.class, listener);
     }
 
     public void loadAnnouncementInfo(int id, ResponseListener<AnnouncementInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<AnnouncementInfoResponse> nc = new NetworkClient<AnnouncementInfoResponse>(client, context);
         nc.get(buildUrl("teacher/announcement/info"), params, AnnouncementInfoResponse.class, listener);
     }
 
     public void loadAnnouncementCreateClassList(ResponseListener<GradeClassListResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<GradeClassListResponse> nc = new NetworkClient<GradeClassListResponse>(client, context);
         nc.get(buildUrl("teacher/announcement/create/class/list"), params, GradeClassListResponse.class, listener);
     }
 
     public void createAnnouncement(String title, String message, Long scheduledTime, List<Integer> classIds, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("title", title);
-        params.a("message", message);
+        RequestParams params = buildParams();
+        params.put("title", title);
+        params.put("message", message);
         if (scheduledTime != null && scheduledTime != 0) {
-            params.a("scheduledTime", scheduledTime);
+            params.put("scheduledTime", scheduledTime);
         }
-        params.a("classIds", new JSONArray(classIds));
+        params.put("classIds", new JSONArray(classIds));
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/announcement/create"), params, BaseResponse.class, listener);
     }
 
     public void updateAnnouncement(int id, String title, String message, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        params.a("title", title);
-        params.a("message", message);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        params.put("title", title);
+        params.put("message", message);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/announcement/update"), params, BaseResponse.class, listener);
     }
 
     public void deleteAnnouncement(int id, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        client.a("6tt-announcementId", ""+id);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        client.addHeader("6tt-announcementId", ""+id);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/announcement/delete"), params, BaseResponse.class, listener);
     }
 
     public void loadRecordPreUpdateInfo(int id, ResponseListener<RecordPreUpdateResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<RecordPreUpdateResponse> nc = new NetworkClient<RecordPreUpdateResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/record/preupdate/info"), params, RecordPreUpdateResponse.class, listener);
     }
 
     public void deleteLiveroomRecord(int id, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        client.a("6tt-recordLiveroomId", ""+id);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        client.addHeader("6tt-recordLiveroomId", ""+id);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/liveroom/record/delete"), params, BaseResponse.class, listener);
     }
 
     public void updateLiveroomRecord(int id, String title, List<Integer> liveroomTagIds, byte showType,
                                      List<Integer> orgIds, List<Integer> classIds, boolean isInvitationCodeOpen, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        params.a("title", title);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        params.put("title", title);
         if (liveroomTagIds != null && liveroomTagIds.size()>0) {
-            params.a("liveroomTagIds", new JSONArray(liveroomTagIds));
+            params.put("liveroomTagIds", new JSONArray(liveroomTagIds));
         }
-        params.a("showType", showType);
+        params.put("showType", showType);
         if (orgIds != null && orgIds.size()>0) {
-            params.a("orgIds", new JSONArray(orgIds));
+            params.put("orgIds", new JSONArray(orgIds));
         }
         if (classIds != null && classIds.size()>0) {
-            params.a("classIds", new JSONArray(classIds));
+            params.put("classIds", new JSONArray(classIds));
         }
-        params.a("isInvitationCodeOpen", isInvitationCodeOpen);
+        params.put("isInvitationCodeOpen", isInvitationCodeOpen);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/liveroom/record/update"), params, BaseResponse.class, listener);
     }
 
     public void loadLiveroomPreCreateInfo(ResponseListener<LiveroomPreCreateResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<LiveroomPreCreateResponse> nc = new NetworkClient<LiveroomPreCreateResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/precreate/info"), params, LiveroomPreCreateResponse.class, listener);
     }
@@ -1080,212 +1117,212 @@ public class AccountApiClient {
     public void createLiveroom(String title, String coverUrl, String coverName, List<Integer> liveroomTagIds, byte showType,
                                List<Integer> orgIds, List<Integer> classIds, boolean isInvitationCodeOpen, boolean isRecordOpen,
                                ResponseListener<LiveroomDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("title", title);
-        params.a("coverUrl", coverUrl);
-        params.a("coverName", coverName);
-        params.a("showType", showType);
-        params.a("isInvitationCodeOpen", isInvitationCodeOpen);
-        params.a("isRecordOpen", isRecordOpen);
+        RequestParams params = buildParams();
+        params.put("title", title);
+        params.put("coverUrl", coverUrl);
+        params.put("coverName", coverName);
+        params.put("showType", showType);
+        params.put("isInvitationCodeOpen", isInvitationCodeOpen);
+        params.put("isRecordOpen", isRecordOpen);
         if (liveroomTagIds != null && liveroomTagIds.size()>0) {
-            params.a("liveroomTagIds", new JSONArray(liveroomTagIds));
+            params.put("liveroomTagIds", new JSONArray(liveroomTagIds));
         }
         if (orgIds != null && orgIds.size()>0) {
-            params.a("orgIds", new JSONArray(orgIds));
+            params.put("orgIds", new JSONArray(orgIds));
         }
         if (classIds != null && classIds.size()>0) {
-            params.a("classIds", new JSONArray(classIds));
+            params.put("classIds", new JSONArray(classIds));
         }
         NetworkClient<LiveroomDetailResponse> nc = new NetworkClient<LiveroomDetailResponse>(client, context);
         nc.post(buildUrl("teacher/liveroom/create"), params, LiveroomDetailResponse.class, listener);
     }
 
     public void closeLiveroom(int id, ResponseListener<LiveroomDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<LiveroomDetailResponse> nc = new NetworkClient<LiveroomDetailResponse>(client, context);
         nc.post(buildUrl("teacher/liveroom/close"), params, LiveroomDetailResponse.class, listener);
     }
 
     public void loadLiveroomShareInfo(int id, ResponseListener<ShareInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
 
         NetworkClient<ShareInfoResponse> nc = new NetworkClient<ShareInfoResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/share/info"), params, ShareInfoResponse.class, listener);
     }
 
     public void loadLiveroomRecordShareInfo(int id, ResponseListener<ShareInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<ShareInfoResponse> nc = new NetworkClient<ShareInfoResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/record/share/info"), params, ShareInfoResponse.class, listener);
     }
 
     public void loadChatroomLoginInfo(ResponseListener<IMLoginInfoResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<IMLoginInfoResponse> nc = new NetworkClient<IMLoginInfoResponse>(client, context);
         nc.get(buildUrl("teacher/chatroom/login/info"), params, IMLoginInfoResponse.class, listener);
     }
 
     public void loadLiveroomAudienceBrief(int id, ResponseListener<LiveroomAudienceResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<LiveroomAudienceResponse> nc = new NetworkClient<LiveroomAudienceResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/audience/brief"), params, LiveroomAudienceResponse.class, listener);
     }
 
 
     public void loadLiveroomClassStudents(int liveroomId, int classId, ResponseListener<LiveromClassStudentResponse> listener) {
-        ab params = buildParams();
-        params.a("liveroomId", liveroomId);
-        params.a("classId", classId);
+        RequestParams params = buildParams();
+        params.put("liveroomId", liveroomId);
+        params.put("classId", classId);
         NetworkClient<LiveromClassStudentResponse> nc = new NetworkClient<LiveromClassStudentResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/audience/class/student"), params, LiveromClassStudentResponse.class, listener);
     }
 
     public void loadLiveroomMoreList(int pageNumber, int pageSize, ResponseListener<LiveroomListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<LiveroomListResponse> nc = new NetworkClient<LiveroomListResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/more/list"), params, LiveroomListResponse.class, listener);
     }
 
     public void loadLiveroomRecordList(int pageNumber, int pageSize, ResponseListener<LiveroomListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<LiveroomListResponse> nc = new NetworkClient<LiveroomListResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/record/list"), params, LiveroomListResponse.class, listener);
     }
 
     public void loadLiveroomDetail(int id, ResponseListener<LiveroomDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<LiveroomDetailResponse> nc = new NetworkClient<LiveroomDetailResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/detail"), params, LiveroomDetailResponse.class, listener);
     }
 
     public void loadLiveroomLogList(int pageNumber, int pageSize, ResponseListener<LiveroomLogListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<LiveroomLogListResponse> nc = new NetworkClient<LiveroomLogListResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/log/list"), params, LiveroomLogListResponse.class, listener);
     }
 
     public void loadLiveroomLogDetail(int id, ResponseListener<LiveroomLogDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<LiveroomLogDetailResponse> nc = new NetworkClient<LiveroomLogDetailResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/log/detail"), params, LiveroomLogDetailResponse.class, listener);
     }
 
     public void loadLogAudienceClassStudents(int liveroomId, int classId, ResponseListener<LogAudienceClassResponse> listener) {
-        ab params = buildParams();
-        params.a("liveroomId", liveroomId);
-        params.a("classId", classId);
+        RequestParams params = buildParams();
+        params.put("liveroomId", liveroomId);
+        params.put("classId", classId);
         NetworkClient<LogAudienceClassResponse> nc = new NetworkClient<LogAudienceClassResponse>(client, context);
         nc.get(buildUrl("teacher/liveroom/log/audience/class/student"), params, LogAudienceClassResponse.class, listener);
     }
 
     public void checkCert(ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/cert/check"), params, BaseResponse.class, listener);
     }
 
     public void loadCertAgreement(ResponseListener<LiveAgreementResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<LiveAgreementResponse> nc = new NetworkClient<LiveAgreementResponse>(client, context);
         nc.get(buildUrl("teacher/cert/agreement"), params, LiveAgreementResponse.class, listener);
     }
 
     public void initCert(String scheme, ResponseListener<LiveCertInitResponse> listener) {
-        ab params = buildParams();
-        params.a("scheme", scheme);
+        RequestParams params = buildParams();
+        params.put("scheme", scheme);
         NetworkClient<LiveCertInitResponse> nc = new NetworkClient<LiveCertInitResponse>(client, context);
         nc.post(buildUrl("teacher/cert/init"), params, LiveCertInitResponse.class, listener);
     }
 
     public void confirmCert(String bizNo, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("bizNo", bizNo);
+        RequestParams params = buildParams();
+        params.put("bizNo", bizNo);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/cert/confirm"), params, BaseResponse.class, listener);
     }
 
     public void loadChangeLogList(int pageNumber, int pageSize, ResponseListener<ChangeLogListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<ChangeLogListResponse> nc = new NetworkClient<ChangeLogListResponse>(client, context);
         nc.get(buildUrl("teacher/changelog/list"), params, ChangeLogListResponse.class, listener);
     }
 
     public void loadChangelogDetail(int id, ResponseListener<ChangelogDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<ChangelogDetailResponse> nc = new NetworkClient<ChangelogDetailResponse>(client, context);
         nc.get(buildUrl("teacher/changelog/detail"), params, ChangelogDetailResponse.class, listener);
     }
 
     public void loadEventEntrance(ResponseListener<EntranceResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<EntranceResponse> nc = new NetworkClient<EntranceResponse>(client, context);
         nc.get(buildUrl("teacher/event/entrance"), params, EntranceResponse.class, listener);
     }
 
     public void loadEventList(int pageNumber, int pageSize, ResponseListener<EventListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<EventListResponse> nc = new NetworkClient<EventListResponse>(client, context);
         nc.get(buildUrl("teacher/event/list"), params, EventListResponse.class, listener);
     }
 
     public void loadEventDetail(long id, ResponseListener<EventDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<EventDetailResponse> nc = new NetworkClient<EventDetailResponse>(client, context);
         nc.get(buildUrl("teacher/event/detail"), params, EventDetailResponse.class, listener);
     }
 
     public void loadEventTaskDetail(long id, ResponseListener<TeacherTaskDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<TeacherTaskDetailResponse> nc = new NetworkClient<TeacherTaskDetailResponse>(client, context);
         nc.get(buildUrl("teacher/event/task/detail"), params, TeacherTaskDetailResponse.class, listener);
     }
 
     public void loadEventTaskClassList(long id, int pageNumber, int pageSize, ResponseListener<TeacherTaskClassListResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<TeacherTaskClassListResponse> nc = new NetworkClient<TeacherTaskClassListResponse>(client, context);
         nc.get(buildUrl("teacher/event/task/class/list"), params, TeacherTaskClassListResponse.class, listener);
     }
 
     public void loadEventTaskClassStudents(long classId, long taskId, ResponseListener<TeacherTaskClassStudentListResponse> listener) {
-        ab params = buildParams();
-        params.a("classId", classId);
-        params.a("taskId", taskId);
+        RequestParams params = buildParams();
+        params.put("classId", classId);
+        params.put("taskId", taskId);
         NetworkClient<TeacherTaskClassStudentListResponse> nc = new NetworkClient<TeacherTaskClassStudentListResponse>(client, context);
         nc.get(buildUrl("teacher/event/task/class/student/list"), params, TeacherTaskClassStudentListResponse.class, listener);
     }
 
     public void loadEventTaskPoolStudents(long taskId, int pageNumber, int pageSize, Byte studentHwStatus, Boolean hasStudentHwSuggestScore, ResponseListener<TeacherTaskClassStudentListResponse> listener) {
-        ab params = buildParams();
-        params.a("taskId", taskId);
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("taskId", taskId);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         if (hasStudentHwSuggestScore != null) {
-            params.a("hasStudentHwSuggestScore", hasStudentHwSuggestScore);
+            params.put("hasStudentHwSuggestScore", hasStudentHwSuggestScore);
         }
         if (studentHwStatus != null) {
-            params.a("studentHwStatus", studentHwStatus);
+            params.put("studentHwStatus", studentHwStatus);
         }
 
         NetworkClient<TeacherTaskClassStudentListResponse> nc = new NetworkClient<TeacherTaskClassStudentListResponse>(client, context);
@@ -1293,35 +1330,35 @@ public class AccountApiClient {
     }
 
     public void remindEventTaskClass(long classId, long taskId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("classId", classId);
-        params.a("taskId", taskId);
+        RequestParams params = buildParams();
+        params.put("classId", classId);
+        params.put("taskId", taskId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/event/task/class/remind"), params, BaseResponse.class, listener);
     }
 
     public void loadEventRank(long id, byte sortById, int pageSize, int pageNumber, boolean isFinished, ResponseListener<EventStudentTaskListResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        params.a("sortBy", sortById);
-        params.a("pageSize", pageSize);
-        params.a("pageNumber", pageNumber);
-        params.a("isFinished", isFinished);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        params.put("sortBy", sortById);
+        params.put("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
+        params.put("isFinished", isFinished);
         NetworkClient<EventStudentTaskListResponse> nc = new NetworkClient<EventStudentTaskListResponse>(client, context);
         nc.get(buildUrl("teacher/event/rank"), params, EventStudentTaskListResponse.class, listener);
     }
 
     public void loadEventShareInfo(long eventId, ResponseListener<ShareInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", eventId);
+        RequestParams params = buildParams();
+        params.put("id", eventId);
         NetworkClient<ShareInfoResponse> nc = new NetworkClient<ShareInfoResponse>(client, context);
         nc.get(buildUrl("teacher/event/share/info"), params, ShareInfoResponse.class, listener);
     }
 
 
     public void loadVAppConfig(int eventId, ResponseListener<VAppConfigResponse> listener) {
-        ab params = buildParams();
-        params.a("id", eventId);
+        RequestParams params = buildParams();
+        params.put("id", eventId);
         NetworkClient<VAppConfigResponse> nc = new NetworkClient<VAppConfigResponse>(client, context);
         nc.get(buildUrl("teacher/vapp/config"), params, VAppConfigResponse.class, listener);
     }
@@ -1329,14 +1366,14 @@ public class AccountApiClient {
     public void updateTopicDetail(Topic oldTopic, Topic newTopic, ArrayList<Question> addedQuestionList,
                                          ArrayList<Question> updatedQuestionList, ArrayList<Question> deletedQuestionList,
                                          HashMap<String, MediaFileData> mediaFileDataHashMap, ResponseListener<TopicDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("foreignTitle", newTopic.foreignTitle);
+        RequestParams params = buildParams();
+        params.put("foreignTitle", newTopic.foreignTitle);
         if (!StringUtils.equals(newTopic.localImagePath, oldTopic.localImagePath)) {
 
             MediaFileData image = mediaFileDataHashMap.get(newTopic.localImagePath);
-            params.a("imgName", image.fileName);
+            params.put("imgName", image.fileName);
         }
-        params.a("id", newTopic.id);
+        params.put("id", newTopic.id);
 
         JSONArray questionList = new JSONArray();
         try {
@@ -1386,7 +1423,7 @@ public class AccountApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("questionList", questionList);
+        params.put("questionList", questionList);
 
         NetworkClient<TopicDetailResponse> nc = new NetworkClient<TopicDetailResponse>(client, context);
         nc.post(buildUrl("teacher/book/lesson/topic/update"), params, TopicDetailResponse.class, listener);
@@ -1430,340 +1467,340 @@ public class AccountApiClient {
             }
         }
 
-        ab params = buildParams();
-        params.a("topicList", topicList);
+        RequestParams params = buildParams();
+        params.put("topicList", topicList);
 
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/lesson/topic/create/batch"), params, BaseResponse.class, listener);
     }
 
     public void createBookLesson(int bookId, String info, ResponseListener<IdResponse> listener) {
-        ab params = buildParams();
-        params.a("bookId", bookId);
-        params.a("info", info);
+        RequestParams params = buildParams();
+        params.put("bookId", bookId);
+        params.put("info", info);
         NetworkClient<IdResponse> nc = new NetworkClient<IdResponse>(client, context);
         nc.post(buildUrl("teacher/book/lesson/create"), params, IdResponse.class, listener);
     }
 
     public void updateBookLesson(int id, String info, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
-        params.a("info", info);
+        RequestParams params = buildParams();
+        params.put("id", id);
+        params.put("info", info);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/lesson/update"), params, BaseResponse.class, listener);
     }
 
     public void translate(String source, ResponseListener<TranslateResponse> listener) {
-        ab params = buildParams();
-        params.a("source", source);
+        RequestParams params = buildParams();
+        params.put("source", source);
         NetworkClient<TranslateResponse> nc = new NetworkClient<TranslateResponse>(client, context);
         nc.post(buildUrl("teacher/translate"), params, TranslateResponse.class, listener);
     }
 
     public void loadAliyunRecognizeToken(ResponseListener<AliyunRecognizeTokenResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<AliyunRecognizeTokenResponse> nc = new NetworkClient<AliyunRecognizeTokenResponse>(client, context);
         nc.get(buildUrl("teacher/speech_recognizer/token"), params, AliyunRecognizeTokenResponse.class, listener);
     }
 
     public void loadHwPublishEntranceV2(ResponseListener<HwPublishEntranceV2Response> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<HwPublishEntranceV2Response> nc = new NetworkClient<HwPublishEntranceV2Response>(client, context);
         nc.get(buildUrl("teacher/hw/publish/entrance/v2"), params, HwPublishEntranceV2Response.class, listener);
     }
 
     public void loadMaterialBank(ResponseListener<BookDetailResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<BookDetailResponse> nc = new NetworkClient<BookDetailResponse>(client, context);
         nc.get(buildUrl("teacher/book/material_bank"), params, BookDetailResponse.class, listener);
     }
 
     public void loadMaterialBankOrgList(ResponseListener<BookListResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<BookListResponse> nc = new NetworkClient<BookListResponse>(client, context);
         nc.get(buildUrl("teacher/book/material_bank/org/list"), params, BookListResponse.class, listener);
     }
 
     public void loadMaterialBankBookInfo(int id, ResponseListener<BookDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<BookDetailResponse> nc = new NetworkClient<BookDetailResponse>(client, context);
         nc.get(buildUrl("teacher/book/material_bank/book/info"), params, BookDetailResponse.class, listener);
     }
 
     public void loadTopicList(int lessonId, int pageNumber, int pageSize, ResponseListener<TopicListResponse> listener) {
-        ab params = buildParams();
-        params.a("id", lessonId);
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("id", lessonId);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<TopicListResponse> nc = new NetworkClient<TopicListResponse>(client, context);
         nc.get(buildUrl("teacher/book/lesson/topic/list"), params, TopicListResponse.class, listener);
     }
 
     public void loadTopicDetail(int topicId, ResponseListener<TopicDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", topicId);
+        RequestParams params = buildParams();
+        params.put("id", topicId);
         NetworkClient<TopicDetailResponse> nc = new NetworkClient<TopicDetailResponse>(client, context);
         nc.get(buildUrl("teacher/book/lesson/topic/detail"), params, TopicDetailResponse.class, listener);
     }
 
     public void deleteBookLesson(int id, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", id);
+        RequestParams params = buildParams();
+        params.put("id", id);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/lesson/delete"), params, BaseResponse.class, listener);
     }
 
     public void deleteTopicsBatch(List<Integer> ids, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("ids", new JSONArray(ids));
+        RequestParams params = buildParams();
+        params.put("ids", new JSONArray(ids));
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/lesson/topic/delete/batch"), params, BaseResponse.class, listener);
     }
 
     public void loadClassroomEntranceStatus(ResponseListener<ClassroomEntranceStatusResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<ClassroomEntranceStatusResponse> nc = new NetworkClient<ClassroomEntranceStatusResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/entrance/status"), params, ClassroomEntranceStatusResponse.class, listener);
     }
 
     public void loadClassroomList(int pageNumber, int pageSize, ResponseListener<ClassroomListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageSize", pageSize);
-        params.a("pageNumber", pageNumber);
+        RequestParams params = buildParams();
+        params.put("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
         NetworkClient<ClassroomListResponse> nc = new NetworkClient<ClassroomListResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/list"), params, ClassroomListResponse.class, listener);
     }
 
     public void loadVideoResolutionMap(ResponseListener<VideoResolutionMapResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<VideoResolutionMapResponse> nc = new NetworkClient<VideoResolutionMapResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/config/map"), params, VideoResolutionMapResponse.class, listener);
     }
 
     public void loadClassroomDetail(long classroomId, ResponseListener<ClassroomDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", classroomId);
+        RequestParams params = buildParams();
+        params.put("id", classroomId);
         NetworkClient<ClassroomDetailResponse> nc = new NetworkClient<ClassroomDetailResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/detail"), params, ClassroomDetailResponse.class, listener);
     }
 
     public void openClassroom(long classroomId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", classroomId);
+        RequestParams params = buildParams();
+        params.put("id", classroomId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("interact_class_service/teacher/classroom/open"), params, BaseResponse.class, listener);
     }
 
     public void loadClassroomLoginInfo(long classroomId, ResponseListener<IMLoginInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", classroomId);
+        RequestParams params = buildParams();
+        params.put("id", classroomId);
         NetworkClient<IMLoginInfoResponse> nc = new NetworkClient<IMLoginInfoResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/login/info"), params, IMLoginInfoResponse.class, listener);
     }
 
     public void loadPptList(int pageNumber, int pageSize, ResponseListener<LivePPTListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<LivePPTListResponse> nc = new NetworkClient<LivePPTListResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/ppt/list"), params, LivePPTListResponse.class, listener);
     }
 
     public void loadClassroomDefaultInfo(ResponseListener<ClassDefaultInfoResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<ClassDefaultInfoResponse> nc = new NetworkClient<ClassDefaultInfoResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/default/info"), params, ClassDefaultInfoResponse.class, listener);
     }
 
     public void createClassroom(String title, String coverUrl, String coverName, long estimateStartTime, long estimateStopTime,
                                 List<Integer> studentList, boolean isOpenRecord, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("title", title);
-        params.a("coverUrl", coverUrl);
-        params.a("coverName", coverName);
-        params.a("estimateStartTime", estimateStartTime);
-        params.a("estimateStopTime", estimateStopTime);
-        params.a("enableRecord", isOpenRecord);
+        RequestParams params = buildParams();
+        params.put("title", title);
+        params.put("coverUrl", coverUrl);
+        params.put("coverName", coverName);
+        params.put("estimateStartTime", estimateStartTime);
+        params.put("estimateStopTime", estimateStopTime);
+        params.put("enableRecord", isOpenRecord);
         if (studentList !=null && studentList.size() > 0) {
-            params.a("studentIds", new JSONArray(studentList));
+            params.put("studentIds", new JSONArray(studentList));
         }
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("interact_class_service/teacher/classroom/create"), params, BaseResponse.class, listener);
     }
 
     public void closeClassroom(long classroomId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", classroomId);
+        RequestParams params = buildParams();
+        params.put("id", classroomId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("interact_class_service/teacher/classroom/close"), params, BaseResponse.class, listener);
     }
 
     public void loadMessageList(int pageNumber, int pageSize, ResponseListener<MessageListResponse> listener) {
-        ab params = buildParams();
-        params.a("pageNumber", pageNumber);
-        params.a("pageSize", pageSize);
+        RequestParams params = buildParams();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         NetworkClient<MessageListResponse> nc = new NetworkClient<MessageListResponse>(client, context);
         nc.get(buildUrl("message-service/teacher/message/list"), params, MessageListResponse.class, listener);
     }
 
     public void markMessageRead(long messageId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", messageId);
+        RequestParams params = buildParams();
+        params.put("id", messageId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("message-service/teacher/message/read"), params, BaseResponse.class, listener);
     }
 
     public void createQuiz(long classroomId, List<String> optionList, List<String> solutionList, ResponseListener<IdResponse> listener) {
-        ab params = buildParams();
-        params.a("classroomId", classroomId);
-        params.a("options", new JSONArray(optionList));
-        params.a("solutions", new JSONArray(solutionList));
+        RequestParams params = buildParams();
+        params.put("classroomId", classroomId);
+        params.put("options", new JSONArray(optionList));
+        params.put("solutions", new JSONArray(solutionList));
         NetworkClient<IdResponse> nc = new NetworkClient<IdResponse>(client, context);
         nc.post(buildUrl("interact_class_service/teacher/quiz/create"), params, IdResponse.class, listener);
     }
 
     public void loadQuizDetail(long quizId, ResponseListener<QuizDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("id", quizId);
+        RequestParams params = buildParams();
+        params.put("id", quizId);
         NetworkClient<QuizDetailResponse> nc = new NetworkClient<QuizDetailResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/quiz/detail"), params, QuizDetailResponse.class, listener);
     }
 
     public void finishQuiz(long quizId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", quizId);
+        RequestParams params = buildParams();
+        params.put("id", quizId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("interact_class_service/teacher/quiz/finish"), params, BaseResponse.class, listener);
     }
 
     public void loadClassroomVideoPlayInfo(long recordId, ResponseListener<ClassroomVideoPlayInfoResponse> listener) {
-        ab params = buildParams();
-        params.a("id", recordId);
+        RequestParams params = buildParams();
+        params.put("id", recordId);
         NetworkClient<ClassroomVideoPlayInfoResponse> nc = new NetworkClient<ClassroomVideoPlayInfoResponse>(client, context);
         nc.get(buildUrl("interact_class_service/teacher/classroom/record/video/play/info"), params, ClassroomVideoPlayInfoResponse.class, listener);
     }
 
     public void searchBooks(String keyword, int pageSize, int pageNumber, ResponseListener<BookListResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         if (StringUtils.isNotEmpty(keyword)) {
-            params.a("keyword", keyword);
+            params.put("keyword", keyword);
         }
-        params.a("pageSize", pageSize);
-        params.a("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
         NetworkClient<BookListResponse> nc = new NetworkClient<BookListResponse>(client, context);
         nc.get(buildUrl("teacher/book/search"), params, BookListResponse.class, listener);
     }
 
     public void addBook(int bookId, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("id", bookId);
+        RequestParams params = buildParams();
+        params.put("id", bookId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/add"), params, BaseResponse.class, listener);
     }
 
     public void addBookLessons(int bookId, List<Integer> lessonIds, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("bookId", bookId);
+        RequestParams params = buildParams();
+        params.put("bookId", bookId);
         if (!StorageUtils.isListEmpty(lessonIds)) {
-            params.a("lessonIds", new JSONArray(lessonIds));
+            params.put("lessonIds", new JSONArray(lessonIds));
         }
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/lesson/add"), params, BaseResponse.class, listener);
     }
 
     public void createBook(byte type, String info, ResponseListener<BookDetailResponse> listener) {
-        ab params = buildParams();
-        params.a("type", type);
-        params.a("info", info);
+        RequestParams params = buildParams();
+        params.put("type", type);
+        params.put("info", info);
         NetworkClient<BookDetailResponse> nc = new NetworkClient<BookDetailResponse>(client, context);
         nc.post(buildUrl("teacher/book/create"), params, BookDetailResponse.class, listener);
     }
 
     public void loadQuestionBank(String keyword, int pageSize, Integer pageNumber, Integer startIndex, ResponseListener<BookListResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         if (StringUtils.isNotEmpty(keyword)) {
-            params.a("info", keyword);
+            params.put("info", keyword);
         }
-        params.a("pageSize", pageSize);
+        params.put("pageSize", pageSize);
         if (pageNumber != null) {
-            params.a("pageNumber", pageNumber);
+            params.put("pageNumber", pageNumber);
         }
         if (startIndex != null) {
-            params.a("startIndex", startIndex);
+            params.put("startIndex", startIndex);
         }
         NetworkClient<BookListResponse> nc = new NetworkClient<BookListResponse>(client, context);
         nc.get(buildUrl("teacher/book/question_bank"), params, BookListResponse.class, listener);
     }
 
     public void sortBooks(List<Integer> ids, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("bookIds", new JSONArray(ids));
+        RequestParams params = buildParams();
+        params.put("bookIds", new JSONArray(ids));
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/sort"), params, BaseResponse.class, listener);
     }
 
     public void deleteBooks(List<Integer> ids, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("ids", new JSONArray(ids));
+        RequestParams params = buildParams();
+        params.put("ids", new JSONArray(ids));
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/delete"), params, BaseResponse.class, listener);
     }
 
     public void updateBook(int bookId, String info, int type, ResponseListener<BaseResponse> listener) {
-        ab params = buildParams();
-        params.a("info", info);
-        params.a("type", type);
-        params.a("id", bookId);
+        RequestParams params = buildParams();
+        params.put("info", info);
+        params.put("type", type);
+        params.put("id", bookId);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/book/update"), params, BaseResponse.class, listener);
     }
 
     public void loadAliyunLogToken( ResponseListener<AliyunLogTokenResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<AliyunLogTokenResponse> nc = new NetworkClient<AliyunLogTokenResponse>(client, context);
         nc.get(buildUrl("stat2/teacher/log/token"), params, AliyunLogTokenResponse.class, listener);
     }
 
     public void loadAliyunLogTag(ResponseListener<AliyunLogTagResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<AliyunLogTagResponse> nc = new NetworkClient<AliyunLogTagResponse>(client, context);
         nc.get(buildUrl("stat2/teacher/log/tag"), params, AliyunLogTagResponse.class, listener);
     }
 
     public void loadBadgeList( ResponseListener<BadgeListResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<BadgeListResponse> nc = new NetworkClient<BadgeListResponse>(client, context);
         nc.get(buildUrl("teacher/badge/list"), params, BadgeListResponse.class, listener);
     }
 
     public void loadUnreadMessageCount(ResponseListener<MessageCountResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<MessageCountResponse> nc = new NetworkClient<MessageCountResponse>(client, context);
         nc.get(buildUrl("message-service/teacher/message/unread/count"), params, MessageCountResponse.class, listener);
     }
 
     public void loadExerciseUnjudgedCount(ResponseListener<ExerciseUnjudgedCountResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<ExerciseUnjudgedCountResponse> nc = new NetworkClient<ExerciseUnjudgedCountResponse>(client, context);
         nc.get(buildUrl("teacher/student/hw/exercise/unjudged/count"), params, ExerciseUnjudgedCountResponse.class, listener);
     }
 
     public void loadNewEventCount(long fromTime, ResponseListener<EventNewCountResponse> listener) {
-        ab params = buildParams();
-        params.a("fromTime", fromTime);
+        RequestParams params = buildParams();
+        params.put("fromTime", fromTime);
         NetworkClient<EventNewCountResponse> nc = new NetworkClient<EventNewCountResponse>(client, context);
         nc.get(buildUrl("teacher/event/list/new/count"), params, EventNewCountResponse.class, listener);
     }
 
     public void loadIflyErrorCodeMap(ResponseListener<IflyErrorCodeMapResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<IflyErrorCodeMapResponse> nc = new NetworkClient<IflyErrorCodeMapResponse>(client, context);
         nc.get(buildUrl("teacher/ifly/error_code_map"), params, IflyErrorCodeMapResponse.class, listener);
     }
 
     public void loadChivoxErrorCodeMap(ResponseListener<ChivoxErrorCodeMapResponse> listener) {
-        ab params = buildParams();
+        RequestParams params = buildParams();
         NetworkClient<ChivoxErrorCodeMapResponse> nc = new NetworkClient<ChivoxErrorCodeMapResponse>(client, context);
         nc.get(buildUrl("teacher/chivox/error_code_map"), params, ChivoxErrorCodeMapResponse.class, listener);
     }
@@ -1809,6 +1846,10 @@ public class AccountApiClient {
         if(errors != null && !errors.isEmpty()){
             showErrorToast(errors.get(0), throwable);
         }
+    }
+
+    public void handleError(BaseException exception, Throwable throwable) {
+        showErrorToast(exception, throwable);
     }
 
     public void showErrorToast(BaseException exception, Throwable throwable){
@@ -1857,18 +1898,18 @@ public class AccountApiClient {
         }
     }
 
-    public void enableResponseCache() {
-        this.client.a(true);
+    public void cancelRequests() {
+        this.client.cancelAllRequests(true);
     }
 
-    private ab buildParams() {
-        ab params = new ab();
+    private RequestParams buildParams() {
+        RequestParams params = new RequestParams();
         if (customConfigId != null) {
-            params.a("customConfigId", customConfigId);
+            params.put("customConfigId", customConfigId);
         }
         String token = TeacherManager.getCachedInstance().getToken();
         if (token != null) {
-            params.a("token", token);
+            params.put("token", token);
         }
         return params;
     }

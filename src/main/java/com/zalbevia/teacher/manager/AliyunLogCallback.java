@@ -14,7 +14,7 @@ class AliyunLogCallback
     @Override
     public void a(com.aliyun.sls.android.sdk.c.b_2 request, com.aliyun.sls.android.sdk.d.b_2 result) {
         // owner.callback must be non-null, or building this message throws NullPointerException.
-        Log.e("AliyunLogManager","onSuccess*****"+owner.callback.content+"***"+result.a());
+        Log.e("AliyunLogManager","onSuccess*****"+owner.callback.actionName+"***"+result.a());
     }
 
     @Override

@@ -111,7 +111,7 @@ public class AliyunLogManager {
         com.aliyun.sls.android.sdk.b.a_2 params = buildLogParams(action);
         logGroup.a(params);
 
-        logUploader.requestLogToken(new AliyunLogTokenListener(this, logGroup, action));
+        logUploader.loadAliyunLogToken(new AliyunLogTokenListener(this, logGroup, action));
 
     }
 
@@ -166,6 +166,6 @@ public class AliyunLogManager {
      * not send it itself.
      */
     private void queueAction(LogAction action) {
-        logUploader.requestLogTag(new AliyunLogTagCallback(this, action));
+        logUploader.loadAliyunLogTag(new AliyunLogTagCallback(this, action));
     }
 }

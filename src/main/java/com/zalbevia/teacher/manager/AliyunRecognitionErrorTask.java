@@ -16,12 +16,12 @@ class AliyunRecognitionErrorTask implements Runnable {
     @Override
     public void run() {
         try {
-            c.a.h.c_2 event = new c.a.h.c_2();
+            io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
             // The code is folded into the title text, e.g. code 40 gives "阿里识别错误码:40". The
             // description goes under its own key.
-            event.a("阿里识别错误码:" + errorCode);
-            event.a("错误描述:", (Object)errorDescription);
-            c.a.b_2.a(event);
+            event.withMessage("阿里识别错误码:" + errorCode);
+            event.withExtra("错误描述:", (Object)errorDescription);
+            io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             //ignore
         }

@@ -117,15 +117,15 @@ public class AnimationManager {
     }
 
     public void springScale(View view) {
-        com.facebook.rebound.l springSystem = com.facebook.rebound.l.c();
-        com.facebook.rebound.g spring = springSystem.b();
+        com.facebook.rebound.SpringSystem springSystem = com.facebook.rebound.SpringSystem.create();
+        com.facebook.rebound.Spring spring = springSystem.createSpring();
 
-        spring.a(0.25);
-        spring.a(com.facebook.rebound.h.a(50.0, 5.0));
+        spring.setCurrentValue(0.25);
+        spring.setSpringConfig(com.facebook.rebound.SpringConfig.fromOrigamiTensionAndFriction(50.0, 5.0));
 
-        spring.a(new ScaleSpringListener(this,view));
+        spring.addListener(new ScaleSpringListener(this,view));
 
-        spring.b(0.0);
+        spring.setEndValue(0.0);
 
     }
 }

@@ -31,11 +31,11 @@ class AnswerUploadTask implements Runnable {
             if (waitTask.callback != null)
                 waitTask.callback.onComplete(false, waitTask.manager.owner.errors);
         } else {
-            // studeentHw and its score must be non-null. score is sent through intValue().
-            waitTask.api.judgeStudentHw(waitTask.manager.owner.studeentHw.id,
-                    waitTask.manager.owner.studeentHw.score.intValue(),
-                    waitTask.manager.owner.studeentHw.medalType,
-                    waitTask.manager.owner.studeentHw.comment,
+            // studentHomework and its score must be non-null. score is sent through intValue().
+            waitTask.api.judgeStudentHw(waitTask.manager.owner.studentHomework.id,
+                    waitTask.manager.owner.studentHomework.score.intValue(),
+                    waitTask.manager.owner.studentHomework.medalType,
+                    waitTask.manager.owner.studentHomework.comment,
                     waitTask.fileNames,
                     waitTask.mediaLengths,
                     waitTask.extras,

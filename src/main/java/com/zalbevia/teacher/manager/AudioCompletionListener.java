@@ -14,7 +14,7 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     /**
-     * Each completion sends a new TaskEvent to register. The log line is only a timestamped debug
+     * Each completion posts a new TaskEvent. The log line is only a timestamped debug
      * marker.
      */
     @Override
@@ -22,6 +22,6 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
         Log.d("cccccccccc",
                 CommonUtils.formatMinuteSecond(System.currentTimeMillis()) + "PostStopEvent1");
 
-        EventBusManager.getInstance().register(new EventMessages.TaskEvent());
+        EventBusManager.getInstance().post(new EventMessages.TaskEvent());
     }
 }

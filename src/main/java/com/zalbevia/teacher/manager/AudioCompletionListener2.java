@@ -12,11 +12,11 @@ class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
     }
 
     /**
-     * Same as AudioCompletionListener without the debug log: a new TaskEvent goes to register.
+     * Same as AudioCompletionListener without the debug log: a new TaskEvent is posted.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
 
-        EventBusManager.getInstance().register(new EventMessages.TaskEvent());
+        EventBusManager.getInstance().post(new EventMessages.TaskEvent());
     }
 }

@@ -22,6 +22,6 @@ class AudioCompletionListener3 implements MediaPlayer.OnCompletionListener {
         Log.d("cccccccccc",
                 CommonUtils.formatMinuteSecond(System.currentTimeMillis()) + "PostStopEvent2");
 
-        EventBusManager.getInstance().register(new EventMessages.TaskEvent());
+        EventBusManager.getInstance().post(new EventMessages.TaskEvent());
     }
 }

@@ -247,7 +247,7 @@ public class AudioPlayerManager {
 
     /**
      * Stops playback and any recording first. Returns false for a null or missing path or when no
-     * player can be created. On start it registers a SignalEvent whose Media has type 1 and the
+     * player can be created. On start it posts a SignalEvent whose Media has type 1 and the
      * path now playing.
      */
     public boolean playFile(String filePathName) {
@@ -270,7 +270,7 @@ public class AudioPlayerManager {
                 event.setData(m);
 
                 Log.d("cccccccccc", CommonUtils.formatMinuteSecond(System.currentTimeMillis()) + "PostStartEvent");
-                EventBusManager.getInstance().register(event);
+                EventBusManager.getInstance().post(event);
                 success = true;
             }
         }
@@ -301,7 +301,7 @@ public class AudioPlayerManager {
                     m.type = 1;
                     m.mediaPath = currentPath;
                     event.setData(m);
-                    EventBusManager.getInstance().register(event);
+                    EventBusManager.getInstance().post(event);
                     success = true;
                 }
             }
@@ -345,7 +345,7 @@ public class AudioPlayerManager {
                     m.type = 1;
                     m.mediaPath = currentPath;
                     event.setData(m);
-                    EventBusManager.getInstance().register(event);
+                    EventBusManager.getInstance().post(event);
                     success = true;
                 }
             }
@@ -355,7 +355,7 @@ public class AudioPlayerManager {
 
     /**
      * The timer is cancelled before the player is released, so the scheduled task cannot run
-     * against a released player. TaskEvent is registered only if the player was actually playing.
+     * against a released player. TaskEvent is posted only if the player was actually playing.
      */
     public synchronized void stopPlayback() {
         if (timer != null) {
@@ -374,7 +374,7 @@ public class AudioPlayerManager {
                 {
                     player.stop();
                     Log.d("cccccccccc", CommonUtils.formatMinuteSecond(System.currentTimeMillis()) + "PostStopEvent");
-                    EventBusManager.getInstance().register(new EventMessages.TaskEvent());
+                    EventBusManager.getInstance().post(new EventMessages.TaskEvent());
                 }
                 player.release();
                 player = null;
@@ -474,7 +474,7 @@ public class AudioPlayerManager {
                 ToastUtil.showShort("当前没有录音权限,请在设置中打开录音权限");
             else
                 ToastUtil.showShort("录音发生未知错误1:"+ex.getMessage());
-            EvalErrorReporter.getInstance().reportError("开始录音失败："+ex.getMessage());
+            HomeworkRequestManager.getInstance().enqueueRequest("开始录音失败："+ex.getMessage());
             return false;
         }
 
@@ -907,7 +907,7 @@ public class AudioPlayerManager {
             Question p = questions.get(i);
             float duration = p.timeline.start-total;
             String slient = workDir + "empty_"+i+".aac";
-            FileUtils.deleteFile(slient);
+            FileUtils.delete(slient);
             // Gaps of 100 ms or less get no silence file. The old file was just deleted, so
             // getPaddedDuration on that path fails and adds 0 to the total.
             if (duration > 100) {

@@ -34,7 +34,7 @@ class ChivoxEvalFailureTask implements Runnable {
     public void run() {
         // The map is read from storage on every run and never held in memory, so a newly stored
         // map takes effect at the next failure without a restart.
-        String chivoxErrorCodeJson = StorageUtils.getString2(holder.manager.context, "com_tiantian_teacher", "CHIVOX_ERROR_CODE_MAP");
+        String chivoxErrorCodeJson = StorageUtils.getString(holder.manager.context, "com_tiantian_teacher", "CHIVOX_ERROR_CODE_MAP");
         // The built-in map below applies only when the stored string is null or empty. A stored
         // map replaces it whole, so a code missing from the stored map falls to the generic
         // failure below, not to these defaults.

@@ -193,6 +193,8 @@ public class ChivoxEvalManager {
 
     public class ChivoxEngineCallback implements AIEngine.aiengine_callback {
 
+        final ChivoxEvalManager manager = ChivoxEvalManager.this;
+
         public RecordEvalListener callback;
 
         public ChivoxEngineCallback(RecordEvalListener callback) {

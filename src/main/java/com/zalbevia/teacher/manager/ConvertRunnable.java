@@ -22,7 +22,7 @@ class ConvertRunnable implements Runnable {
             listener.evaluator.transcoder.convertAudioToAac(listener.evaluator.wavPath, listener.evaluator.audioPath);
 
             // The wav is deleted only after a successful conversion; on failure it stays on disk.
-            FileUtils.deleteFile(listener.evaluator.wavPath);
+            FileUtils.delete(listener.evaluator.wavPath);
 
             listener.evaluator.runOnMainThread(new ResultSuccessRunnable(this));
 

@@ -24,18 +24,18 @@ class EvalErrorReportTask implements Runnable {
     @Override
     public void run() {
         try {
-            c.a.h.c_2 event = new c.a.h.c_2();
+            io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
             // engineType picks the title prefix: 2 and 3 each get their own prefix, and any other
             // value falls back to the generic one.
             if (engineType == 2) {
-                event.a("讯飞错误码:" + errorCode + "，描述:" + errorDescription);
+                event.withMessage("讯飞错误码:" + errorCode + "，描述:" + errorDescription);
             } else if (engineType == 3) {
-                event.a("驰声错误码:" + errorCode + "，描述:" + errorDescription);
+                event.withMessage("驰声错误码:" + errorCode + "，描述:" + errorDescription);
             } else {
-                event.a("评测错误码:" + errorCode + "，描述:" + errorDescription);
+                event.withMessage("评测错误码:" + errorCode + "，描述:" + errorDescription);
             }
-            event.a("evalText", (Object)evalText);
-            c.a.b_2.a(event);
+            event.withExtra("evalText", (Object)evalText);
+            io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             // Unlike the sibling report tasks, a failure here is logged rather than silently
             // dropped.

@@ -1,6 +1,6 @@
 package com.zalbevia.teacher.manager;
 
-import com.zalbevia.teacher.event.AppEvents.JsonBean;
+import com.zalbevia.teacher.event.EventMessages.JsonBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,26 +33,34 @@ public class EventBusManager {
     }
 
     public void register(Object obj) {
-        // register and unregister test the same eventBus.b condition in opposite senses. Calling
+        // register and unregister test the same eventBus.isRegistered condition in opposite senses. Calling
         // either one twice therefore does nothing the second time.
-        if (!eventBus.b(obj)) {
-            eventBus.a(obj);
+        if (!eventBus.isRegistered(obj)) {
+            eventBus.register(obj);
         }
     }
 
     public void unregister(Object obj) {
-        if (eventBus.b(obj)) {
-            eventBus.c(obj);
+        if (eventBus.isRegistered(obj)) {
+            eventBus.unregister(obj);
         }
     }
 
 
+    public void post(Object event) {
+        eventBus.post(event);
+    }
+
+    public void postSticky(Object event) {
+        eventBus.postSticky(event);
+    }
+
     public void subscribeRecordEvent(JsonBean event) {
-        eventBus.d(event);
+        eventBus.post(event);
     }
 
     public void unsubscribeRecordEvent(JsonBean event) {
-        eventBus.e(event);
+        eventBus.postSticky(event);
     }
 
 

@@ -14,9 +14,9 @@ class FileDirErrorReportTask implements Runnable {
         // Any exception is swallowed, so a failed report never reaches the thread running this
         // task.
         try {
-            c.a.h.c_2 event = new c.a.h.c_2();
-            event.a("File directory create failed.device info");
-            c.a.b_2.a(event);
+            io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
+            event.withMessage("File directory create failed.device info");
+            io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             //ignore
         }

@@ -39,12 +39,12 @@ public class GlobalSettings {
 
     public static String getApiBaseUrl(Context context) {
 
-        boolean ipProxy = StorageUtils.getBoolean2(context, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
+        boolean ipProxy = StorageUtils.getBoolean(context, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
         // The CONFIG_IP_PROXY setting overrides every other choice of base URL.
         if (ipProxy) {
             return "http://203.0.113.10/api/";
         } else if ("t1".equals("prod")) {
-            return !StringUtils.isEmpty(StorageUtils.getString2(context, "com_tiantian_teacher_setting", "BASE_URL")) ? StorageUtils.getString2(context, "com_tiantian_teacher_setting", "BASE_URL") : "https://www.school-app.example/api/";
+            return !StringUtils.isEmpty(StorageUtils.getString(context, "com_tiantian_teacher_setting", "BASE_URL")) ? StorageUtils.getString(context, "com_tiantian_teacher_setting", "BASE_URL") : "https://www.school-app.example/api/";
         } else {
             return "https://www.school-app.example/api/";
         }
@@ -52,7 +52,7 @@ public class GlobalSettings {
 
     public static String getWebBaseUrl(Context context) {
 
-        boolean ipProxy = StorageUtils.getBoolean2(context, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
+        boolean ipProxy = StorageUtils.getBoolean(context, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);
         if (ipProxy) {
             return "http://203.0.113.10/";
         } else {
@@ -86,6 +86,11 @@ public class GlobalSettings {
      */
     public static String getCacheDir() {
         return !StringUtils.isEmpty(getStorageDir("cache")) ? getStorageDir("cache") : getRootStorageDir();
+    }
+
+    /** The temp folder, ending with a separator, or "" when there is no storage. */
+    public static String getTempDir() {
+        return getStorageDir("temp");
     }
 
     public static String getDownloadDir() {
@@ -269,12 +274,12 @@ public class GlobalSettings {
 
     public static long getUpdateDownloadId(Context context) {
         // -1 when no id has been saved.
-        return StorageUtils.getLong2(context, "com_tiantian_teacher", "UPDATE_DOWNLOAD_ID", -1L);
+        return StorageUtils.getLong(context, "com_tiantian_teacher", "UPDATE_DOWNLOAD_ID", -1L);
     }
 
     public static boolean isNewVersionSinceLastOpen(Context context) {
         // With nothing saved yet the default is -1, so a first open counts as new: 67 > -1.
-        int lastOpenVersionCode = (int) StorageUtils.getLong2(context, "com_tiantian_teacher", "LAST_OPEN_VERSION_CODE", -1L);
+        int lastOpenVersionCode = (int) StorageUtils.getLong(context, "com_tiantian_teacher", "LAST_OPEN_VERSION_CODE", -1L);
         return getAppVersionCode(context) > lastOpenVersionCode;
     }
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zalbevia.network.BaseException;
@@ -183,7 +183,7 @@ public class HomeworkManager {
     /**
      * 收集题目的作答录音、评语录音以及题干和选项中的音视频
      */
-    private void collectMediaUrls(Set<String> mediaUrls, QBQuestion question) {
+    void collectMediaUrls(Set<String> mediaUrls, QBQuestion question) {
         // 作答录音
         if (!StorageUtils.isListEmpty(question.getStudentAnswers())) {
             for (QBStudentAnswer studentAnswer : question.getStudentAnswers()) {
@@ -253,10 +253,10 @@ public class HomeworkManager {
                     // Only topics with an image URL are counted, one per load started. The waiter
                     // receives this count.
                     count++;
-                    g_2.b(context)
-                            .a(toLocalPath(topic.imgUrl))
-                            .a(new ImageLoadListener(this, semaphore))
-                            .i();
+                    Glide.with(context)
+                            .load(toLocalPath(topic.imgUrl))
+                            .listener(new ImageLoadListener(this, semaphore))
+                            .preload();
                 }
             }
         }
@@ -272,6 +272,19 @@ public class HomeworkManager {
         }
 
         return null;
+    }
+
+    public String getQuestionAudioPath() {
+        if (getCurrentQuestion() != null) {
+            return toLocalPath(getCurrentQuestion().audioUrl);
+        }
+
+        return null;
+    }
+
+    public int getTopicCount() {
+        if (homework == null || homework.topics == null) { return 0; }
+        return homework.topics.size();
     }
 
     public Topic getTopic(int topicIndex) {
@@ -1122,11 +1135,11 @@ public class HomeworkManager {
         List<Question> oldQuestions = oldTopic.questions;
         List<Question> newQuestions = newTopic.questions;
 
-        List<Question> addedQuestions = new ArrayList<>();
-        List<Question> deletedQuestions = new ArrayList<>();
-        List<Question> modifiedQuestions = new ArrayList<>();
+        ArrayList<Question> addedQuestions = new ArrayList<>();
+        ArrayList<Question> deletedQuestions = new ArrayList<>();
+        ArrayList<Question> modifiedQuestions = new ArrayList<>();
 
-        Map<String, MediaFileData> localToData = new HashMap<>();
+        HashMap<String, MediaFileData> localToData = new HashMap<>();
 
         // topic是否改变
         if ((!StringUtils.equals(oldTopic.localImagePath, newTopic.localImagePath)) || (!StringUtils.equals(oldTopic.foreignTitle, newTopic.foreignTitle))) {
@@ -1229,7 +1242,7 @@ public class HomeworkManager {
 
         // Keyed by local path, so a file shared by several topics or questions is uploaded once
         // and fills one MediaFileData.
-        final Map<String, MediaFileData> localToData = new HashMap<>();
+        final HashMap<String, MediaFileData> localToData = new HashMap<>();
 
         for (int i = 0; i < topics.size(); i++) {
             Topic topic = topics.get(i);
@@ -1381,7 +1394,7 @@ public class HomeworkManager {
         // An answer id of 0 is reported unless the mode is 1 or the homework type is 19. The
         // answer is still converted and sent.
         if (answer.id == 0 && homework.mode != 1 && homework.type != 19) {
-            EvalErrorReporter.getInstance().reportError(homework.id, studentHomework.id, question.id, "AnswerId is 0 from client when judge");
+            HomeworkRequestManager.getInstance().submitAnswerAgain(homework.id, studentHomework.id, question.id, "AnswerId is 0 from client when judge");
         }
         judgeAnswer.studentAnswerId = answer.id;
         // The given score wins over the suggested score. With neither, judgeAnswer keeps its
@@ -1493,7 +1506,7 @@ public class HomeworkManager {
         RejectAnswer rejectAnswer = new RejectAnswer();
         // Here only mode 1 skips the zero-id report, and no score is copied.
         if (answer.id == 0 && homework.mode != 1) {
-            EvalErrorReporter.getInstance().reportError(homework.id, studentHomework.id, question.id, "AnswerId is 0 from client when reject");
+            HomeworkRequestManager.getInstance().submitAnswerAgain(homework.id, studentHomework.id, question.id, "AnswerId is 0 from client when reject");
         }
         rejectAnswer.studentAnswerId = answer.id;
         rejectAnswer.comment = answer.comment;
@@ -1588,6 +1601,9 @@ public class HomeworkManager {
      * homework.
      */
     public class QbQuestionBatch {
+
+        /** The manager whose upload state (processing, errors, progresses) the batch shares. */
+        final HomeworkManager owner = HomeworkManager.this;
 
         /** 作业对象 */
         private Homework homework;
@@ -1781,7 +1797,7 @@ public class HomeworkManager {
             // The zero-id report applies only to answerable questions. There is no suggestScore
             // fallback and no markTypes here.
             if (qbQuestion.isCanAnswerOfQuestion() && qbStudentAnswer.id == 0) {
-                EvalErrorReporter.getInstance().reportError(homework.id, studentHomework.id, qbQuestion.getId(), "AnswerId is 0 from client when judge");
+                HomeworkRequestManager.getInstance().submitAnswerAgain(homework.id, studentHomework.id, qbQuestion.getId(), "AnswerId is 0 from client when judge");
             }
             judgeAnswer.studentAnswerId = qbStudentAnswer.id;
             if (qbStudentAnswer.score != null) {
@@ -1855,7 +1871,7 @@ public class HomeworkManager {
         private RejectAnswer toRejectAnswer(QBStudentAnswer qbStudentAnswer, QBQuestion qbQuestion) {
             RejectAnswer rejectAnswer = new RejectAnswer();
             if (qbQuestion.isCanAnswerOfQuestion() && qbStudentAnswer.id == 0) {
-                EvalErrorReporter.getInstance().reportError(homework.id, studentHomework.id, qbQuestion.getId(), "AnswerId is 0 from client when reject");
+                HomeworkRequestManager.getInstance().submitAnswerAgain(homework.id, studentHomework.id, qbQuestion.getId(), "AnswerId is 0 from client when reject");
             }
             rejectAnswer.studentAnswerId = qbStudentAnswer.id;
             rejectAnswer.comment = qbStudentAnswer.comment;
@@ -1876,7 +1892,7 @@ public class HomeworkManager {
         void onComplete(boolean success, List<BaseException> errors);
     }
 
-    private void reportProgress(int cnt, float progress, int idx, final ProgressListener listener) {
+    void reportProgress(int cnt, float progress, int idx, final ProgressListener listener) {
 
         if (listener != null) {
             // The overall fraction is the finished items plus the current item's fraction, divided
@@ -1891,7 +1907,7 @@ public class HomeworkManager {
     }
 
     // -- private methods ----------
-    private void updateProgress(int idx, float progress, final ProgressListener listener) {
+    void updateProgress(int idx, float progress, final ProgressListener listener) {
 
         // The list is a synchronizedList, which locks on itself. Holding that same lock here keeps
         // the set and the summing loop below from interleaving with uploads reporting from other

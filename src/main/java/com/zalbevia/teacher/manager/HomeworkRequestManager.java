@@ -1,6 +1,6 @@
 package com.zalbevia.teacher.manager;
 
-import c.a.h.c_2;
+import io.sentry.event.EventBuilder;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
@@ -56,11 +56,11 @@ public class HomeworkRequestManager {
      * Adds "mobile" only when teacher info is loaded; otherwise the request goes without it. This
      * is read when the task runs, not when it is queued.
      */
-    final c_2 createRequestParams() {
-        c_2 params = new c_2();
+    final EventBuilder createRequestParams() {
+        EventBuilder params = new EventBuilder();
         TeacherInfoResponse response = TeacherManager.getInstance(Utils.getApp()).getTeacherInfo();
         if (response != null && response.teacher != null)
-            params.a("mobile", (Object) response.teacher.mobile);
+            params.withExtra("mobile", (Object) response.teacher.mobile);
         return params;
     }
 

@@ -69,7 +69,7 @@ import org.apache.commons.lang.StringUtils;
             RecordEvalError recordEvalError = new RecordEvalError((byte)2, (byte)2, "未知错误\n" + error.getErrorDescription());
             String errorCodeMapJson = "";
             // A stored error map takes precedence over the built-in table below.
-            errorCodeMapJson = StorageUtils.getString2(evaluator.context,"com_tiantian_teacher","IFLY_ERROR_CODE_MAP");
+            errorCodeMapJson = StorageUtils.getString(evaluator.context,"com_tiantian_teacher","IFLY_ERROR_CODE_MAP");
             // isEmpty is true for both null and "", so a missing stored map also falls back to the
             // built-in table.
             if(StringUtils.isEmpty(errorCodeMapJson)){

@@ -8,10 +8,10 @@ import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.widget.ImageView;
 
-import com.b.a.d.g;
-import com.b.a.g_2;
-import com.b.a.h.d_2;
-import com.b.a.i.c_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.signature.StringSignature;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Holds the shared Universal Image Loader with preset display options, the g_2-based loads, and
+ * Holds the shared Universal Image Loader with preset display options, the Glide-based loads, and
  * helpers that decode, crop and rotate local photos.
  */
 public class ImageManager {
@@ -92,7 +92,7 @@ public class ImageManager {
      */
     public void loadImage(Context context, String url, ImageView imageView) {
         if (!(context instanceof BaseActivity) || !((BaseActivity) context).isDestroyedCompatible()) {
-            g_2.b(context).a(url).h().a(imageView);
+            Glide.with(context).load(url).asBitmap().into(imageView);
         }
     }
 
@@ -100,40 +100,40 @@ public class ImageManager {
         loadImageWithListener(context, url, imageView, null);
     }
 
-    public void loadImageWithListener(Context context, String url, ImageView imageView, d_2<String, Bitmap> listerner) {
-        // A new c_2 built from the current time is passed on every call, unlike in
+    public void loadImageWithListener(Context context, String url, ImageView imageView, RequestListener<String, Bitmap> listerner) {
+        // A new StringSignature built from the current time is passed on every call, unlike in
         // loadImageWithListenerNoKey.
         if (!(context instanceof BaseActivity) || !((BaseActivity) context).isDestroyedCompatible())
-            g_2.b(context).a(url).h().a(listerner).a(new c_2(String.valueOf(System.currentTimeMillis()))).a(imageView);
+            Glide.with(context).load(url).asBitmap().listener(listerner).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(imageView);
     }
 
-    public void loadImageWithListenerNoKey(Context context, String url, ImageView imageView, d_2<String, Bitmap> listerner) {
+    public void loadImageWithListenerNoKey(Context context, String url, ImageView imageView, RequestListener<String, Bitmap> listerner) {
         if (!(context instanceof BaseActivity) || !((BaseActivity) context).isDestroyedCompatible()) {
 
-            g_2.b(context).a(url).h().a(listerner).a(imageView);
+            Glide.with(context).load(url).asBitmap().listener(listerner).into(imageView);
         }
     }
 
-    public void loadImageWithTransform(Context context, String url, ImageView imageView, g transorm, d_2<String, Bitmap> listerner) {
+    public void loadImageWithTransform(Context context, String url, ImageView imageView, Transformation transorm, RequestListener<String, Bitmap> listerner) {
         if (!(context instanceof BaseActivity) || !((BaseActivity) context).isDestroyedCompatible()) {
 
-            g_2.b(context).a(url).h().a(listerner).a(new g[]{transorm}).a(imageView);
+            Glide.with(context).load(url).asBitmap().listener(listerner).transform(new Transformation[]{transorm}).into(imageView);
         }
     }
 
     public void loadImageResized(Context context, String url, ImageView imageView, int resizeRate) {
         if (!(context instanceof BaseActivity) || !((BaseActivity) context).isDestroyedCompatible()) {
-            g_2.b(context).a(url).a(resizeRate).a(imageView);
+            Glide.with(context).load(url).placeholder(resizeRate).into(imageView);
         }
     }
 
     /**
      * Has no target view; the result reaches only the listener.
      */
-    public void preloadImage(Context context, String url, d_2 listener) {
+    public void preloadImage(Context context, String url, RequestListener listener) {
         if (!(context instanceof BaseActivity) || !((BaseActivity) context).isDestroyedCompatible()) {
 
-            g_2.b(context).a(url).h().a(listener).i();
+            Glide.with(context).load(url).asBitmap().listener(listener).preload();
 
         }
     }

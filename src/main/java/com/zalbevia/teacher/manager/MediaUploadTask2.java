@@ -16,7 +16,7 @@ class MediaUploadTask2 implements Runnable {
                 waitTask.callback.onComplete(false, waitTask.manager.owner.errors);
         } else {
             // mediaFile must be non-null here.
-            waitTask.api.uploadMedia(waitTask.duration, waitTask.path, waitTask.mediaFile.fileName,
+            waitTask.api.rejectStudentHw(waitTask.duration, waitTask.path, waitTask.mediaFile.fileName,
                     waitTask.mediaFile.mediaLength, waitTask.extras, new MediaUploadCallback(this));
         }
     }

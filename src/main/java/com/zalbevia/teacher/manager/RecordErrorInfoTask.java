@@ -15,10 +15,10 @@ class RecordErrorInfoTask implements Runnable {
         // The detail string goes under the key "detail". Exceptions are swallowed, so a failed
         // report stays silent.
         try {
-            c.a.h.c_2 event = new c.a.h.c_2();
-            event.a("Record error info");
-            event.a("detail", (Object)detail);
-            c.a.b_2.a(event);
+            io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
+            event.withMessage("Record error info");
+            event.withExtra("detail", (Object)detail);
+            io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             //ignore
         }

@@ -16,10 +16,10 @@ class ReportDeviceInfoTask implements Runnable {
         // Fixed title plus the mobile value under the key "mobile". Failures are swallowed, so
         // nothing reaches the caller.
         try {
-            c.a.h.c_2 event = new c.a.h.c_2();
-            event.a("App info and device info");
-            event.a("mobile", (Object)mobile);
-            c.a.b_2.a(event);
+            io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
+            event.withMessage("App info and device info");
+            event.withExtra("mobile", (Object)mobile);
+            io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             //ignore
         }

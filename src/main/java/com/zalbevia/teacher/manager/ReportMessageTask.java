@@ -15,9 +15,9 @@ class ReportMessageTask implements Runnable {
         // The message is passed through unchanged as the only content. Any exception is dropped
         // without logging.
         try {
-            c.a.h.c_2 event = new c.a.h.c_2();
-            event.a(message);
-            c.a.b_2.a(event);
+            io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
+            event.withMessage(message);
+            io.sentry.Sentry.capture(event);
 
         } catch (Exception ex) {
             //ignore

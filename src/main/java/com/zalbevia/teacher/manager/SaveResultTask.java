@@ -22,7 +22,7 @@ class SaveResultTask implements Runnable {
             // Converts the recorded WAV into the AAC path the caller asked for. The WAV is deleted
             // only after a successful conversion.
             manager.recordEngine.convertAudioToAac(manager.wavPath, manager.audioPath);
-            FileUtils.deleteFile(manager.wavPath);
+            FileUtils.delete(manager.wavPath);
             manager.postToMain(new SuccessNotifier(this));
         } catch (AppRuntimeException e) {
             manager.postToMain(new FailureNotifier(this));

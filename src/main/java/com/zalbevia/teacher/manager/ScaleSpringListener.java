@@ -3,7 +3,7 @@ package com.zalbevia.teacher.manager;
 import android.util.Log;
 import android.view.View;
 
-class ScaleSpringListener extends com.facebook.rebound.f {
+class ScaleSpringListener extends com.facebook.rebound.SimpleSpringListener {
     final AnimationManager outer;
     final View view;
     ScaleSpringListener(AnimationManager animationManager, View view) {
@@ -11,8 +11,8 @@ class ScaleSpringListener extends com.facebook.rebound.f {
         this.view = view;
     }
     @Override
-    public void a(com.facebook.rebound.g spring) {
-        float value = (float) spring.b();
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        float value = (float) spring.getCurrentValue();
         Log.d("VALUECHANGE", Float.toString(value));
         // Both axes shrink by half the value, e.g. 0.4 gives scale 0.8 and 1.0 gives 0.5.
         float scaleX = 1 - value * 0.5f;

@@ -1,7 +1,7 @@
 package com.zalbevia.teacher.manager;
 
-import c.a.b_2;
-import c.a.h.c_2;
+import io.sentry.Sentry;
+import io.sentry.event.EventBuilder;
 
 class SubmitAnswerRunnable2 implements Runnable {
     final long questionId;
@@ -32,12 +32,12 @@ class SubmitAnswerRunnable2 implements Runnable {
     @Override
     public void run() {
         try {
-            c_2 params = this.manager.createRequestParams();
-            params.a(this.body);
-            params.a("homeworkId", this.homeworkId);
-            params.a("studentHwId", this.studentHwId);
-            params.a("questionId", this.questionId);
-            b_2.a(params);
+            EventBuilder params = this.manager.createRequestParams();
+            params.withMessage(this.body);
+            params.withExtra("homeworkId", this.homeworkId);
+            params.withExtra("studentHwId", this.studentHwId);
+            params.withExtra("questionId", this.questionId);
+            Sentry.capture(params);
         } catch (Exception e) {
         }
     }

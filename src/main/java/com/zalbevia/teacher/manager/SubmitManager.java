@@ -8,7 +8,7 @@ import com.zalbevia.teacher.response.vo.EvalContent;
 
 /**
  * Singleton that routes by the type byte: 1 goes to RecordManager, 2 to IflyEvaluator, 3 to
- * SpeechEvalTask. The last submitted type decides what cancelUpload and getPendingCount act on.
+ * ChivoxEvalManager. The last submitted type decides what cancelUpload and getPendingCount act on.
  */
 public class SubmitManager {
     private Context context;
@@ -16,7 +16,7 @@ public class SubmitManager {
     private CountDownTimer timer;
     private IflyEvaluator textUploader;
     private RecordManager voiceUploader;
-    private SpeechEvalTask imageUploader;
+    private ChivoxEvalManager imageUploader;
 
     private byte type;
 
@@ -35,7 +35,7 @@ public class SubmitManager {
 
 
         this.context = context;
-        imageUploader = new SpeechEvalTask(context);
+        imageUploader = new ChivoxEvalManager(context);
         textUploader = new IflyEvaluator(context);
         voiceUploader = new RecordManager(context);
     }

@@ -99,14 +99,14 @@ public class TeacherManager {
         this.teacherInfo = teacherInfo;
         StorageUtils.putObject(context, "com_tiantian_teacher", "TEACHER_INFO", teacherInfo);
         // The new value, null included, is handed to EventBusManager only after it is stored.
-        EventBusManager.getInstance().register(new EventMessages.TeacherInfoEvent().setData(teacherInfo));
+        EventBusManager.getInstance().post(new EventMessages.TeacherInfoEvent().setData(teacherInfo));
     }
 
     public String getToken() {
         // Same lazy load as getTeacherInfo. After a logout the stored value is null, so this reads
         // null back.
         if (token == null) {
-            token = StorageUtils.getString2(context, "com_tiantian_teacher", "TEACHER_TOKEN");
+            token = StorageUtils.getString(context, "com_tiantian_teacher", "TEACHER_TOKEN");
         }
         return token;
     }
@@ -169,8 +169,8 @@ public class TeacherManager {
 
         BookHistoryItem history = new BookHistoryItem(book, bookType);
         List<BookHistoryItem> items = new ArrayList<>();
-        String json = StorageUtils.getString2(context, "com_tiantian_teacher", bookHistoryKey);
-        if(!com.j.a.a.a.e_2.a(json)) {
+        String json = StorageUtils.getString(context, "com_tiantian_teacher", bookHistoryKey);
+        if(!org.apache.commons.lang.StringUtils.isEmpty(json)) {
             items = StorageUtils.fromJsonList(json, BookHistoryItem.class);
         }
         if (items.size()==0) {
@@ -221,8 +221,8 @@ public class TeacherManager {
 
         List<BookHistoryItem> items = new ArrayList<>();
 
-        String json = StorageUtils.getString2(context, "com_tiantian_teacher", bookHistoryKey);
-        if(!com.j.a.a.a.e_2.a(json)) {
+        String json = StorageUtils.getString(context, "com_tiantian_teacher", bookHistoryKey);
+        if(!org.apache.commons.lang.StringUtils.isEmpty(json)) {
             items = StorageUtils.fromJsonList(json, BookHistoryItem.class);
         }
 

@@ -35,9 +35,9 @@ class UploadCompletedCallback implements OSSCompletedCallback {
     }
 
     public void postFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        // Both exceptions are passed on, and UploadFailureRunnable prefers the client exception
+        // Both exceptions are passed on, and OssUploadFailureRunnable prefers the client exception
         // when both are set.
-        handler.post(new UploadFailureRunnable(this, clientException, serviceException));
+        handler.post(new OssUploadFailureRunnable(this, clientException, serviceException));
     }
     @Override
     public void onSuccess(OSSRequest request, OSSResult result) {

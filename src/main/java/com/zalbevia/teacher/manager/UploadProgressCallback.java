@@ -29,6 +29,6 @@ class UploadProgressCallback implements OSSProgressCallback {
 
     public void postProgress(PutObjectRequest request, long currentSize, long totalSize) {
         // Every progress call posts its own runnable; updates are not merged.
-        handler.post(new UploadProgressRunnable(this, currentSize, totalSize));
+        handler.post(new OssUploadProgressRunnable(this, currentSize, totalSize));
     }
 }

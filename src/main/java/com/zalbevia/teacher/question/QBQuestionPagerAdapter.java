@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -17,7 +17,7 @@ import com.zalbevia.util.StorageUtils;
 
 import java.util.List;
 
-public class QBQuestionPagerAdapter extends ai {
+public class QBQuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     List<QBQuestion> questions;
 

@@ -3,7 +3,7 @@ package com.zalbevia.teacher.ranking;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalbevia.teacher.fragment.RankingListFragment;
 import com.zalbevia.teacher.response.vo.RankingTag;
@@ -12,7 +12,7 @@ import com.zalbevia.util.StorageUtils;
 import java.util.List;
 import java.util.Map;
 
-public class RankingTagPagerAdapter extends ai {
+public class RankingTagPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<RankingTag> tags;
 

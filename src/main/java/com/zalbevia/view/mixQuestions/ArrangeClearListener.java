@@ -24,6 +24,6 @@ class ArrangeClearListener implements View.OnClickListener {
         topic.answer.answerSelectionData = null;
         // Redraws only after the answer is cleared, so the view shows the empty state.
         owner.arrangeView.refresh();
-        EventBusManager.getInstance().register(new EventMessages.QuestionEvent());
+        EventBusManager.getInstance().post(new EventMessages.QuestionEvent());
     }
 }

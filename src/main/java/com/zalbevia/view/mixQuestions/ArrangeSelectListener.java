@@ -24,6 +24,6 @@ class ArrangeSelectListener implements View.OnClickListener {
         // redraw shows the new pick.
         QuestionAnswerUtils.assignArrangeSelection(selection, owner.arrangeView.topic);
         owner.arrangeView.refresh();
-        EventBusManager.getInstance().register(new EventMessages.QuestionEvent());
+        EventBusManager.getInstance().post(new EventMessages.QuestionEvent());
     }
 }

@@ -82,9 +82,9 @@ public class ArrangeView extends FrameLayout {
         // Passes the smaller of the blank count and columnCount. For example, 5 blanks with 8
         // columns passes 5, and 12 blanks passes 8.
         if (sharedContent.arrangeData.arrangeBlanks.size() <= columnCount) {
-            blankLayoutManager.a(sharedContent.arrangeData.arrangeBlanks.size());
+            blankLayoutManager.setSpanCount(sharedContent.arrangeData.arrangeBlanks.size());
         } else {
-            blankLayoutManager.a(columnCount);
+            blankLayoutManager.setSpanCount(columnCount);
         }
         blankRecyclerView.setLayoutManager(blankLayoutManager);
         blankAdapter = new BlankAdapter(sharedContent.arrangeData.arrangeBlanks);
@@ -101,22 +101,22 @@ public class ArrangeView extends FrameLayout {
             case 1:
                 // Same cap as the blanks: the smaller of the selection count and columnCount.
                 if (selectionList.size() <= columnCount) {
-                    selectionLayoutManager.a(selectionList.size());
+                    selectionLayoutManager.setSpanCount(selectionList.size());
                 } else {
-                    selectionLayoutManager.a(columnCount);
+                    selectionLayoutManager.setSpanCount(columnCount);
                 }
                 break;
             case 2:
-                selectionLayoutManager.a(1);
+                selectionLayoutManager.setSpanCount(1);
                 selectionRecyclerViewLP.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 selectionRecyclerViewLP.leftMargin = selectionRecyclerViewLP.rightMargin = ViewUtils.dipToPx(context, 14);
-                selectionRecyclerView.a(new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 2));
+                selectionRecyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 2));
                 break;
             case 3:
-                selectionLayoutManager.a(2);
+                selectionLayoutManager.setSpanCount(2);
                 selectionRecyclerViewLP.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 selectionRecyclerViewLP.leftMargin = selectionRecyclerViewLP.rightMargin = ViewUtils.dipToPx(context, 34);
-                selectionRecyclerView.a(new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 3));
+                selectionRecyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 3));
                 break;
         }
         // Reapplied after the switch so the width and margin changes take effect.
@@ -209,6 +209,7 @@ public class ArrangeView extends FrameLayout {
     }
 
     class BlankAdapter extends RecyclerView.Adapter {
+        final ArrangeView arrangeView = ArrangeView.this;
 
         List<ArrangeBlank> blanks;
         View.OnClickListener clickListener = new ArrangeClearListener(this);
@@ -250,7 +251,7 @@ public class ArrangeView extends FrameLayout {
             // clicked.
             if (item.type == 0) {
                 holder.blankText.setBackgroundResource(R.drawable.bg_blackbborder_8);
-                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_b));
+                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_b));
                 char charIndex = (char) (item.givenIndex + 65);
                 holder.blankText.setText(String.valueOf(charIndex));
                 holder.blankText.setClickable(false);
@@ -260,7 +261,7 @@ public class ArrangeView extends FrameLayout {
                 // All rows share one listener per adapter, so the tag is what tells the clicked
                 // blank apart.
                 holder.blankText.setTag(question);
-                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_d));
+                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_d));
                 if (showAnswer) {
                     //展示答案模式
                     holder.blankText.setClickable(false);
@@ -327,6 +328,7 @@ public class ArrangeView extends FrameLayout {
     }
 
     class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final ArrangeView arrangeView = ArrangeView.this;
 
         List<ArrangeSelection> selections;
         View.OnClickListener clickListener = new ArrangeSelectListener(this);
@@ -386,16 +388,16 @@ public class ArrangeView extends FrameLayout {
             if (showAnswer) {
                 holder.layout.setClickable(false);
                 holder.separator.setBackgroundResource(R.color.gray_e);
-                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_d));
-                holder.text.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_d));
+                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_d));
+                holder.text.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_d));
             } else if (QuestionAnswerUtils.isArrangeSelectionUsed(selection, topic)) {
                 holder.layout.setClickable(false);
-                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.gray_e));
-                holder.text.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.gray_e));
+                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.gray_e));
+                holder.text.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.gray_e));
             } else {
                 holder.layout.setClickable(true);
-                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.blue_c));
-                holder.text.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_d));
+                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.blue_c));
+                holder.text.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_d));
             }
         }
 
@@ -409,16 +411,16 @@ public class ArrangeView extends FrameLayout {
             // from a used selection.
             if (showAnswer) {
                 holder.layout.setClickable(false);
-                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_d));
+                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_d));
                 holder.imageCover.setVisibility(View.GONE);
             } else if (QuestionAnswerUtils.isArrangeSelectionUsed(selection, topic)) {
                 holder.layout.setClickable(false);
-                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_b));
+                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_b));
                 holder.imageCover.setVisibility(View.VISIBLE);
                 holder.imageCover.setImageResource(R.color.white_eighty);
             } else {
                 holder.layout.setClickable(true);
-                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.blue_c));
+                holder.indexText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.blue_c));
                 holder.imageCover.setVisibility(View.GONE);
             }
         }
@@ -446,11 +448,11 @@ public class ArrangeView extends FrameLayout {
             if (QuestionAnswerUtils.isArrangeSelectionUsed(selection, topic) || showAnswer) {
                 holder.blankText.setClickable(false);
                 holder.blankText.setSelected(false);
-                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.black_b));
+                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black_b));
             } else {
                 holder.blankText.setClickable(true);
                 holder.blankText.setSelected(true);
-                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.white));
+                holder.blankText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
             }
         }
 
@@ -473,16 +475,16 @@ public class ArrangeView extends FrameLayout {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // spanCount here tells the two layouts apart rather than counting columns. Word lists
             // pass 2 with a single column, and image grids pass 3 with two columns.
-            if (spanCount == 2 && parent.f(view) != 0) {
+            if (spanCount == 2 && parent.getChildAdapterPosition(view) != 0) {
                 outRect.top = spacing;
             } else if (spanCount == 3) {
                 // Values 0 and 1 get no top offset. Even values take the right half of the gap and
                 // odd values the left half, so a 10px spacing puts 5px on each side and leaves a
                 // 10px gap between them.
-                if (parent.f(view) != 0 && parent.f(view) != 1) {
+                if (parent.getChildAdapterPosition(view) != 0 && parent.getChildAdapterPosition(view) != 1) {
                     outRect.top = spacing;
                 }
-                if (parent.f(view) % 2 == 0) {
+                if (parent.getChildAdapterPosition(view) % 2 == 0) {
                     outRect.right = spacing / 2;
                 } else {
                     outRect.left = spacing / 2;

@@ -21,6 +21,6 @@ class FalseClickListener implements View.OnClickListener {
         QuestionAnswerUtils.setTrueOrFalseAnswer(this.view.question, false);
         // Redraws with the same question and readOnly flag so the new answer shows.
         this.view.setQuestion(this.view.question, this.view.readOnly);
-        EventBusManager.getInstance().register(new EventMessages.QuestionEvent(this.view.question));
+        EventBusManager.getInstance().post(new EventMessages.QuestionEvent(this.view.question));
     }
 }

@@ -52,6 +52,6 @@ class FillBlankAnswerCallback implements AnimationManager.AnimationCallback {
         answerView.setVisibility(View.VISIBLE);
         ((ViewGroup) titleView.getParent()).removeView(blankView);
         // Posted last, after the layouts are enabled again and the views restyled.
-        EventBusManager.getInstance().register(new EventMessages.QuestionEvent(owner.fillBlankView.question));
+        EventBusManager.getInstance().post(new EventMessages.QuestionEvent(owner.fillBlankView.question));
     }
 }

@@ -45,6 +45,6 @@ class FillBlankDragCallback implements AnimationManager.AnimationCallback {
         textView.setBackgroundResource(R.drawable.bg_hwmix_blank_s);
         blankView.setVisibility(View.GONE);
         ((ViewGroup) sourceView.getParent()).removeView(blankView);
-        EventBusManager.getInstance().register(new EventMessages.QuestionEvent(owner.fillBlankView.question));
+        EventBusManager.getInstance().post(new EventMessages.QuestionEvent(owner.fillBlankView.question));
     }
 }

@@ -208,6 +208,7 @@ public class FillBlankView extends FrameLayout {
      * Adapter over the expanded list. Positions equal blankLayout child indexes.
      */
     public final class BlankAdapter extends TagAdapter<SplitResult> implements TagFlowLayout.OnTagClickListener {
+        final FillBlankView fillBlankView = FillBlankView.this;
 
         private List<SplitResult> results;
 
@@ -314,7 +315,7 @@ public class FillBlankView extends FrameLayout {
 
                 ((ViewGroup) blank.getParent()).addView(anim_text);
 
-                AnimationManager.getInstance().playMoveAnimation(anim_text, icon, new FillBlankAnswerCallback(this, anim_text, blank, icon));
+                AnimationManager.getInstance().translateView(anim_text, icon, new FillBlankAnswerCallback(this, anim_text, blank, icon));
 
             }
             return true;
@@ -326,6 +327,7 @@ public class FillBlankView extends FrameLayout {
      * Adapter over the candidates list itself. Position j matches candidatesAtBlank[j].
      */
     public class CandidateAdapter extends TagAdapter<String> implements TagFlowLayout.OnTagClickListener {
+        final FillBlankView fillBlankView = FillBlankView.this;
 
         public CandidateAdapter() {
             // Uses the current question field, so it must be created after question is set.
@@ -412,7 +414,7 @@ public class FillBlankView extends FrameLayout {
                     ((ViewGroup) view.getParent()).addView(anim_text);
                     // The label flies from the candidate's row onto the blank. The callback
                     // receives the label, the blank and the tapped candidate.
-                    AnimationManager.getInstance().playMoveAnimation(anim_text, blank, new FillBlankDragCallback(this, anim_text, blank, view));
+                    AnimationManager.getInstance().translateView(anim_text, blank, new FillBlankDragCallback(this, anim_text, blank, view));
                 }
             }
             return true;

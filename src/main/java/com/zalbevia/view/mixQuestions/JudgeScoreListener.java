@@ -22,7 +22,7 @@ class JudgeScoreListener implements RulerView.OnChooseResulterListener {
         // Truncates toward zero, for example "87.6" becomes 87. A non-numeric string throws
         // NumberFormatException.
         owner.question.answer.score = Float.valueOf(s).intValue();
-        EventBusManager.getInstance().register(new EventMessages.QuestionAnswerEvent());
+        EventBusManager.getInstance().post(new EventMessages.QuestionAnswerEvent());
         if (owner.ratingBar != null) {
             // Integer division runs first, for example 87 / 10 = 8, then 8 / 2.0 = 4.0 stars.
             owner.ratingBar.setRating(owner.question.answer.score.intValue() / 10 / 2.0F);

@@ -62,7 +62,7 @@ public class QuestionJudgeView extends FrameLayout {
             // A score of 0–100 is divided by 20 to get 0–5 stars. For example, 90 gives 4.5.
             ratingBar.setRating(question.answer.score / 10 / 2.0f);
             rulerView.setHasMove(true);
-            rulerView.fling(question.answer.score);
+            rulerView.scrollToScale(question.answer.score);
         } else {
             // Without a score the ruler starts at 90, and the star bar is left unchanged.
             rulerView.scrollToScale(90.0f);

@@ -88,6 +88,7 @@ public class QuestionSelectionView extends FrameLayout {
      * Every row uses the same view type, so one list shows a single kind of choice.
      */
     class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final QuestionSelectionView questionSelectionView = QuestionSelectionView.this;
         int selectionType;
 
         View.OnClickListener clickListener = new SelectionClickListener(this);
@@ -358,19 +359,19 @@ public class QuestionSelectionView extends FrameLayout {
                                    View view,
                                    RecyclerView parent,
                                    RecyclerView.State state) {
-            // Text mode: every item except the one for which parent.f(view) is 0 gets spacing
+            // Text mode: every item except the one for which parent.getChildAdapterPosition(view) is 0 gets spacing
             // above it.
-            if (mode == TYPE_TEXT && parent.f(view) != 0) {
+            if (mode == TYPE_TEXT && parent.getChildAdapterPosition(view) != 0) {
                 outRect.top = spacing;
             }
             if (mode == TYPE_IMAGE) {
                 // Image mode, two columns: values 0 and 1 get no top gap. Even values get half the
                 // spacing on the right and odd values half on the left, so each column gap totals
                 // one spacing.
-                if (parent.f(view) != 0 && parent.f(view) != 1) {
+                if (parent.getChildAdapterPosition(view) != 0 && parent.getChildAdapterPosition(view) != 1) {
                     outRect.top = spacing;
                 }
-                if (parent.f(view) % 2 == 0) {
+                if (parent.getChildAdapterPosition(view) % 2 == 0) {
                     outRect.right = spacing / 2;
                 } else {
                     outRect.left = spacing / 2;
@@ -378,7 +379,7 @@ public class QuestionSelectionView extends FrameLayout {
             }
             if (mode == TYPE_AUDIO) {
                 //左右间距按列均分，第一行上方和每行下方都留出间距
-                int i = parent.f(view);
+                int i = parent.getChildAdapterPosition(view);
                 int v = i % spanCount;
                 outRect.left = spacing - spacing * v / spanCount;
                 outRect.right = (v + 1) * spacing / spanCount;

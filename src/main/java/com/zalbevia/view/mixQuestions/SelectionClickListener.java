@@ -32,7 +32,7 @@ class SelectionClickListener implements View.OnClickListener {
         if (StringUtils.isNotEmpty(selection.audioUrl)) {
             AudioPlayerManager.getInstance(owner.questionSelectionView.context).playFile(GlobalSettings.getDownloadPath(selection.audioUrl));
         }
-        owner.refreshSelections();
-        EventBusManager.getInstance().register(new EventMessages.QuestionEvent(owner.questionSelectionView.question));
+        owner.notifyDataSetChanged();
+        EventBusManager.getInstance().post(new EventMessages.QuestionEvent(owner.questionSelectionView.question));
     }
 }

@@ -49,6 +49,7 @@ public class TextInputView extends FrameLayout {
     }
 
     class SplitResultAdapter extends TagAdapter<SplitResult> {
+        final TextInputView textInputView = TextInputView.this;
         private SplitResultAdapter(List<SplitResult> list) {
             super(list);
         }

@@ -100,7 +100,7 @@ public class TopicContentView extends FrameLayout {
                         contentContainer.addView(imageView);
                         ImageView realImageView = (ImageView) imageView.findViewById(R.id.imageView);
                         ImageManager.getCachedInstance().loadImage(activity, path, realImageView);
-                        List<String> thumbNatils = new ArrayList();
+                        ArrayList<String> thumbNatils = new ArrayList<>();
                         thumbNatils.add(path);
                         realImageView.setOnClickListener(new TopicImageListener(this, thumbNatils));
                         break;

@@ -83,6 +83,7 @@ public class QBFillBlankView extends FrameLayout {
 
     public final class BlankAdapter  extends TagAdapter<QBSplitResult>
             implements TagFlowLayout.OnTagClickListener{
+        final QBFillBlankView fillBlankView = QBFillBlankView.this;
 
         private List<QBSplitResult> blanks;
 
@@ -171,7 +172,7 @@ public class QBFillBlankView extends FrameLayout {
                     // nothing.
                     QuestionAnswers.setBlankAnswer(question, splitResult, "");
                     splitResult.candidateIndex = -1;
-                    AnimationManager.getInstance().animateMove(tagView,candidate,new BlankOpenCallback(this,tagView,blank,candidate));
+                    AnimationManager.getInstance().translateView(tagView,candidate,new BlankOpenCallback(this,tagView,blank,candidate));
                 }
             }
             // Always true, so the click is consumed in every mode.
@@ -182,6 +183,7 @@ public class QBFillBlankView extends FrameLayout {
 
     public class CandidateAdapter extends TagAdapter<String>
             implements TagFlowLayout.OnTagClickListener {
+        final QBFillBlankView fillBlankView = QBFillBlankView.this;
 
         private List<String> candidates;
 
@@ -239,7 +241,7 @@ public class QBFillBlankView extends FrameLayout {
                     tagView.setText(candidateText);
                     ((ViewGroup) view.getParent()).addView(tagView);
 
-                    AnimationManager.getInstance().animateMove(tagView,blank,new BlankCloseCallback(this,tagView,blank,view));
+                    AnimationManager.getInstance().translateView(tagView,blank,new BlankCloseCallback(this,tagView,blank,view));
                 }
             }
             return true;

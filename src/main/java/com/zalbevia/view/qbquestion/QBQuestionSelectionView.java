@@ -192,17 +192,17 @@ public class QBQuestionSelectionView extends FrameLayout {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Every view except the one where f returns 0 gets a top gap.
             if (layoutType == wordType) {
-                if (parent.f(view) != 0) {
+                if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.top = space;
                 }
             }
             // Values 0 and 1 from f get no top gap. Even values pad right and odd values pad left,
             // by half the space each, so the middle gap equals space.
             if (layoutType == imageType) {
-                if (parent.f(view) != 0 && parent.f(view) != 1) {
+                if (parent.getChildAdapterPosition(view) != 0 && parent.getChildAdapterPosition(view) != 1) {
                     outRect.top = space;
                 }
-                if (parent.f(view) % 2 == 0) {
+                if (parent.getChildAdapterPosition(view) % 2 == 0) {
                     outRect.right = space / 2;
                 } else {
                     outRect.left = space / 2;
@@ -212,7 +212,7 @@ public class QBQuestionSelectionView extends FrameLayout {
             // 4 columns, left/right are 30/7, 23/15, 15/22 and 8/30; neighbours add to 30. Only
             // the first row gets a top gap.
             if (layoutType == audioType) {
-                int position = parent.f(view);
+                int position = parent.getChildAdapterPosition(view);
                 int column = position % spanCount;
                 outRect.left = space - column * space / spanCount;
                 outRect.right = (column + 1) * space / spanCount;

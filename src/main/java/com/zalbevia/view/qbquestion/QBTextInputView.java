@@ -69,6 +69,7 @@ public class QBTextInputView extends FrameLayout {
     }
 
     class TextInputAdapter extends TagAdapter<QBSplitResult> {
+        final QBTextInputView textInputView = QBTextInputView.this;
         private TextInputAdapter(List<QBSplitResult> list) {
             super(list);
         }

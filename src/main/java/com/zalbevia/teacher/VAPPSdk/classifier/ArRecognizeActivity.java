@@ -393,7 +393,7 @@ public class ArRecognizeActivity extends BaseActivity implements Camera.PreviewC
                                     @Override
                                     public void run() {
                                         lottieAnimationView.setAnimation("right.json");
-                                        lottieAnimationView.a(new Animator.AnimatorListener() {
+                                        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                                             @Override
                                             public void onAnimationStart(Animator animation) {
                                                 lottieAnimationView.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class ArRecognizeActivity extends BaseActivity implements Camera.PreviewC
                                             public void onAnimationRepeat(Animator animation) {
                                             }
                                         });
-                                        lottieAnimationView.b();
+                                        lottieAnimationView.playAnimation();
 
                                     }
                                 });
@@ -499,7 +499,7 @@ public class ArRecognizeActivity extends BaseActivity implements Camera.PreviewC
      * Both recogCancel and recogResult are sent through here, wrapped in a BaseVAPPEvent.
      */
     final void sendEvent(String eventName, BaseVappResponse response) {
-        EventBusManager.getInstance().register(new BaseVAPPEvent(eventName, response));
+        EventBusManager.getInstance().post(new BaseVAPPEvent(eventName, response));
     }
 
 }

@@ -69,7 +69,7 @@ public class VAPPAudioPlayManager {
                 playAudioResult.audioId = audioPlayInfo.audioId;
                 // The response carries the new audioId and signature and is posted before any
                 // state event, so the caller can match the later events to this request.
-                EventBusManager.getInstance().register(new BaseVAPPEvent("ttlx::response", playAudioResult));
+                EventBusManager.getInstance().post(new BaseVAPPEvent("ttlx::response", playAudioResult));
 
                 // Stored before the checks below, so that the PLAY_ERROR handling in sendPlayEvent
                 // finds the entry and removes it again.
@@ -220,7 +220,7 @@ public class VAPPAudioPlayManager {
             downloadBaseEvent.urlPathMap.put(url, toPath);
             downloadBaseEvent.__signature = __signature;
 
-            EventBusManager.getInstance().register(new BaseVAPPEvent("ttlx::downloadFileStart", downloadBaseEvent));
+            EventBusManager.getInstance().post(new BaseVAPPEvent("ttlx::downloadFileStart", downloadBaseEvent));
         }
         networkManager.downloadFileViaAltClient(url,toPath,false, new DownloadListener() {
             @Override
@@ -230,7 +230,7 @@ public class VAPPAudioPlayManager {
                     downloadBaseEvent.urlPathMap = new HashMap<>();
                     downloadBaseEvent.urlPathMap.put(url, toPath);
                     downloadBaseEvent.__signature = __signature;
-                    EventBusManager.getInstance().register(new BaseVAPPEvent("ttlx::downloadFileComplete", downloadBaseEvent));
+                    EventBusManager.getInstance().post(new BaseVAPPEvent("ttlx::downloadFileComplete", downloadBaseEvent));
                 }
             }
 
@@ -243,7 +243,7 @@ public class VAPPAudioPlayManager {
                     downloadBaseEvent.__errorCode = exception.code;
                     downloadBaseEvent.__errorStr = exception.message;
                     downloadBaseEvent.__signature = __signature;
-                    EventBusManager.getInstance().register(new BaseVAPPEvent("ttlx::downloadFileFail", downloadBaseEvent));
+                    EventBusManager.getInstance().post(new BaseVAPPEvent("ttlx::downloadFileFail", downloadBaseEvent));
                 }
             }
 
@@ -305,7 +305,7 @@ public class VAPPAudioPlayManager {
         object.audioId = audioPlayInfo.audioId;
         object.__signature = audioPlayInfo.__signature;
 
-        EventBusManager.getInstance().register(new BaseVAPPEvent(eventName, object));
+        EventBusManager.getInstance().post(new BaseVAPPEvent(eventName, object));
 
     }
 
@@ -347,7 +347,7 @@ public class VAPPAudioPlayManager {
                 PlayAudioBaseEvent object = new PlayAudioBaseEvent();
                 object.audioId = audioPlayInfo.audioId;
                 object.__signature = __signature;
-                EventBusManager.getInstance().register(new BaseVAPPEvent("ttlx::audioPlayStop", object));
+                EventBusManager.getInstance().post(new BaseVAPPEvent("ttlx::audioPlayStop", object));
             }
         }
 

@@ -247,6 +247,6 @@ public class VAPPRecordManager {
         // Every outgoing event passes through here, so each carries the __signature set most
         // recently.
         vappResponse.__signature = __signature;
-        EventBusManager.getInstance().register(new BaseVAPPEvent(eventName,vappResponse));
+        EventBusManager.getInstance().post(new BaseVAPPEvent(eventName,vappResponse));
     }
 }

@@ -212,7 +212,7 @@ public class VAPPSpeechRecognizeManager {
      */
     final void sendEvent(String eventName, BaseVappResponse vappResponse) {
         vappResponse.__signature = __signature;
-        EventBusManager.getInstance().register(new BaseVAPPEvent(eventName,vappResponse));
+        EventBusManager.getInstance().post(new BaseVAPPEvent(eventName,vappResponse));
 
     }
 }

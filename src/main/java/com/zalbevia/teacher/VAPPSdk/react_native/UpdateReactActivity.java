@@ -45,10 +45,10 @@ public class UpdateReactActivity extends BaseActivity {
         setContentView(R.layout.activity_update_react);
 
         showLoading(null, STYLE_TRANSPARENT.intValue());
-        networkManager.requestRNUpdateLog("1.0.0", "QuestionBankRN", new ResponseListener<RNUpdateLogResponse>() {
+        networkManager.loadRnUpdateLog("1.0.0", "QuestionBankRN", new ResponseListener<RNUpdateLogResponse>() {
             @Override
             public void onSuccess(final RNUpdateLogResponse response) {
-                String currentVersion = StorageUtils.getString2(mActivity, "com_tiantian_student_perpetual", "RN_JS_VERSION");
+                String currentVersion = StorageUtils.getString(mActivity, "com_tiantian_student_perpetual", "RN_JS_VERSION");
                 if (response.rnUpdateLog != null && StringUtils.isNotEmpty(response.rnUpdateLog.version) && (currentVersion == null || response.rnUpdateLog.version.compareTo(currentVersion) > 0)) {
                     hideLoading();
                     DialogUtils.showConfirmDialog(mActivity, response.rnUpdateLog.desc,

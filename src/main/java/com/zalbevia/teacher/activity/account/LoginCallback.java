@@ -17,7 +17,7 @@ class LoginCallback implements ResponseListener<LoginResponse> {
     public void onSuccess(LoginResponse data) {
         activity.hideLoading();
         // The login is saved before routing, so the next screen already has it.
-        activity.teacherManager.saveLoginResponse(data);
+        activity.teacherManager.onLogin(data);
         activity.showText("登录成功");
 
         Teacher guide = data.teacher;

@@ -24,7 +24,7 @@ class LoginPasswordLoginCallback implements ResponseListener<LoginResponse> {
    */
   public void handleLoginResponse(LoginResponse loginResponse) {
     activity.hideLoading();
-    activity.teacherManager.saveLogin(loginResponse);
+    activity.teacherManager.onLogin(loginResponse);
     activity.showText("登录成功");
 
     Teacher teacher = loginResponse.teacher;
@@ -42,6 +42,6 @@ class LoginPasswordLoginCallback implements ResponseListener<LoginResponse> {
   @Override
   public void onFailure(BaseException e, Throwable tr) {
     activity.hideLoading();
-    activity.networkManager.showError(e, tr);
+    activity.networkManager.showErrorToast(e, tr);
   }
 }

@@ -20,7 +20,7 @@ class ModifyFindPsdCallback implements ResponseListener<BaseResponse> {
     public void onSuccess(BaseResponse data) {
         activity.hideLoading();
         // Passing null replaces the saved login response before the user has to sign in again.
-        activity.teacherManager.saveLoginResponse((LoginResponse) null);
+        activity.teacherManager.onLogin((LoginResponse) null);
         // type 1 shows "please log in"; any other type shows "please log in again".
         if (activity.type == 1)
             activity.showText("修改成功，请登录");
@@ -32,6 +32,6 @@ class ModifyFindPsdCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onFailure(BaseException e, Throwable tr) {
         activity.hideLoading();
-        activity.networkManager.handleAccountError(e, tr);
+        activity.networkManager.showSmsErrorToast(e, tr);
     }
 }

@@ -99,7 +99,7 @@ public class AnnouncementDetailActivity extends BaseActivity{
     final void loadDetail() {
         hideHintView();
         showLoadingView(loadingView);
-        networkManager.getAnnouncementInfo(announcement.id, new DetailLoadCallback(this));
+        networkManager.loadAnnouncementInfo(announcement.id, new DetailLoadCallback(this));
     }
 
     final void refreshViews() {

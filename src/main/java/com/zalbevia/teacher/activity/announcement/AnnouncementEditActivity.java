@@ -129,7 +129,7 @@ public class AnnouncementEditActivity extends BaseActivity implements com.jzxian
 
     final void loadClasses() {
         showLoadingView(loadingView);
-        networkManager.getGradeClassList(new ClassListLoadCallback(this));
+        networkManager.loadAnnouncementCreateClassList(new ClassListLoadCallback(this));
     }
 
     /**

@@ -90,13 +90,13 @@ public class AnnouncementListActivity extends BaseActivity {
     final void refresh() {
         hideHintView();
         // Always restarts from page 1; the size must match the 15 in loadMore.
-        networkManager.getAnnouncementList(1, 15, new AnnouncementListCallback(this));
+        networkManager.loadAnnouncementList(1, 15, new AnnouncementListCallback(this));
     }
 
     final void loadMore() {
         // The next page is derived from the item count: 30 items gives 30/15+1 = page 3, and 37
         // items also gives page 3.
         int pageNo = adapter.getCount() / 15 + 1;
-        networkManager.getAnnouncementList(pageNo, 15, new LoadMoreCallback(this));
+        networkManager.loadAnnouncementList(pageNo, 15, new LoadMoreCallback(this));
     }
 }

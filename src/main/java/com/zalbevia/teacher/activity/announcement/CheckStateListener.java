@@ -19,12 +19,12 @@ class CheckStateListener implements AnnouncementEditActivity.SelectionListener {
     @Override
     public void onNoneSelected() {
         activity.allClassImage.setImageResource(R.drawable.btn_none);
-        activity.allClassText.setTextColor(ContextCompat.c(activity, R.color.black_a));
+        activity.allClassText.setTextColor(ContextCompat.getColor(activity, R.color.black_a));
     }
 
     @Override
     public void onAllSelected() {
         activity.allClassImage.setImageResource(R.drawable.btn_full);
-        activity.allClassText.setTextColor(ContextCompat.c(activity, R.color.black_d));
+        activity.allClassText.setTextColor(ContextCompat.getColor(activity, R.color.black_d));
     }
 }

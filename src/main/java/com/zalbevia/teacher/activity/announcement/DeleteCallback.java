@@ -19,7 +19,7 @@ final class DeleteCallback implements ResponseListener<BaseResponse> {
      */
     @Override
     public void onSuccess(BaseResponse response) {
-        parent.parent.activity.networkManager.getHttpClient().removeHeader("6tt-announcementId");
+        parent.parent.activity.networkManager.getClient().removeHeader("6tt-announcementId");
         parent.parent.activity.hideLoading();
         // PlayEvent makes the list screen refresh; this screen then closes.
         EventBusManager.getInstance().post(new EventMessages.PlayEvent());
@@ -31,7 +31,7 @@ final class DeleteCallback implements ResponseListener<BaseResponse> {
      */
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
-        parent.parent.activity.networkManager.getHttpClient().removeHeader("6tt-announcementId");
+        parent.parent.activity.networkManager.getClient().removeHeader("6tt-announcementId");
         parent.parent.activity.hideLoading();
         parent.parent.activity.networkManager.handleError(e, throwable);
     }

@@ -28,7 +28,7 @@ class PublishClickListener implements View.OnClickListener {
         } else {
             activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
             // The callback gets back to the activity through this listener.
-            activity.networkManager.publishAnnouncement(title, content, activity.scheduledMillis, classIds, new PublishResponseCallback(this));
+            activity.networkManager.createAnnouncement(title, content, activity.scheduledMillis, classIds, new PublishResponseCallback(this));
         }
     }
 }

@@ -24,7 +24,7 @@ class PublishResponseCallback implements ResponseListener<BaseResponse> {
         // activity finishes last.
         clickListener.activity.hideLoading();
         clickListener.activity.showText("发布成功");
-        EventBusManager.getInstance().register(new EventMessages.AnnouncementChangeEvent());
+        EventBusManager.getInstance().post(new EventMessages.PauseEvent());
         clickListener.activity.finish();
     }
 

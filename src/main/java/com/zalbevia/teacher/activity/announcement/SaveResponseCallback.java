@@ -20,11 +20,11 @@ class SaveResponseCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        // The change event is registered before finish() so it goes out while the activity is
+        // The change event is posted before finish() so it goes out while the activity is
         // still alive.
         clickListener.activity.hideLoading();
         clickListener.activity.showText("保存成功");
-        EventBusManager.getInstance().register(new EventMessages.AnnouncementChangeEvent());
+        EventBusManager.getInstance().post(new EventMessages.PauseEvent());
         clickListener.activity.finish();
     }
 

@@ -74,6 +74,6 @@ public class ClassInfoActivity extends BaseActivity {
     final void loadData() {
         hideHintView();
         showLoading(null);
-        networkManager.getClassInfo(classId, new ClassInfoLoadCallback(this));
+        networkManager.loadClassInfo(classId, new ClassInfoLoadCallback(this));
     }
 }

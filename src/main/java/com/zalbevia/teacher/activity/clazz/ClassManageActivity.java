@@ -135,7 +135,7 @@ public class ClassManageActivity extends BaseActivity {
 
     final void loadData() {
         showLoading(null);
-        networkManager.getClassInfo(classId, new ClassManageLoadCallback(this));
+        networkManager.loadClassInfo(classId, new ClassManageLoadCallback(this));
     }
 
     /**
@@ -172,7 +172,7 @@ public class ClassManageActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 ImageManager.getCachedInstance().saveResizedClassPortrait(ImageManager.getCachedInstance().getClassPortraitPath());
                 showLoading("正在上传", BaseActivity.STYLE_TRANSPARENT);
-                networkManager.updateClassPortrait(clazz.id, ImageManager.getCachedInstance().getResizedClassPortraitPath(), null, new PortraitUpdateCallback(this));
+                networkManager.updateClassInfo(clazz.id, ImageManager.getCachedInstance().getResizedClassPortraitPath(), null, new PortraitUpdateCallback(this));
             }
         } else if (requestCode == 9002) {
             if (resultCode == Activity.RESULT_OK) {
@@ -193,7 +193,7 @@ public class ClassManageActivity extends BaseActivity {
                 }
                 ImageManager.getCachedInstance().saveResizedClassPortrait(ImageManager.getCachedInstance().getClassPortraitPath());
                 showLoading("正在上传", BaseActivity.STYLE_TRANSPARENT);
-                networkManager.updateClassPortrait(clazz.id, ImageManager.getCachedInstance().getResizedClassPortraitPath(), null, new PortraitUploadCallback(this));
+                networkManager.updateClassInfo(clazz.id, ImageManager.getCachedInstance().getResizedClassPortraitPath(), null, new PortraitUploadCallback(this));
             }
         } else {
             // Any other request code only redraws the header.

@@ -50,7 +50,7 @@ public class CreditActivity extends BaseActivity {
         // OpenEvent carries classInfo after any deduction, whatever the status.
         EventMessages.OpenEvent openEvent = new EventMessages.OpenEvent();
         openEvent.setData(classInfo);
-        EventBusManager.getInstance().register(openEvent);
+        EventBusManager.getInstance().post(openEvent);
         hideLoading();
     }
 

@@ -15,7 +15,7 @@ class DeleteStudentCallback implements ResponseListener<BaseResponse>{
     @Override
     public void onSuccess(BaseResponse response) {
         parent.activity.showText("删除成功");
-        EventBusManager.getInstance().register(new EventMessages.ClazzChangeEvent());
+        EventBusManager.getInstance().post(new EventMessages.ClazzChangeEvent());
         // After a successful delete, the list is reloaded from the server instead of being edited
         // locally.
         parent.activity.loadData();

@@ -22,6 +22,6 @@ class DeleteStudentClickListener implements View.OnClickListener {
         // The class id comes from the student, where it was set when the management list loaded.
         int clazzId = student.clazzId;
 
-        activity.networkManager.deleteStudent(clazzId, studentId,new DeleteStudentCallback(this));
+        activity.networkManager.deleteClassStudent(clazzId, studentId,new DeleteStudentCallback(this));
     }
 }

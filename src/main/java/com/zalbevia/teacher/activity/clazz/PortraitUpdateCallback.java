@@ -27,7 +27,7 @@ class PortraitUpdateCallback implements ResponseListener {
         // Only the portrait URL is taken from the response. The rest of the local class is kept.
         activity.clazz.portraitUrl = response.clazz.portraitUrl;
         // The refresh event carries the updated local class object.
-        EventBusManager.getInstance().register(new EventMessages.ClazzRefreshEvent().setData(activity.clazz));
+        EventBusManager.getInstance().post(new EventMessages.ClazzRefreshEvent().setData(activity.clazz));
 
         activity.hideLoading();
         activity.showText("修改成功");

@@ -26,7 +26,7 @@ class PortraitUploadCallback implements ResponseListener {
     public void handlePortraitUploaded(ClassInfoResponse response) {
         // Only the portrait URL is taken from the response. The rest of the local class is kept.
         activity.clazz.portraitUrl = response.clazz.portraitUrl;
-        EventBusManager.getInstance().register(new EventMessages.ClazzRefreshEvent().setData(activity.clazz));
+        EventBusManager.getInstance().post(new EventMessages.ClazzRefreshEvent().setData(activity.clazz));
         activity.hideLoading();
         activity.showText("上传成功");
     }

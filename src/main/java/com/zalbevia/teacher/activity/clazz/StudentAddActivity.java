@@ -44,7 +44,7 @@ public class StudentAddActivity extends BaseActivity {
         if (!isValidMobile(mobile)) {
             showText("请输入正确的手机号码");
         } else {
-            networkManager.addStudent(classId, mobile, new StudentAddCallback(this));
+            networkManager.addClassStudent(classId, mobile, new StudentAddCallback(this));
         }
     }
 

@@ -17,7 +17,7 @@ class StudentAddCallback implements ResponseListener<BaseResponse>{
 
         @Override
         public void onSuccess(BaseResponse response) {
-            EventBusManager.getInstance().register(new EventMessages.ClazzChangeEvent());
+            EventBusManager.getInstance().post(new EventMessages.ClazzChangeEvent());
             activity.showText("添加成功");
             // The screen closes only on success. On failure it stays open with the entered data.
             activity.finish();

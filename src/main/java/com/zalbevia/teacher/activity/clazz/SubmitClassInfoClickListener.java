@@ -17,6 +17,6 @@ class SubmitClassInfoClickListener implements View.OnClickListener{
         String name = activity.infoEdit.getText().toString().trim();
         // UpdateClassInfoCallback hides this indicator on both success and failure.
         activity.showLoading("正在提交", BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.updateClass(activity.clazz.id, null,name, new UpdateClassInfoCallback(this));
+        activity.networkManager.updateClassInfo(activity.clazz.id, null,name, new UpdateClassInfoCallback(this));
     }
 }

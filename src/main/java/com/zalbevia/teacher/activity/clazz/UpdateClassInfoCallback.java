@@ -24,7 +24,7 @@ class UpdateClassInfoCallback implements ResponseListener{
         // The class from the server replaces the local one as a whole, and then travels in the
         // refresh event.
         parent.activity.clazz = response.clazz;
-        EventBusManager.getInstance().register(new EventMessages.ClazzRefreshEvent().setData(parent.activity.clazz));
+        EventBusManager.getInstance().post(new EventMessages.ClazzRefreshEvent().setData(parent.activity.clazz));
         parent.activity.hideLoading();
         parent.activity.showText("修改成功");
         // The edit screen closes only on success. On failure the typed name stays for another try.

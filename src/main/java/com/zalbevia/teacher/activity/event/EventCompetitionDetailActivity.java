@@ -292,7 +292,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
 
     public void loadEventDetail() {
         showLoading(null);
-        networkManager.getEventDetail(eventId, new EventDetailCallback(this));
+        networkManager.loadEventDetail(eventId, new EventDetailCallback(this));
     }
 
     /**
@@ -322,7 +322,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
             hideLoading();
             showProgressView("活动内容加载中...");
             updateProgressView(0.0F);
-            networkManager.downloadFiles(urlList, false, new EventCompetitionProgressCallback(this));
+            networkManager.uploadFilesInBackground(urlList, false, new EventCompetitionProgressCallback(this));
         } else {
             refreshViews();
             loadWorks(1);
@@ -358,17 +358,17 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         // Only this class adds a decoration here. Removing the one at index 0 before adding a new
         // one keeps repeated page loads from stacking spacing.
         if (workList.getItemDecorationCount() > 0) {
-            workList.c(0);
+            workList.removeItemDecorationAt(0);
         }
 
         // Status 4 on the newest tab uses the grid spacing and mode 1. Every other case uses mode
         // 0 with no decoration.
         if (eventDetail.event.status == 4 && selectedTab == TAB_NEWEST) {
-            ((GridLayoutManager) workList.getLayoutManager()).a(2);
-            workList.a(new GridSpacingItemDecoration(2, 10, 14, 1, 0));
+            ((GridLayoutManager) workList.getLayoutManager()).setSpanCount(2);
+            workList.addItemDecoration(new GridSpacingItemDecoration(2, 10, 14, 1, 0));
             rankingWorkAdapter.setMode((byte) 1);
         } else {
-            ((GridLayoutManager) workList.getLayoutManager()).a(1);
+            ((GridLayoutManager) workList.getLayoutManager()).setSpanCount(1);
             rankingWorkAdapter.setMode((byte) 0);
         }
 
@@ -394,17 +394,17 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         }
 
         if (workList.getItemDecorationCount() > 0) {
-            workList.c(0);
+            workList.removeItemDecorationAt(0);
         }
 
         // The layout setup is repeated on error so the list matches the selected tab even when no
         // data arrived.
         if (eventDetail.event.status == 4 && selectedTab == TAB_NEWEST) {
-            ((GridLayoutManager) workList.getLayoutManager()).a(2);
-            workList.a(new GridSpacingItemDecoration(2, 10, 14, 1, 0));
+            ((GridLayoutManager) workList.getLayoutManager()).setSpanCount(2);
+            workList.addItemDecoration(new GridSpacingItemDecoration(2, 10, 14, 1, 0));
             rankingWorkAdapter.setMode((byte) 1);
         } else {
-            ((GridLayoutManager) workList.getLayoutManager()).a(1);
+            ((GridLayoutManager) workList.getLayoutManager()).setSpanCount(1);
             rankingWorkAdapter.setMode((byte) 0);
         }
 
@@ -434,14 +434,14 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         // the newest tab.
         boolean order = eventDetail.event.status == 5;
         int scoreFilter = selectedTab == TAB_RANKING ? 1 : 2;
-        networkManager.getEventStudentTaskList(eventId, (byte) scoreFilter, pageSize, this.pageNo, order, new TaskListCallback(this));
+        networkManager.loadEventRank(eventId, (byte) scoreFilter, pageSize, this.pageNo, order, new TaskListCallback(this));
     }
 
     private void loadDetailWithRefresh(final boolean refreshScore) {
         // always transparent loading
         showLoading("", STYLE_TRANSPARENT.intValue());
         // refreshScore is passed to the callback unchanged.
-        networkManager.getEventShareInfo(eventId, new ShareInfoCallback(this, refreshScore));
+        networkManager.loadEventShareInfo(eventId, new ShareInfoCallback(this, refreshScore));
     }
 
     /**
@@ -485,7 +485,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int pos = parent.f(view);
+            int pos = parent.getChildAdapterPosition(view);
 
             // exclude header and footer
             if (pos < (parent.getAdapter().getItemCount() - footerCount) && pos >= headerCount) {

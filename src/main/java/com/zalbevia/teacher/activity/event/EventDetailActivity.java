@@ -72,7 +72,7 @@ public class EventDetailActivity extends BaseActivity {
         // The adapter is built on the tasks list itself, so reloads must update this same list
         // instance rather than replace it.
         stepRecyclerView.setAdapter(stepAdapter = new TaskStepAdapter(this, R.layout.item_event_step, tasks));
-        stepRecyclerView.a(new SpacingItemDecoration(this));
+        stepRecyclerView.addItemDecoration(new SpacingItemDecoration(this));
         refreshLayout.a(false);
         refreshLayout.a(new EventRefreshListener(this));
         emptyLayout.setOnClickListener(new DismissOnClickListener(this));
@@ -166,7 +166,7 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     public void loadEvent() {
-        networkManager.fetchEventDetail(eventId, new EventDetailCallback(this));
+        networkManager.loadEventDetail(eventId, new EventDetailCallback(this));
     }
 
     // An end time exactly at midnight is shown as the previous day

@@ -30,7 +30,7 @@ class EventDetailCallback2 implements ResponseListener {
         // On failure the loading overlay is removed and a no-network hint is shown; clicking the
         // hint retries the request.
         activity.hideLoading();
-        activity.networkManager.a(e, e1);
+        activity.networkManager.showErrorToast(e, e1);
         activity.showHintView(R.drawable.bg_nonenet, new RetryClickListener(this));
     }
 }

@@ -18,7 +18,7 @@ class EventItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int postion = parent.f(view);
+        int postion = parent.getChildAdapterPosition(view);
         // Index of the last item. For example, with 3 items, positions 0 and 1 get a bottom gap
         // and position 2 does not.
         int itemCount = parent.getAdapter().getItemCount() - 1;

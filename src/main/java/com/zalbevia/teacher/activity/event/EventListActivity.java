@@ -67,7 +67,7 @@ public class EventListActivity extends BaseActivity {
         // The adapter is bound to the events list instance, so loaded pages must be added to or
         // cleared from this same list.
         recyclerView.setAdapter(adapter = new EventListAdapter(this, R.layout.item_event, events));
-        recyclerView.a(new EventItemDecoration(this));
+        recyclerView.addItemDecoration(new EventItemDecoration(this));
         refreshLayout.a(new EventListRefreshListener(this));
         emptyLayout.setOnClickListener(new EventListHideListener(this));
         refreshLayout.h(true);
@@ -93,7 +93,7 @@ public class EventListActivity extends BaseActivity {
         // The requested page is stored before the call so the callback can tell a first page from
         // a later one.
         this.page = page;
-        networkManager.fetchEventList(this.page, pageSize, new EventListCallback(this));
+        networkManager.loadEventList(this.page, pageSize, new EventListCallback(this));
     }
 
 

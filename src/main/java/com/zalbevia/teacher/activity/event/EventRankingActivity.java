@@ -68,6 +68,6 @@ public class EventRankingActivity extends BaseActivity {
         this.page = page;
         // Unlike fetchEventList, this call takes pageSize before page. The page is stored first so
         // the callback sees which page was asked for.
-        networkManager.fetchEventStudentTasks(eventId, (byte) 1, pageSize, this.page, false, new EventRankingCallback(this));
+        networkManager.loadEventRank(eventId, (byte) 1, pageSize, this.page, false, new EventRankingCallback(this));
     }
 }

@@ -37,6 +37,6 @@ class ShareInfoCallback implements ResponseListener {
         // Loading is hidden on failure as well as on success, so the overlay does not outlive the
         // request.
         activity.hideLoading();
-        activity.networkManager.a(e, e1);
+        activity.networkManager.showErrorToast(e, e1);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-class SpacingItemDecoration extends RecyclerView.h {
+class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     final EventDetailActivity activity;
 
     SpacingItemDecoration(EventDetailActivity activity) {
@@ -14,12 +14,12 @@ class SpacingItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-        super.a(outRect, view, parent, state);
-        int postion = parent.f(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        int postion = parent.getChildAdapterPosition(view);
         // A 10dp bottom gap, converted to pixels for the screen density, is added only to items
         // that pass this position check.
-        if (postion != parent.getAdapter().a() - 1) {
+        if (postion != parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = ConvertUtils.dp2px(10);
         }
     }

@@ -75,7 +75,7 @@ public class TaskDetailActivity extends BaseActivity {
         RefreshStyler.setup(refreshLayout, mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(classAdapter = new TaskDetailClassAdapter(this, R.layout.item_taskdetail_classlist, classes));
-        recyclerView.a(new TaskDetailItemDecoration(this));
+        recyclerView.addItemDecoration(new TaskDetailItemDecoration(this));
         refreshLayout.a(new TaskDetailRefreshListener(this));
         refreshLayout.h(true);
         refreshLayout.i(true);
@@ -108,7 +108,7 @@ public class TaskDetailActivity extends BaseActivity {
                 taskDescriptionTv.setText(finishConfig.typeStr);
                 Homework homework = finishConfig.homework;
                 if (homework != null) {
-                    homeworkManager.initHomework(homework);
+                    homeworkManager.setHomework(homework);
 
                     // The cover image is only requested for a non-empty URL. Otherwise the
                     // layout's own image stays.
@@ -139,14 +139,14 @@ public class TaskDetailActivity extends BaseActivity {
      * stored here.
      */
     private void loadClasses(int page) {
-        networkManager.fetchTeacherTaskDetail(taskId, new TaskDetailInfoCallback(this, page));
+        networkManager.loadEventTaskDetail(taskId, new TaskDetailInfoCallback(this, page));
     }
 
     final void loadClassPage(int page) {
         this.page = page;
         // The page field is updated before the request so the callback and later paging agree on
         // the current page.
-        networkManager.fetchTaskClassList(taskId, this.page, pageSize, new TaskDetailClassListCallback(this, page));
+        networkManager.loadEventTaskClassList(taskId, this.page, pageSize, new TaskDetailClassListCallback(this, page));
     }
 
     /**

@@ -19,7 +19,7 @@ class TaskDetailItemDecoration extends RecyclerView.ItemDecoration {
         // The base call leaves every side at 0, so only top is changed below.
         super.getItemOffsets(outRect, view, parent, state);
         // 1dp gap above every item except the first
-        if(parent.f(view)!=0){
+        if(parent.getChildAdapterPosition(view)!=0){
             // dp2px scales by screen density, giving 3 px on a 3x screen.
             outRect.top = ConvertUtils.dp2px(1f);
         }

@@ -26,7 +26,7 @@ class TaskListCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException e, Throwable e1) {
         // The error is reported first, then the activity is told the work list failed to load.
-        activity.networkManager.a(e, e1);
+        activity.networkManager.showErrorToast(e, e1);
         activity.onWorkListError();
     }
 }

@@ -1,6 +1,6 @@
 package com.zalbevia.teacher.activity.event;
 
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.c.a.a.a.g;
 import com.zalbevia.teacher.R;
@@ -37,30 +37,30 @@ class TaskStepAdapter extends com.c.a.a.a.a_2<Task, g> {
         switch (item.status) {
             case 3: // 待开启
                 roundTextView.setText("等待发布");
-                roundTextView.setSolidColor(a_2.c(activity.mActivity, R.color.gray_b));
+                roundTextView.setSolidColor(ContextCompat.getColor(activity.mActivity, R.color.gray_b));
                 helper.b(R.id.step_status_riv, R.color.gray_b);
-                helper.d(R.id.step_day_tv, a_2.c(activity.mActivity, R.color.black_a));
-                helper.d(R.id.step_title_tv, a_2.c(activity.mActivity, R.color.black_a));
-                helper.d(R.id.step_release_time_tv, a_2.c(activity.mActivity, R.color.black_a));
-                helper.d(R.id.step_end_time_tv, a_2.c(activity.mActivity, R.color.black_a));
+                helper.d(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
+                helper.d(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
+                helper.d(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
+                helper.d(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
                 break;
             case 4:
                 roundTextView.setText("进行中");
-                roundTextView.setSolidColor(a_2.c(activity.mActivity, R.color.green_d));
+                roundTextView.setSolidColor(ContextCompat.getColor(activity.mActivity, R.color.green_d));
                 helper.b(R.id.step_status_riv, R.color.green_d);
-                helper.d(R.id.step_day_tv, a_2.c(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_title_tv, a_2.c(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_release_time_tv, a_2.c(activity.mActivity, R.color.black_b));
-                helper.d(R.id.step_end_time_tv, a_2.c(activity.mActivity, R.color.black_b));
+                helper.d(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.d(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.d(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
+                helper.d(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
                 break;
             case 5:
                 roundTextView.setText("已截止");
-                roundTextView.setSolidColor(a_2.c(activity.mActivity, R.color.blue_c));
+                roundTextView.setSolidColor(ContextCompat.getColor(activity.mActivity, R.color.blue_c));
                 helper.b(R.id.step_status_riv, R.color.blue_c);
-                helper.d(R.id.step_day_tv, a_2.c(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_title_tv, a_2.c(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_release_time_tv, a_2.c(activity.mActivity, R.color.black_b));
-                helper.d(R.id.step_end_time_tv, a_2.c(activity.mActivity, R.color.black_b));
+                helper.d(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.d(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.d(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
+                helper.d(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
                 break;
         }
         // A new listener is set on every bind, so a reused row always acts on its current task and

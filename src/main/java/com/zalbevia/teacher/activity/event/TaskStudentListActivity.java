@@ -266,20 +266,20 @@ public class TaskStudentListActivity extends BaseActivity {
      * Sends no page index, so pageIndex keeps whatever value it last had.
      */
     final void loadStudents() {
-        networkManager.getTaskClassStudentList(this.classId, this.taskId, new TaskStudentListLoadCallback(this));
+        networkManager.loadEventTaskClassStudents(this.classId, this.taskId, new TaskStudentListLoadCallback(this));
     }
 
     private void loadPage(int page) {
         // Stored before the request so the callbacks can tell a first page from later pages.
         pageIndex = page;
-        networkManager.getTaskStudentList(this.taskId, pageIndex, pageSize, null, null, new TaskStudentListReloadCallback(this));
+        networkManager.loadEventTaskPoolStudents(this.taskId, pageIndex, pageSize, null, null, new TaskStudentListReloadCallback(this));
     }
 
     final void loadSubmittedHomeworks() {
         showLoading(null, STYLE_TRANSPARENT);
         // Asks only for page 1 with 30 entries and a status filter of 2. That is the same status
         // that filterScored keeps.
-        networkManager.getTaskStudentList(this.taskId, 1, 30, Byte.valueOf((byte) 2), true, new TaskStudentJudgeCallback(this));
+        networkManager.loadEventTaskPoolStudents(this.taskId, 1, 30, Byte.valueOf((byte) 2), true, new TaskStudentJudgeCallback(this));
     }
 
     private void onLoadFailed(BaseException e, Throwable throwable) {

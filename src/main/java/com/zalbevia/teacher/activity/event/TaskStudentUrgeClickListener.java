@@ -18,6 +18,6 @@ class TaskStudentUrgeClickListener implements View.OnClickListener {
         // outcomes.
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
         // Uses the activity's classId and taskId as they are at click time.
-        activity.networkManager.urgeTaskStudents(activity.classId, activity.taskId, new TaskStudentUrgeCallback(this));
+        activity.networkManager.remindEventTaskClass(activity.classId, activity.taskId, new TaskStudentUrgeCallback(this));
     }
 }

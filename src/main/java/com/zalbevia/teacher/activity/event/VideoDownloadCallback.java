@@ -29,7 +29,7 @@ class VideoDownloadCallback implements DownloadListener {
         adapter.activity.hideProgressView();
         EventMessages.ShareDataEvent event = new EventMessages.ShareDataEvent();
         event.listener = new ShareHomeworkCallback(this);
-        EventBusManager.getInstance().unregister(event);
+        EventBusManager.getInstance().postSticky(event);
         // Plays the file at videoPath, titled with the student's name followed by 的作品.
         VerticalVideoActivity.start(adapter.activity, videoPath, task.student.name + "的作品", true);
     }
@@ -37,7 +37,7 @@ class VideoDownloadCallback implements DownloadListener {
     @Override
     public void onFailure(BaseException e, Throwable e1) {
         adapter.activity.hideProgressView();
-        adapter.activity.getNetworkManager().a(e, e1);
+        adapter.activity.getNetworkManager().showErrorToast(e, e1);
     }
 
     @Override

@@ -23,7 +23,7 @@ class AudioRecordCallback implements StateListener {
         // 开始播放
         String audioPath = owner.activity.dataManager.getCommentAudioPath();
         // On failure the icon is hidden, but the copy below is still made and listed.
-        if (owner.activity.audioPlayer.play(audioPath)) {
+        if (owner.activity.audioPlayer.playFile(audioPath)) {
             holder.playIcon.setVisibility(View.VISIBLE);
             owner.playingImage = holder.playIcon;
         } else {

@@ -19,7 +19,7 @@ class BatchApproveCallback implements ResponseListener<BaseResponse> {
         // EventBusManager. The activity stays open and is not refreshed here.
         owner.activity.hideLoading();
         owner.activity.showText("一键批阅成功");
-        EventBusManager.getInstance().register(new EventMessages.IntegerEvent(owner.activity.homework.id));
+        EventBusManager.getInstance().post(new EventMessages.IntegerEvent(owner.activity.homework.id));
     }
 
     @Override

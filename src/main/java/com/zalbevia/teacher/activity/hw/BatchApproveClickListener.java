@@ -31,12 +31,12 @@ class BatchApproveClickListener implements View.OnClickListener {
             case 18:
                 // Types 14, 15, 17 and 18 approve on the server using the ids from
                 // getUnviewedHomeworkIds. An empty result sends no request.
-                List<Integer> lipReadingList = activity.getUnviewedHomeworkIds(activity.studentHomeworks);
+                List<Long> lipReadingList = activity.getUnviewedHomeworkIds(activity.studentHomeworks);
                 if (StorageUtils.isListEmpty(lipReadingList)) {
                     activity.showText("暂时没有符合条件的学生");
                 } else {
                     activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-                    activity.networkManager.batchApprove(lipReadingList, new BatchApproveCallback(this));
+                    activity.networkManager.fastMarkStudentHwViewed(lipReadingList, new BatchApproveCallback(this));
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package com.zalbevia.teacher.activity.hw;
 import com.zalbevia.network.BaseException;
 import com.zalbevia.network.BaseResponse;
 import com.zalbevia.network.ResponseListener;
-import com.zalbevia.teacher.event.Events.IntegerEvent;
+import com.zalbevia.teacher.event.EventMessages.IntegerEvent;
 import com.zalbevia.teacher.manager.EventBusManager;
 
 /**
@@ -21,7 +21,7 @@ class BatchMarkCallback implements ResponseListener<BaseResponse> {
         parent.activity.hideLoading();
         parent.activity.showText("批改成功");
         // 发送通知
-        EventBusManager.getInstance().register(new IntegerEvent());
+        EventBusManager.getInstance().post(new IntegerEvent());
         // The screen closes only on success; after a failure it stays open for another try.
         parent.activity.finish();
     }

@@ -37,6 +37,6 @@ class BatchMarkClickListener implements View.OnClickListener {
 
         // Loading is shown before the request; BatchMarkCallback hides it on both outcomes.
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.batchMark(hwIdList, new BatchMarkCallback(this));
+        activity.networkManager.fastJudgeStudentHw(hwIdList, new BatchMarkCallback(this));
     }
 }

@@ -18,6 +18,6 @@ class ClassStudentsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getStudentList(activity.homework.id, new ClassStudentsCallback(this));
+        activity.networkManager.loadNewStudentList(activity.homework.id, new ClassStudentsCallback(this));
     }
 }

@@ -89,7 +89,7 @@ public class ClazzHwListActivity extends BaseActivity
         leftIndicatorContainer = (RelativeLayout) this.findViewById(R.id.header_left_indicator_container);
         rightIndicatorContainer = (RelativeLayout) this.findViewById(R.id.header_right_indicator_container);
 
-        viewPager.a(new ClazzHwPageListener(this));
+        viewPager.addOnPageChangeListener(new ClazzHwPageListener(this));
         leftIndicatorContainer.setOnClickListener(new ResetFilterClickListener(this));
         rightIndicatorContainer.setOnClickListener(new HwListFirstPageClick(this));
         indicatorContainer.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.zalbevia.teacher.activity.hw;
 
 import android.view.View;
 
-import com.zalbevia.teacher.event.Events.BookSelectEvent;
+import com.zalbevia.teacher.event.EventMessages.BookSelectEvent;
 import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.response.vo.Topic;
@@ -28,7 +28,7 @@ class ConfirmTopicsClickListener implements View.OnClickListener {
         // Stored after the reset, so at this point no topic is confirmed.
         HomeworkManager.getInstance(activity).setHomework(activity.homework);
 
-        EventBusManager.getInstance().register(new BookSelectEvent());
+        EventBusManager.getInstance().post(new BookSelectEvent());
         activity.finish();
     }
 }

@@ -82,7 +82,7 @@ class ContentClickListener implements View.OnClickListener {
                 // Types 14, 15, 17 and 18 fetch config 4. VAppLaunchFourCallback hides the loading
                 // on either outcome.
                 activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-                activity.networkManager.getVAppConfig(4, new VAppLaunchFourCallback(this));
+                activity.networkManager.loadVAppConfig(4, new VAppLaunchFourCallback(this));
                 break;
             case 16:
                 QBHwCommonActivity.start(v.getContext(), activity.homework.homework, (byte) 3);

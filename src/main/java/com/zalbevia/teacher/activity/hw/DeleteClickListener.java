@@ -20,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener {
         // Deleting is ignored while recording.
         if (!owner.activity.recording) {
             // Playback stops first, because the removed item may be the one playing.
-            owner.activity.audioPlayer.stop();
+            owner.activity.audioPlayer.stopPlayback();
             // position is fixed at construction; remove shifts every later item down by one.
             owner.audioPaths.remove(position);
             owner.notifyDataSetChanged();

@@ -19,19 +19,19 @@ class DeleteHomeworkCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        // Requests tagged "6tt-classHomeworkId" are cancelled on success and on failure, before
-        // loading is hidden.
-        this.owner.deleteListener.activity.networkManager.getRequestQueue().cancelAll("6tt-classHomeworkId");
+        // The "6tt-classHomeworkId" header that deleteClassHw set is removed on success and on
+        // failure, before loading is hidden.
+        this.owner.deleteListener.activity.networkManager.getClient().removeHeader("6tt-classHomeworkId");
         this.owner.deleteListener.activity.hideLoading();
         this.owner.deleteListener.activity.showText("删除练习成功");
-        EventBusManager.getInstance().register(new EventMessages.ClickEvent());
+        EventBusManager.getInstance().post(new EventMessages.ClickEvent());
         // finish comes last, so the message and event go out while the activity is still running.
         this.owner.deleteListener.activity.finish();
     }
 
     @Override
     public void onFailure(BaseException exception, Throwable exceptionDetail) {
-        this.owner.deleteListener.activity.networkManager.getRequestQueue().cancelAll("6tt-classHomeworkId");
+        this.owner.deleteListener.activity.networkManager.getClient().removeHeader("6tt-classHomeworkId");
         this.owner.deleteListener.activity.hideLoading();
         this.owner.deleteListener.activity.networkManager.handleError(exception, exceptionDetail);
     }

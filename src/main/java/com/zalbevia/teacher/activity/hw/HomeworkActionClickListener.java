@@ -22,11 +22,11 @@ class HomeworkActionClickListener implements View.OnClickListener {
             case 18:
                 activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
                 // Types 14 and 18 share config 6; type 17 uses config 11.
-                activity.networkManager.getVAppConfig(6, new VAppLaunchSixCallback(this));
+                activity.networkManager.loadVAppConfig(6, new VAppLaunchSixCallback(this));
                 break;
             case 17:
                 activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-                activity.networkManager.getVAppConfig(11, new VAppLaunchElevenCallback(this));
+                activity.networkManager.loadVAppConfig(11, new VAppLaunchElevenCallback(this));
                 break;
         }
     }

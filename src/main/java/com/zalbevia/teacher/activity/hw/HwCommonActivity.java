@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter3.TopicPagerAdapter;
-import com.zalbevia.teacher.event.FinishEvent;
-import com.zalbevia.teacher.event.ResetEvent;
+import com.zalbevia.teacher.event.EventMessages.FinishEvent;
+import com.zalbevia.teacher.event.EventMessages.ResetEvent;
 import com.zalbevia.teacher.fragment.topic.TopicSplitFragment;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.StudentHomework;
@@ -104,12 +104,12 @@ public class HwCommonActivity extends HomeworkBaseActivity {
             if (questionIndex != 0)
             {
                 homeworkManager.setQuestionIndex(questionIndex);
-                viewPager.a(homeworkManager.getPageIndex(), false);
+                viewPager.setCurrentItem(homeworkManager.getCurrentTopicIndex(), false);
 
                 if (homeworkManager.getCurrentTopic().mediaType == 5)
                 {
                     ((TopicSplitFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem())).getViewPager()
-                            .a(homeworkManager.getSeekTime(), false);
+                            .a(homeworkManager.getQuestionIndex(), false);
                 }
             }
             // Runs even when no jump happened, so the nav and confirm buttons match the page the
@@ -276,7 +276,7 @@ public class HwCommonActivity extends HomeworkBaseActivity {
                 movePrevPage();
             } else {
                 fragment.getViewPager().requestFocus();
-                fragment.getViewPager().c(View.FOCUS_LEFT);
+                fragment.getViewPager().arrowScroll(View.FOCUS_LEFT);
             }
         } else {
             movePrevPage();
@@ -318,7 +318,7 @@ public class HwCommonActivity extends HomeworkBaseActivity {
                 moveNextPage();
             } else {
                 fragment.getViewPager().requestFocus();
-                fragment.getViewPager().c(View.FOCUS_RIGHT);
+                fragment.getViewPager().arrowScroll(View.FOCUS_RIGHT);
             }
         } else {
             moveNextPage();

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.publishhw.customListen.EditCustomListenReadActivity;
 import com.zalbevia.teacher.adapter.HwContentPagerAdapter;
-import com.zalbevia.teacher.event.ReadEvent;
-import com.zalbevia.teacher.event.ShowEvent;
-import com.zalbevia.teacher.event.SignalEvent;
-import com.zalbevia.teacher.event.TaskEvent;
+import com.zalbevia.teacher.event.EventMessages.ReadEvent;
+import com.zalbevia.teacher.event.EventMessages.ShowEvent;
+import com.zalbevia.teacher.event.EventMessages.SignalEvent;
+import com.zalbevia.teacher.event.EventMessages.TaskEvent;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.Media;
 import com.zalbevia.teacher.response.vo.Question;
@@ -149,7 +149,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         // Assumes contentAdapter already exists. It is created in initViews.
         contentAdapter.highlighted = false;
         contentAdapter.updateSelection(homeworkManager.getCurrentQuestion());
-        animationManager.stopAnimation();
+        animationManager.stopAll();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
     public void onResume() {
         super.onResume();
         // Every resume resyncs the pager to the manager's question index.
-        questionPager.a(homeworkManager.getQuestionIndex(), true);
+        questionPager.setCurrentItem(homeworkManager.getQuestionIndex(), true);
         if (homework.type == 4) {
             studentHomework = studentHomework2;
             homeworkManager.setStudentHomework(studentHomework2);
@@ -213,7 +213,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         super.onStop();
         // The record listener is cleared and the video released on every stop, and the 10 ms
         // progress timer is cancelled.
-        mediaManager.setRecordFinishListener(null);
+        mediaManager.finishRecording(null);
         mediaManager.stopPlayback();
 
         if (videoView != null) {
@@ -227,9 +227,9 @@ public class HwContentActivity extends HomeworkBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaManager.setRecordFinishListener(null);
+        mediaManager.finishRecording(null);
         mediaManager.stopPlayback();
-        animationManager.release();
+        animationManager.clear();
     }
 
     private void initIntentData() {
@@ -319,7 +319,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         videoContainer.setVisibility(View.VISIBLE);
         videoView = (VideoView) this.findViewById(R.id.hwcontent_videoview);
         videoView.hideFullScreenButton();
-        videoView.setData(homeworkManager.resolveMediaPath(homeworkManager.getCurrentTopic().mediaUrl));
+        videoView.setData(homeworkManager.toLocalPath(homeworkManager.getCurrentTopic().mediaUrl));
     }
 
     private void initQuestionPager() {
@@ -369,7 +369,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         if (homework.type == 4) {
             if (needsRefresh) {
                 if (questionPager != null) {
-                    questionPager.a(homeworkManager.getQuestionIndex(), true);
+                    questionPager.setCurrentItem(homeworkManager.getQuestionIndex(), true);
                 }
             }
 
@@ -460,7 +460,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         if (question.answer.suggestScore != null) {
             score = question.answer.suggestScore / 20.0;
         } else {
-            score = homeworkManager.convertScore(question.answer.machineScore);
+            score = homeworkManager.convertIflyScore(question.answer.machineScore);
         }
 
         if (score >= homework.iflyExcellentThreshold) {

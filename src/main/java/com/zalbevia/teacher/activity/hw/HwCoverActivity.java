@@ -18,8 +18,8 @@ import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
 import com.zalbevia.teacher.adapter2.AudioListAdapter;
 import com.zalbevia.teacher.adapter2.HomeworkListAdapter;
-import com.zalbevia.teacher.event.IntegerEvent;
-import com.zalbevia.teacher.event.TaskEvent;
+import com.zalbevia.teacher.event.EventMessages.IntegerEvent;
+import com.zalbevia.teacher.event.EventMessages.TaskEvent;
 import com.zalbevia.teacher.manager.AnimationManager;
 import com.zalbevia.teacher.manager.AudioPlayerManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
@@ -93,7 +93,7 @@ public class HwCoverActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(TaskEvent e) {
         // A TaskEvent only ends the running animation. It does not reload.
-        this.animManager.stopAnim();
+        this.animManager.stopAll();
     }
 
     @Override
@@ -268,12 +268,12 @@ public class HwCoverActivity extends BaseActivity {
      */
     final void loadHomework() {
         showLoading(null);
-        networkManager.getClassHwInfo(this.homework.id, new HwInfoCallback(this));
+        networkManager.loadClassHwInfo(this.homework.id, new HwInfoCallback(this));
     }
 
     final void reloadHomework() {
         hideHintView();
-        networkManager.getClassHwInfo(this.homework.id, new HwCoverLoadCallback(this));
+        networkManager.loadClassHwInfo(this.homework.id, new HwCoverLoadCallback(this));
     }
 
     final void refreshStats() {

@@ -16,6 +16,6 @@ class HwCoverDeleteConfirmClick implements View.OnClickListener{
         // Shows a transparent loading view, then deletes the current homework by id.
         // DeleteHomeworkCallback receives the result.
         this.deleteListener.activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT.intValue());
-        this.deleteListener.activity.networkManager.deleteHomework(this.deleteListener.activity.homework.id, new DeleteHomeworkCallback(this));
+        this.deleteListener.activity.networkManager.deleteClassHw(this.deleteListener.activity.homework.id, new DeleteHomeworkCallback(this));
     }
 }

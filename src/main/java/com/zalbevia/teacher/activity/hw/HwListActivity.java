@@ -90,14 +90,14 @@ public class HwListActivity extends BaseActivity {
     public void loadFirstPage() {
         hideHintView();
         HwListLoadListener loadListener = new HwListLoadListener(this);
-        networkManager.getClassHwList(this.classId, 15, 1, new HwListFirstPageCallback(this, loadListener));
+        networkManager.loadClassHwList(this.classId, 15, 1, new HwListFirstPageCallback(this, loadListener));
     }
 
     public void loadNextPage() {
         // Page numbers start at 1, and 15 must match the page size in loadFirstPage. For example,
         // 30 rows give page 3.
         int nextPageIndex = this.adapter.getCount() / 15 + 1;
-        networkManager.getClassHwList(this.classId, 15, nextPageIndex, new HwListNextPageCallback(this));
+        networkManager.loadClassHwList(this.classId, 15, nextPageIndex, new HwListNextPageCallback(this));
     }
 
     //加载作业

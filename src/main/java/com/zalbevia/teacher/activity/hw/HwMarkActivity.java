@@ -115,7 +115,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
             pagerAdapter.refreshQuestion(homeworkManager.getCurrentQuestion());
         }
 
-        animationManager.stopAnimation();
+        animationManager.stopAll();
 
         if (autoPlaying) {
 
@@ -177,7 +177,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         if (autoPlaying) {
             stopAutoPlay();
         } else {
-            mediaManager.stop();
+            mediaManager.stopPlayback();
         }
     }
 
@@ -191,7 +191,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         questionIndex = getIntent().getIntExtra(INTENT_QUESTION_INDEX, 0);
         autoPlayStart = getIntent().getBooleanExtra(INTENT_AUTOPLAY_START, false);
         //把questionIndex传到manager中
-        homeworkManager.setCurrentQuestionIndex(questionIndex);
+        homeworkManager.seekToQuestion(questionIndex);
         initPending = true;
     }
 
@@ -322,7 +322,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
             if (loadedQuestionIndex != qIndex) {
                 //update the index and refreshImage
                 loadedQuestionIndex = qIndex;
-                ImageManager.getInstance(this).loadImage(this, GlobalSettings.getDownloadPath(topic.imgUrl), bookImg, new HwMarkImageSizeListener(this));
+                ImageManager.getInstance(this).loadImageWithListenerNoKey(this, GlobalSettings.getDownloadPath(topic.imgUrl), bookImg, new HwMarkImageSizeListener(this));
             }
         } else {
             if (loadedQuestionIndex != qIndex) {
@@ -349,7 +349,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         markImageViews.clear();
         bookImgContainer.addView(bookImg, imageLayoutParams);
 
-        ImageManager.getInstance(this).loadImage(this, GlobalSettings.getDownloadPath(topic.imgUrl), bookImg, new HwMarkClickReadOverlayListener(this, topic));
+        ImageManager.getInstance(this).loadImageWithListenerNoKey(this, GlobalSettings.getDownloadPath(topic.imgUrl), bookImg, new HwMarkClickReadOverlayListener(this, topic));
 
     }
 
@@ -378,7 +378,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
     final
     void startAutoPlay() {
         //停止播放
-        mediaManager.stop();
+        mediaManager.stopPlayback();
         autoPlaying = true;
         autoPlayBtn.setText("停止播放");
         autoPlayBtn.setCompoundDrawablesWithIntrinsicBounds(null, android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.btn_judgeaudio_s), null, null);
@@ -395,7 +395,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         autoPlayBtn.setCompoundDrawablesWithIntrinsicBounds(null, android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.btn_judgeaudio_n), null, null);
 
         //停止音频播放
-        mediaManager.stop();
+        mediaManager.stopPlayback();
         coverView2.setVisibility(View.GONE);
     }
 
@@ -410,7 +410,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         Question currentQuestion = homeworkManager.getCurrentQuestion();
 
         //head
-        this.setTitle(homeworkManager.getCurrentQuestionIndex() + 1 + "/" + homeworkManager.getQuestionCount());
+        this.setTitle(homeworkManager.getGlobalQuestionIndex() + 1 + "/" + homeworkManager.getQuestionCount());
 
         //refresh markState
         refreshMarkState();
@@ -497,7 +497,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
 
         int topicMarked = 0;
         //count marked questions
-        for (Question q : homeworkManager.getQuestions()) {
+        for (Question q : homeworkManager.getAllQuestions()) {
             if ((q.markTypes != null) && (q.markTypes.size() > 0)) {
                 topicMarked++;
             }
@@ -548,7 +548,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
             recordView.setVisibility(View.GONE);
             // The CreateEvent is posted before stopRecord is handed its callback.
             EventBusManager.getInstance().post(new EventMessages.CreateEvent());
-            VoiceRecordManager.getInstance(this).stopRecord(getRecordPath(), new HwMarkLoadCallback(this));
+            VoiceRecordManager.getInstance(this).startRecordingWithListener(getRecordPath(), new HwMarkLoadCallback(this));
         }
     }
 
@@ -556,8 +556,8 @@ public class HwMarkActivity extends HomeworkBaseActivity {
     void playRecord() {
         File file = new File(getRecordPath());
         if (file.exists()) {
-            mediaManager.play(getRecordPath());
-            animationManager.startAnimation(playingImg, R.drawable.ic_voice_message_in, R.drawable.cmt_audio_play);
+            mediaManager.playFile(getRecordPath());
+            animationManager.playFrameAnimation(playingImg, R.drawable.ic_voice_message_in, R.drawable.cmt_audio_play);
         }
     }
 
@@ -571,10 +571,10 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         if (studentHomework.status == 3) {
             Question question = homeworkManager.getCurrentQuestion();
             if ((question.answer != null) && StringUtils.isNotEmpty(question.answer.commentUrl)) {
-                tmpPath = homeworkManager.getLocalPath(homeworkManager.getCurrentQuestion().answer.commentUrl);
+                tmpPath = homeworkManager.toLocalPath(homeworkManager.getCurrentQuestion().answer.commentUrl);
             }
         } else {
-            tmpPath = homeworkManager.getCommentRecordPath(homeworkManager.getCurrentQuestion());
+            tmpPath = homeworkManager.getAnswerCommentAudioPath(homeworkManager.getCurrentQuestion());
         }
         return tmpPath;
     }

@@ -14,7 +14,7 @@ class HwMarkDeleteRecordClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Playback stops before the file is deleted. A missing file is skipped.
-        activity.mediaManager.stop();
+        activity.mediaManager.stopPlayback();
         final File file = new File(activity.getRecordPath());
         if (file.exists()) {
             file.delete();

@@ -21,7 +21,7 @@ class HwMarkPageListener implements ViewPager.OnPageChangeListener {
 
         // Audio stops before the manager seeks, so sound from the page left behind does not carry
         // over to the question now shown.
-        activity.mediaManager.stop();
+        activity.mediaManager.stopPlayback();
         activity.homeworkManager.seekToQuestion(position);
         activity.refreshQuestion();
     }

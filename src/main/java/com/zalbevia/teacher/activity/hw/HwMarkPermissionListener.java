@@ -21,7 +21,7 @@ class HwMarkPermissionListener implements PermissionHelper.PermissionCallback {
         if (activity.isLoading) {
 
             // Playback stops before recording starts.
-            activity.mediaManager.stop();
+            activity.mediaManager.stopPlayback();
             activity.isRecording = VoiceRecordManager.getInstance(activity)
                     .startRecording(activity.getRecordPath());
 

@@ -21,7 +21,7 @@ class HwMarkScoreListener implements RulerView.OnChooseResulterListener {
         // non-numeric string throws NumberFormatException.
         activity.homeworkManager.getCurrentQuestion().answer.score = Float
                     .valueOf(data).intValue();
-        EventBusManager.getInstance().register(new EventMessages.QuestionAnswerEvent());
+        EventBusManager.getInstance().post(new EventMessages.QuestionAnswerEvent());
         }
     }
 

@@ -97,7 +97,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
                     }
                 }
             } else { //音频：停止当前播放，并暂停其他视频
-                mediaManager.stop();
+                mediaManager.stopPlayback();
                 audioPlaying = false;
 
                 if (videoViews.size() > 0) {
@@ -118,7 +118,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
 
     @Subscribe
     public void onEventMainThread(EventMessages.TaskEvent taskEvent) {
-        animationManager.stopAnimation();
+        animationManager.stopAll();
         // The fragment is refreshed only when audio was flagged as playing.
         if (audioPlaying) {
             currentFragment.refreshQuestions();
@@ -139,7 +139,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
         // holds the question, not to the question index.
         if (questionIndex != 0) {
             //把questionIndex传到manager中
-            homeworkManager.setCurrentQuestionIndex(questionIndex);
+            homeworkManager.seekToQuestion(questionIndex);
             //切换到目标题目界面
             viewPager.setCurrentItem(homeworkManager.getCurrentTopicIndex());
         }
@@ -161,11 +161,11 @@ public class HwMixActivity extends HomeworkBaseActivity {
         // answer record path.
         if (isAnswerShown) {
             Question question = homeworkManager.getCurrentQuestion();
-            VoiceRecordManager.getInstance(this).stopRecord(homeworkManager.getAnswerRecordPath(question.topicId, question.id), new HwMixLoadCallback(this));
+            VoiceRecordManager.getInstance(this).startRecordingWithListener(homeworkManager.getTempAudioPath(question.topicId, question.id), new HwMixLoadCallback(this));
         }
 
-        mediaManager.stop();
-        animationManager.release();
+        mediaManager.stopPlayback();
+        animationManager.clear();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
 
     final
     void exitActivity(){
-        mediaManager.stop();
+        mediaManager.stopPlayback();
         // Restores the manager's saved state before leaving, so changes made on this screen are
         // rolled back.
         homeworkManager.restoreState(homeworkManager.getSavedState());

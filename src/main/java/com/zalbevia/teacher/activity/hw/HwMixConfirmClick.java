@@ -25,7 +25,7 @@ class HwMixConfirmClick implements View.OnClickListener {
         }
         HomeworkManager.getInstance(activity).setHomework(activity.homework);
         // BookSelectEvent follows setHomework, and then the screen closes.
-        EventBusManager.getInstance().register(new EventMessages.BookSelectEvent());
+        EventBusManager.getInstance().post(new EventMessages.BookSelectEvent());
         activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class HwMixConfirmSubmit implements View.OnClickListener {
             activity.audioPlaying = false;
             activity.homeworkManager.getCurrentTopic().setConfirmed(true);
 
-            activity.mediaManager.stop();
+            activity.mediaManager.stopPlayback();
             activity.currentFragment.setPlaybackEnabled(true);
         }
     }

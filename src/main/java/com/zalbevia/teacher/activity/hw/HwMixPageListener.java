@@ -22,7 +22,7 @@ class HwMixPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Audio and every video stop before the topic changes, so nothing from the old page keeps
         // playing. Only then is the new fragment set up.
-        activity.mediaManager.stop();
+        activity.mediaManager.stopPlayback();
         for (VideoView view : activity.videoViews) {
             view.stopPlayback();
         }

@@ -18,7 +18,7 @@ class LoadExerciseClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Loading is shown first; ExerciseListCallback hides it on both outcomes.
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.fetchExerciseList(1, 30,
+        activity.networkManager.loadStudentExerciseList(1, 30,
                 (byte) 2, true,
                 new ExerciseListCallback(this));
     }

@@ -17,7 +17,7 @@ class NewClickReadConfirmClick implements View.OnClickListener {
         // Homework is stored before BookSelectEvent is sent and the screen closes. Unlike
         // HwMixConfirmClick, the topics keep their confirmed flags.
         HomeworkManager.getInstance(activity).setHomework(activity.homework);
-        EventBusManager.getInstance().register(new EventMessages.BookSelectEvent());
+        EventBusManager.getInstance().post(new EventMessages.BookSelectEvent());
         activity.finish();
     }
 }

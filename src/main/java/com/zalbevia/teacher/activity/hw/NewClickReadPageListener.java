@@ -24,14 +24,13 @@ class NewClickReadPageListener implements ViewPager.OnPageChangeListener {
         // none.
         if (!activity.pageChanging) {
             if (!activity.playing)
-                activity.mediaManager.stop();
+                activity.mediaManager.stopPlayback();
             activity.homeworkManager.setCurrentTopic(position, true);
             activity.requestPlay();
 
         } else {
             if(activity.homeworkManager.getCurrentQuestion() != null) {
-                EventBusManager.getInstance().register(
-                        new EventMessages.QuestionSubmitEvent().setData(activity.homeworkManager
+                EventBusManager.getInstance().post(new EventMessages.QuestionSubmitEvent().setData(activity.homeworkManager
                                 .getCurrentQuestion()));
             } else {
                 activity.refreshAll();

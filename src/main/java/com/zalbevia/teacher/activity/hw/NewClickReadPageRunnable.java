@@ -22,8 +22,7 @@ class NewClickReadPageRunnable implements Runnable {
             activity.viewPager.setCurrentItem(activity.homeworkManager
                     .getCurrentTopicIndex());
         } else if(activity.homeworkManager.getCurrentQuestion() != null){
-            EventBusManager.getInstance().register(
-                    new EventMessages.QuestionSubmitEvent().setData(activity.homeworkManager
+            EventBusManager.getInstance().post(new EventMessages.QuestionSubmitEvent().setData(activity.homeworkManager
                             .getCurrentQuestion()));
         } else {
             activity.refreshAll();

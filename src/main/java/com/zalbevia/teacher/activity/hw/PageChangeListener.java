@@ -25,7 +25,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(final int position) {
         // position is unused; the question comes from dataManager.getCurrentQuestion() instead.
         if (activity.dataManager.getCurrentQuestion().answerType == 1) {
-            activity.audioPlayer.stop();
+            activity.audioPlayer.stopPlayback();
         }
         if (activity.dataManager.getCurrentQuestion().answerType == 2) {
             // Pages are found by the tag "VIEWPAGER_ITEM" plus the current index. A null result,

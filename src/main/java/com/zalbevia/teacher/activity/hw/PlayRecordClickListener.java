@@ -21,7 +21,7 @@ class PlayRecordClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Nothing changes while recording or when play fails. The icon and playingImage update
         // only after playback actually starts.
-        if (!owner.activity.recording && owner.activity.audioPlayer.play(owner.audioPaths.get(position))) {
+        if (!owner.activity.recording && owner.activity.audioPlayer.playFile(owner.audioPaths.get(position))) {
             holder.playIcon.setVisibility(View.VISIBLE);
             owner.playingImage = holder.playIcon;
             // The cast throws if the drawable is not an AnimationDrawable; a null drawable is only

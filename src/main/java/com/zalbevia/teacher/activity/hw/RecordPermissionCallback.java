@@ -30,7 +30,7 @@ class RecordPermissionCallback implements PermissionHelper.PermissionCallback {
                     // Video and audio playback stop so they do not run during recording.
                     owner.activity.videoView.stopPlayback();
                 }
-                owner.activity.audioPlayer.stop();
+                owner.activity.audioPlayer.stopPlayback();
                 owner.activity.recordView.setVisibility(View.VISIBLE);
                 // RecordTimeLimitCallback stops this holder when the limit is reached.
                 owner.currentHolder = holder;

@@ -18,7 +18,7 @@ class SaveAndExitClickListener implements View.OnClickListener {
         // The homework is stored before the event is posted, so subscribers to BookSelectEvent
         // read the saved version.
         HomeworkManager.getInstance(activity).setHomework(activity.homework);
-        EventBusManager.getInstance().register(new EventMessages.BookSelectEvent());
+        EventBusManager.getInstance().post(new EventMessages.BookSelectEvent());
         activity.finish();
     }
 }

@@ -192,7 +192,7 @@ public class SongActivity extends HomeworkBaseActivity {
             this.getWindow().addFlags(128);
             this.setContentView(R.layout.activity_song);
             // Must be read before setupRoot, because setupPlayer uses it as the seek bar maximum.
-            this.totalDuration = AudioPlayerManager.getMediaDuration(HomeworkManager.getMediaPath(HomeworkManager.getHomework().mediaUrl));
+            this.totalDuration = AudioPlayerManager.getMediaDuration(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl));
             //previewMode 1：是发布预览
             this.previewMode = this.getIntent().getByteExtra("INTENT_PREVIEW_MODE", (byte) 1);
             // Must run before setupRoot, because setupLyrics builds its rows from this.questions.
@@ -279,7 +279,7 @@ public class SongActivity extends HomeworkBaseActivity {
         this.rootLayout2 = (RelativeLayout) this.findViewById(R.id.root);
         // Type 5 gets one illustration and every other type gets the other. View.setBackground
         // exists only from API 16, so older versions set the resource instead.
-        if (HomeworkManager.getHomework().type == 5) {
+        if (homeworkManager.getHomework().type == 5) {
             Bitmap bitmap;
             if (Build.VERSION.SDK_INT >= 16) {
                 bitmap = this.decodeBitmap(this, R.drawable.img_illustration_1);
@@ -321,10 +321,10 @@ public class SongActivity extends HomeworkBaseActivity {
 
     private void setupPlayer() {
         this.titleText2 = (TextView) this.findViewById(R.id.song_title_text);
-        this.titleText2.setText(HomeworkManager.getHomework().foreignTitle);
+        this.titleText2.setText(homeworkManager.getHomework().foreignTitle);
         this.audioContainer = this.findViewById(R.id.song_audio_container);
         this.coverImage = (ImageView) this.findViewById(R.id.song_cover_img);
-        ImageManager.getCachedInstance().displayPlainImage(HomeworkManager.getHomework().imgUrl, this.coverImage);
+        ImageManager.getCachedInstance().displayPlainImage(homeworkManager.getHomework().imgUrl, this.coverImage);
         // For types other than 5 this is the animator that stays, so coverAnimator is set before
         // logout cancels it. Type 5 replaces it in startPlayback and restartPlayback.
         this.coverAnimator = ObjectAnimator.ofFloat(this.coverImage, "rotation",
@@ -347,11 +347,11 @@ public class SongActivity extends HomeworkBaseActivity {
         this.videoView2.setBackgroundResource(R.color.black_e);
         // The play button listener is attached only in the audio branch, so for these video types
         // it has no click handler.
-        if (HomeworkManager.getHomework().type == 4 || HomeworkManager.getHomework().type == 2) {
+        if (homeworkManager.getHomework().type == 4 || homeworkManager.getHomework().type == 2) {
             this.videoContainer.setVisibility(View.VISIBLE);
             this.audioContainer.setVisibility(View.GONE);
             this.progressContainer.setVisibility(View.GONE);
-            this.videoView2.setVideo(HomeworkManager.getMediaPath(HomeworkManager.getHomework().mediaUrl), HomeworkManager.getHomework().foreignTitle);
+            this.videoView2.setVideo(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl), homeworkManager.getHomework().foreignTitle);
             this.videoContainer.bringToFront();
 
             if (this.previewMode == 1) {
@@ -434,14 +434,14 @@ public class SongActivity extends HomeworkBaseActivity {
      * turns once every 10 s, at constant speed, repeating forever.
      */
     final void startPlayback() {
-        if (HomeworkManager.getHomework().type == 5) {
+        if (homeworkManager.getHomework().type == 5) {
             this.coverAnimator = ObjectAnimator.ofFloat(this.coverImage, "Rotation", new float[]{this.baseRotation, this.baseRotation + 359.0F});
             this.coverAnimator.setRepeatCount(-1);
             this.coverAnimator.setDuration(10000L);
             this.coverAnimator.setInterpolator(new LinearInterpolator());
             this.coverAnimator.addUpdateListener(new SongAnimationUpdateListener(this));
             this.coverAnimator.start();
-            MediaPlayerHelper.play(HomeworkManager.getMediaPath(HomeworkManager.getHomework().mediaUrl), this.currentPosition);
+            MediaPlayerHelper.play(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl), this.currentPosition);
             this.playButton.setSelected(true);
         } else {
             this.videoView2.start();
@@ -457,12 +457,12 @@ public class SongActivity extends HomeworkBaseActivity {
      */
     private void filterQuestions() {
         this.questions = new ArrayList();
-        if (HomeworkManager.getHomework() != null
-                && HomeworkManager.getHomework().questions != null
-                && HomeworkManager.getHomework().questions.size() > 0) {
+        if (homeworkManager.getHomework() != null
+                && homeworkManager.getHomework().questions != null
+                && homeworkManager.getHomework().questions.size() > 0) {
 
             //若既无英文歌词， 又无中文歌词
-            for (Question question : HomeworkManager.getHomework().questions) {
+            for (Question question : homeworkManager.getHomework().questions) {
                 if ((question.nativeText != null && !question.nativeText.equals(""))
                         || (question.foreignText != null && !question.foreignText.equals(""))) {
                     this.questions.add(question);
@@ -476,10 +476,10 @@ public class SongActivity extends HomeworkBaseActivity {
      * stays true.
      */
     private boolean hasLyricText() {
-        if (HomeworkManager.getHomework() != null
-                && HomeworkManager.getHomework().questions != null
-                && HomeworkManager.getHomework().questions.size() > 0) {
-            Iterator<Question> iterator = HomeworkManager.getHomework().questions.iterator();
+        if (homeworkManager.getHomework() != null
+                && homeworkManager.getHomework().questions != null
+                && homeworkManager.getHomework().questions.size() > 0) {
+            Iterator<Question> iterator = homeworkManager.getHomework().questions.iterator();
             while (iterator.hasNext()) {
                 Question question = iterator.next();
                 //若既无英文歌词， 又无中文歌词
@@ -531,14 +531,14 @@ public class SongActivity extends HomeworkBaseActivity {
      */
     private void restartPlayback() {
         this.currentPosition = 0;
-        if (HomeworkManager.getHomework().type == 5) {
+        if (homeworkManager.getHomework().type == 5) {
             this.coverAnimator = ObjectAnimator.ofFloat(this.coverImage, "Rotation", new float[]{this.baseRotation, this.baseRotation + 359.0F});
             this.coverAnimator.setRepeatCount(-1);
             this.coverAnimator.setDuration(10000L);
             this.coverAnimator.setInterpolator(new LinearInterpolator());
             this.coverAnimator.addUpdateListener(new SongCoverRotationListener(this));
             this.coverAnimator.start();
-            MediaPlayerHelper.play(HomeworkManager.getMediaPath(HomeworkManager.getHomework().mediaUrl), this.currentPosition);
+            MediaPlayerHelper.play(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl), this.currentPosition);
             this.playButton.setSelected(true);
         } else {
             this.videoView2.startPosition = 0L;

@@ -17,7 +17,7 @@ class SongConfirmClick implements View.OnClickListener {
         // Same order as the other confirm clicks: store the homework, send BookSelectEvent, then
         // close.
         HomeworkManager.getInstance(activity).setHomework(activity.homework);
-        EventBusManager.getInstance().register(new EventMessages.BookSelectEvent());
+        EventBusManager.getInstance().post(new EventMessages.BookSelectEvent());
         activity.finish();
     }
 }

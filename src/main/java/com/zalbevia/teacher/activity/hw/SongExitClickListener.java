@@ -19,7 +19,7 @@ class SongExitClickListener implements android.view.View.OnClickListener {
         // Puts the homework back into the shared manager before finishing, so the screen below
         // reads this copy.
         HomeworkManager.getInstance(activity).setHomework(activity.homework);
-        EventBusManager.getInstance().register(new EventMessages.BookSelectEvent());
+        EventBusManager.getInstance().post(new EventMessages.BookSelectEvent());
         activity.finish();
     }
 }

@@ -21,7 +21,7 @@ class SongPlayToggleListener implements android.view.View.OnClickListener {
             // Progress UI is refreshed before playback starts.
             activity.updateProgressUi();
             activity.startPlayback();
-            EventBusManager.getInstance().register(new EventMessages.SyncEvent());
+            EventBusManager.getInstance().post(new EventMessages.SyncEvent());
         } else {
             // The pause branch stops the cover animation as well as the player.
             activity.coverAnimator.cancel();
@@ -29,7 +29,7 @@ class SongPlayToggleListener implements android.view.View.OnClickListener {
             activity.mediaManager.pausePlayback();
             activity.onPlaybackStarted();
             // Both branches post the sync event.
-            EventBusManager.getInstance().register(new EventMessages.SyncEvent());
+            EventBusManager.getInstance().post(new EventMessages.SyncEvent());
         }
     }
 }

@@ -30,10 +30,10 @@ class StudentHomeworkItemClickListener implements AdapterView.OnItemClickListene
                 activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
                 // Types 14 and 15 use config 3, types 17 and 18 use config 12, and other types
                 // open StudentHwCoverActivity.
-                activity.networkManager.getVAppConfig(3, new StudentHomeworkVAppCallback(this, studentHomework));
+                activity.networkManager.loadVAppConfig(3, new StudentHomeworkVAppCallback(this, studentHomework));
             } else if (studentHomework.type == 17 || studentHomework.type == 18) {
                 activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-                activity.networkManager.getVAppConfig(12,
+                activity.networkManager.loadVAppConfig(12,
                         new StudentHomeworkVAppRetryCallback(this, studentHomework));
             } else {
                 StudentHwCoverActivity.startCoverForClass(activity, studentHomework, activity.homework);

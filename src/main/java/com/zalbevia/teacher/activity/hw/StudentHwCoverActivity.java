@@ -376,7 +376,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         configShowButton = (ImageButton) findViewById(R.id.studenthwcover_config_showlist);
         configShowButton.setOnClickListener(new StudentHwCoverShowToggleClickListener(this));
 
-        previewPager.a(new PageChangeListener(this));
+        previewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         submitContainer = findViewById(R.id.studenthwcover_submit_container);
         submitButton = findViewById(R.id.studenthwcover_submit);
@@ -910,7 +910,7 @@ public class StudentHwCoverActivity extends BaseActivity {
     public void loadHomework() {
 
         showLoading(null);
-        networkManager.getHwInfo(studentHomework.id, new HwInfoCallback(this));
+        networkManager.loadStudentHwInfo(studentHomework.id, new HwInfoCallback2(this));
     }
 
     final void downloadPractice() {
@@ -1018,7 +1018,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT > 16) {
                     holder.textView.setBackground(ContextCompat.getDrawable(StudentHwCoverActivity.this, R.drawable.btn_recordrec_d));
                 }
-                holder.textView.setTextColor(ContextCompat.c(StudentHwCoverActivity.this, R.color.gray_b));
+                holder.textView.setTextColor(ContextCompat.getColor(StudentHwCoverActivity.this, R.color.gray_b));
                 holder.timeText.setVisibility(View.GONE);
                 holder.playIcon.setVisibility(View.GONE);
                 holder.audioButton.setVisibility(View.VISIBLE);
@@ -1027,7 +1027,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT > 16) {
                     holder.audioButton.setBackground(ContextCompat.getDrawable(StudentHwCoverActivity.this, R.drawable.bg_blue_border));
                 }
-                holder.audioButton.setTextColor(ContextCompat.c(StudentHwCoverActivity.this, R.color.blue_c));
+                holder.audioButton.setTextColor(ContextCompat.getColor(StudentHwCoverActivity.this, R.color.blue_c));
                 holder.resetButton.setVisibility(View.GONE);
 
                 holder.textView.setOnClickListener(new EmptyRecordClickListener(this));
@@ -1084,7 +1084,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 showLoading("正在处理录音", BaseActivity.STYLE_TRANSPARENT.intValue());
                 stopMicTimerTask();
                 recordView.setVisibility(View.GONE);
-                VoiceRecordManager.getInstance(StudentHwCoverActivity.this).startRecordingWithCallback(dataManager.getCommentAudioPath(), new AudioRecordCallback(this, holder));
+                VoiceRecordManager.getInstance(StudentHwCoverActivity.this).startRecordingWithListener(dataManager.getCommentAudioPath(), new AudioRecordCallback(this, holder));
             }
         }
 

@@ -24,7 +24,7 @@ class StudentHwCoverShowToggleClickListener implements android.view.View.OnClick
 
             // Asks for the opposite of the current flag. The local flag changes only from the
             // server reply.
-            activity.networkManager.updateTeacherEnableHwShow(activity.studentHomework.id, !activity.studentHomework.teacherEnableHwShow, new StudentHwCoverShowToggleCallback(this));
+            activity.networkManager.updateStudentHwShow(activity.studentHomework.id, !activity.studentHomework.teacherEnableHwShow, new StudentHwCoverShowToggleCallback(this));
         }
     }
 }

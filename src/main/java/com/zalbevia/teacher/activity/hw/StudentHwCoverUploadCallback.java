@@ -20,7 +20,7 @@ class StudentHwCoverUploadCallback implements HomeworkManager.ProgressListener {
         // On success, posts the class homework id and finishes the screen.
         if (success) {
             listener.activity.showText("判分成功");
-            EventBusManager.getInstance().register(new EventMessages.IntegerEvent(listener.activity.studentHomework.classHomeworkId));
+            EventBusManager.getInstance().post(new EventMessages.IntegerEvent(listener.activity.studentHomework.classHomeworkId));
 
             listener.activity.finish();
         } else if (errors != null && errors.size() > 0) {

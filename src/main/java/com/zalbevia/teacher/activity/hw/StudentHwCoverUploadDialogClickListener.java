@@ -18,7 +18,7 @@ class StudentHwCoverUploadDialogClickListener implements android.view.View.OnCli
     @Override
     public void onClick(View v) {
         // Stops audio and closes the dialog before upload progress is shown.
-        activity.audioPlayer.stop();
+        activity.audioPlayer.stopPlayback();
         dialog.dismiss();
         activity.showProgressView("练习上传中...");
         // Progress starts at 0 for each upload.
@@ -28,9 +28,9 @@ class StudentHwCoverUploadDialogClickListener implements android.view.View.OnCli
 
         // Type 16 uploads through the writing manager.
         if (activity.homework.type == 16) {
-            activity.dataManager.getWritingManager().uploadJudgement(activity.networkManager, activity.hwNetManager, progressListener);
+            activity.dataManager.getQbBatch().uploadQbAudios(activity.networkManager, activity.hwNetManager, progressListener);
         } else {
-            activity.dataManager.uploadJudgement(activity.networkManager, activity.hwNetManager, progressListener);
+            activity.dataManager.uploadAnswerAudios(activity.networkManager, activity.hwNetManager, progressListener);
         }
     }
 }

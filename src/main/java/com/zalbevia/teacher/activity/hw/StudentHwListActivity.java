@@ -68,7 +68,7 @@ public class StudentHwListActivity extends BaseActivity {
 
         this.pagerAdapter = new StatsPagerAdapter(this.getSupportFragmentManager());
         this.viewPager.setAdapter(pagerAdapter);
-        this.viewPager.a(new TabPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 
 
         this.judgeButton.setOnClickListener(new LoadExerciseClickListener(this));

@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
         if (activity.validateTopics()) {
             // Loading is shown only after validation passes.
             activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-            activity.networkManager.submitHomework(new BookDetailCallback(this));
+            activity.networkManager.loadMaterialBank(new BookDetailCallback(this));
         }
     }
 }

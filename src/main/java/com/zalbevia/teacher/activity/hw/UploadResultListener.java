@@ -18,7 +18,7 @@ class UploadResultListener implements HomeworkManager.ProgressListener {
     public void onComplete(boolean flag, List<BaseException> list) {
         if (flag) {
             activity.showText("保存成功");
-            EventBusManager.getInstance().register(new EditCustomListenReadActivity.TopicCreateEvent());
+            EventBusManager.getInstance().post(new EditCustomListenReadActivity.TopicCreateEvent());
         } else if (list != null && list.size() > 0) {
             activity.networkManager.handleError(list.get(0), null);
         }

@@ -18,6 +18,6 @@ class UrgeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.urgeHomework(activity.homework.id, new UrgeCallback(this));
+        activity.networkManager.remindClassHw(activity.homework.id, new UrgeCallback(this));
     }
 }

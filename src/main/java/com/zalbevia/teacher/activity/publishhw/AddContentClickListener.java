@@ -21,7 +21,7 @@ class AddContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Playback stops before the 20-item check, so it stops even when the click is rejected.
-        activity.mediaManager.stop();
+        activity.mediaManager.stopPlayback();
         if(activity.contentView.getWeiKeContentDataList().size() >= 20){
             ToastUtil.showShort("最多添加20个素材");
             return;

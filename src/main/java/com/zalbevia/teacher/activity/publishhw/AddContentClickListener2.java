@@ -13,13 +13,13 @@ class AddContentClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stops playback before the camera opens.
-        activity.mediaManager.stop();
+        activity.mediaManager.stopPlayback();
         // Caps the list at 20 items: with 20 already present, the toast shows instead of the
         // camera.
         if (activity.contentView.getWeiKeContentDataList().size() >= 20) {
             ToastUtil.showShort("最多添加20个素材");
         } else {
-            MediaPicker.takePhoto(activity, activity.homeworkManager.getMediaPath());
+            MediaPicker.takePhoto(activity, activity.homeworkManager.getTopicImagePath());
         }
     }
 }

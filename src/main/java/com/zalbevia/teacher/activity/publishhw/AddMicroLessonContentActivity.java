@@ -86,10 +86,10 @@ public class AddMicroLessonContentActivity extends BaseActivity {
     public void onEventMainThread(EventMessages.ScrollEvent e) {
         // The recording is copied to a save path and the source deleted, so a later event does not
         // add the same file twice. The scroll waits for onResume through pendingScroll.
-        String srcMp3Path = homeworkManager.getRecordFilePath();
+        String srcMp3Path = homeworkManager.getDescAudioPath();
         File audioFile = new File(srcMp3Path);
         if (audioFile.exists()) {
-            String answerUrl = homeworkManager.getSavePath(srcMp3Path);
+            String answerUrl = homeworkManager.appendTimestamp(srcMp3Path);
             homeworkManager.copyFile(srcMp3Path, answerUrl);
             MicroLessonContent item = new MicroLessonContent();
             item.contentType = 3;
@@ -129,15 +129,15 @@ public class AddMicroLessonContentActivity extends BaseActivity {
         if (this.dialog != null && this.dialog.isRecording()) {
             this.dialog.stopRecording();
         }
-        this.mediaManager.stop();
+        this.mediaManager.stopPlayback();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String cameraCaptureFile = homeworkManager.getCameraCapturePath();
+        String cameraCaptureFile = homeworkManager.getTopicImagePath();
         if (MediaPicker.handleActivityResult(this, cameraCaptureFile, requestCode, resultCode, data)) {
-            String savedPath = homeworkManager.getSavePath(cameraCaptureFile);
+            String savedPath = homeworkManager.appendTimestamp(cameraCaptureFile);
             homeworkManager.copyFile(cameraCaptureFile, savedPath);
             MicroLessonContent item = new MicroLessonContent();
             // Captured pictures use contentType 4, the same as image items loaded from a topic.

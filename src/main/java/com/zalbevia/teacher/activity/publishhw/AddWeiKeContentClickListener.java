@@ -15,7 +15,7 @@ class AddWeiKeContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Audio stops on every tap, even when the cap below rejects it.
-        activity.mediaManager.stopAudio();//点击添加内容的时候
+        activity.mediaManager.stopPlayback();//点击添加内容的时候
         // At twenty or more items, adding is blocked with a toast.
         if (activity.contentView.getWeiKeContentDataList().size() >= 20) {
             ToastUtil.showShort("最多添加20个素材");

@@ -234,7 +234,7 @@ public class BookDetailActivity extends BaseActivity{
         // Every type but 5 fetches lessons over the network. Type 5 fills the adapter at once and
         // hides the loading view shown in onCreate.
         if (publishType != 5) {
-            networkManager.getBookDetail(gradeBook.book.id, new BookDetailCallback(this));
+            networkManager.loadBookDetail(gradeBook.book.id, new BookDetailCallback(this));
         } else {
             // Clearing first keeps a repeated load from duplicating lessons.
             lessonAdapter.clearLessons();

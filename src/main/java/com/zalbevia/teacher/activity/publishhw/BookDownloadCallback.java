@@ -38,8 +38,8 @@ class BookDownloadCallback implements ResponseListener {
             bookSelectResult.bookPages = owner.activity.lessonAdapter.getSelectedPages();
             owner.activity.homework.nativeBookSelectResult = bookSelectResult;
             // Stored before isArrangeable, which takes no argument.
-            owner.activity.teacherManager.setHomework(owner.activity.homework);
-            if (!owner.activity.teacherManager.isArrangeable()) {
+            owner.activity.homeworkManager.setHomework(owner.activity.homework);
+            if (!owner.activity.homeworkManager.isArrangeable()) {
                 owner.activity.showText("练习兼容性检查失败");
             } else {
                 owner.activity.syncBookData();

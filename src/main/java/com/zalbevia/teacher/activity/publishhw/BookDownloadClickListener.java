@@ -38,6 +38,6 @@ class BookDownloadClickListener implements View.OnClickListener {
             paperType = activity.hwType == 11 ? (byte) 4 : 2;
         }
         ArrayList lessonIds = activity.lessonAdapter.getSelectedLessonIds();
-        activity.networkManager.getBookHwDetail(activity.hwType, paperType, "预览", lessonIds, null, new BookDownloadCallback(this));
+        activity.networkManager.previewHw(activity.hwType, paperType, "预览", lessonIds, null, new BookDownloadCallback(this));
     }
 }

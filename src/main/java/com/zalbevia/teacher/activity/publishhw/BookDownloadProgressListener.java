@@ -16,7 +16,7 @@ class BookDownloadProgressListener implements HomeworkManager.ProgressListener {
     public void onComplete(boolean success, List<BaseException> errors) {
         // On success, images of the stored homework are preloaded before continuing.
         if (success) {
-            activity.teacherManager.preloadImages(activity.teacherManager.getHomework(), activity, new ExerciseLoadCallback(this));
+            activity.homeworkManager.preloadImages(activity.homeworkManager.getHomework(), activity, new ExerciseLoadCallback(this));
         } else {
             // Only the first error is shown; null or empty errors fall back to a generic message.
             if (errors != null && errors.size() > 0) {

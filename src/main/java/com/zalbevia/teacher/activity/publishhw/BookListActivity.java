@@ -108,7 +108,7 @@ public class BookListActivity extends BaseActivity {
     public void loadBooks() {
         hideHintView();
         BookListErrorRetryListener errorListener = new BookListErrorRetryListener(this);
-        networkManager.getGradeBooks(typeList, new GradeBookListCallback(this, errorListener));
+        networkManager.loadGradeBookList(typeList, new GradeBookListCallback(this, errorListener));
     }
 
     @Override

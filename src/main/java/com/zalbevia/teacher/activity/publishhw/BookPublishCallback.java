@@ -42,8 +42,8 @@ class BookPublishCallback implements ResponseListener {
             bookSelectResult.bookLessons = owner.activity.lessonAdapter.getSelectedLessons();
             bookSelectResult.bookPages = owner.activity.lessonAdapter.getSelectedPages();
             homework.nativeBookSelectResult = bookSelectResult;
-            owner.activity.teacherManager.setHomework(homework);
-            if (!owner.activity.teacherManager.isArrangeable()) {
+            owner.activity.homeworkManager.setHomework(homework);
+            if (!owner.activity.homeworkManager.isArrangeable()) {
                 owner.activity.showText("练习兼容性检查失败");
                 owner.activity.previewBtn.setClickable(true);
             } else {
@@ -54,7 +54,7 @@ class BookPublishCallback implements ResponseListener {
                     MixPublishActivity.start(owner.activity.mActivity, 5);
                 } else {
                     EventMessages.BookSelectEvent event = new EventMessages.BookSelectEvent();
-                    EventBusManager.getInstance().register(event);
+                    EventBusManager.getInstance().post(event);
                     owner.activity.finish();
                 }
             }

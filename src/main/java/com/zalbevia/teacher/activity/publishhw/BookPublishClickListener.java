@@ -32,7 +32,7 @@ class BookPublishClickListener implements View.OnClickListener {
                 paperType = activity.hwType == 11 ? (byte) 4 : 2;
             }
             ArrayList lessonIds = activity.lessonAdapter.getSelectedLessonIds();
-            activity.networkManager.getBookHwDetail(activity.hwType, paperType, "发布", lessonIds, null, new BookPublishCallback(this));
+            activity.networkManager.previewHw(activity.hwType, paperType, "发布", lessonIds, null, new BookPublishCallback(this));
         }
     }
 }

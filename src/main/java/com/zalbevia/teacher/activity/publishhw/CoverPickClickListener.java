@@ -24,7 +24,7 @@ class CoverPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pick dialog opens only when e_2.a holds for both coverUrl and localCoverPath.
         // Otherwise the existing cover is previewed.
-        if(com.j.a.a.a.e_2.a(activity.coverUrl) && com.j.a.a.a.e_2.a(activity.localCoverPath)){
+        if(org.apache.commons.lang.StringUtils.isEmpty(activity.coverUrl) && org.apache.commons.lang.StringUtils.isEmpty(activity.localCoverPath)){
 
             //未选择封面
             TeacherInfoResponse teacherInfoResponse = TeacherManager.getCachedInstance().getTeacherInfo();
@@ -35,7 +35,7 @@ class CoverPickClickListener implements View.OnClickListener {
             }
         }else{
             //已选择封面
-            if(!com.j.a.a.a.e_2.a(activity.coverUrl)){
+            if(!org.apache.commons.lang.StringUtils.isEmpty(activity.coverUrl)){
                 ImagePreviewDialog.show(activity.mActivity, activity.coverUrl);
             }else{
                ImagePreviewDialog.show(activity.mActivity, activity.localCoverPath);

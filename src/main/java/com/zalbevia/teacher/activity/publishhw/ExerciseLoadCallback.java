@@ -22,7 +22,7 @@ class ExerciseLoadCallback implements ResponseListener {
     @Override
     public void onSuccess(BaseResponse response) {
         // The homework is read back from teacherManager. The response object itself is not used.
-        host.activity.homework = host.activity.teacherManager.getHomework();
+        host.activity.homework = host.activity.homeworkManager.getHomework();
         // A homework that is null, has no topic list or has zero topics shows an error message and
         // opens no screen.
         if (host.activity.homework != null && host.activity.homework.topics != null && host.activity.homework.topics.size() > 0) {

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.j.a.a.a.e_2;
+import org.apache.commons.lang.StringUtils;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
@@ -196,7 +196,7 @@ public class MixPublishActivity extends BaseActivity
         // A lesson is saved under the entered name only when the screen was opened with a book.
         if (book != null) {
             showLoading(null, STYLE_TRANSPARENT);
-            networkManager.saveLesson(book.id, name, new SaveLessonResponseHandler(this, name));
+            networkManager.createBookLesson(book.id, name, new SaveLessonResponseHandler(this, name));
         }
     }
 
@@ -246,7 +246,7 @@ public class MixPublishActivity extends BaseActivity
     protected void onPause() {
         super.onPause();
         // All playback is stopped when the screen leaves the foreground.
-        mediaManager.stopAll();
+        mediaManager.stopPlayback();
     }
 
     @Override
@@ -576,7 +576,7 @@ public class MixPublishActivity extends BaseActivity
     final void loadData() {
         hideHintView();
         showLoading(null);
-        networkManager.loadGradeClasses(new GradeClassCallback(this));
+        networkManager.loadGradeClassList(new GradeClassCallback(this));
     }
 
     private void refreshClassAndLessons(List<Clazz> classes, List<Lesson> lessons) {
@@ -673,11 +673,11 @@ public class MixPublishActivity extends BaseActivity
         ImageView delete = (ImageView) coverContainer.findViewById(R.id.microlesson_delete_iv);
         // The cover placeholder is shown only when both sources fail the check. Otherwise coverUrl
         // is tried first, and the local file is used only when coverUrl fails the same check.
-        if (e_2.a(coverUrl) && e_2.a(localCoverPath)) {
+        if (StringUtils.isEmpty(coverUrl) && StringUtils.isEmpty(localCoverPath)) {
             coverImage.setImageResource(R.drawable.btn_chosethecover);
             delete.setVisibility(View.GONE);
         } else {
-            if (!e_2.a(coverUrl)) {
+            if (!StringUtils.isEmpty(coverUrl)) {
                 ImageManager.getCachedInstance().displayPlainImage(coverUrl, coverImage);
             } else {
                 ImageManager.getCachedInstance().loadImage(MixPublishActivity.this, localCoverPath, coverImage);
@@ -712,7 +712,7 @@ public class MixPublishActivity extends BaseActivity
     }
 
     final void submit() {
-        mediaManager.stopAll();
+        mediaManager.stopPlayback();
         // These homework types need a book. Types 7 and 8 skip this check, but publishNormal
         // rejects a missing book for them too.
         if ((homework.type == 4
@@ -725,7 +725,7 @@ public class MixPublishActivity extends BaseActivity
 
                 && homework.bookId == null) {
             showText("课本不能为空");
-        } else if (e_2.a(titleEdit.getText().toString().trim())) {
+        } else if (StringUtils.isEmpty(titleEdit.getText().toString().trim())) {
             showText("标题不能为空");
         } else {
             // A missing nativeFullScore means 100. A value of 0 is refused before anything is
@@ -782,7 +782,7 @@ public class MixPublishActivity extends BaseActivity
         ArrayList<Integer> topicIds = homeworkManager.getTopicIds();
         if (homework.bookId == null) {
             showText("课本不能为空");
-        } else if (e_2.a(titleEdit.getText().toString().trim())) {
+        } else if (StringUtils.isEmpty(titleEdit.getText().toString().trim())) {
             showText("标题不能为空");
         } else {
             String title = titleEdit.getText().toString().trim();
@@ -829,7 +829,7 @@ public class MixPublishActivity extends BaseActivity
     private void publishPicture() {
         byte hwType = homework.type;
         String title = titleEdit.getText().toString().trim();
-        if (e_2.a(title)) {
+        if (StringUtils.isEmpty(title)) {
             showText("标题不能为空");
         } else {
             String desc = descEdit.getText().toString().trim();
@@ -868,9 +868,9 @@ public class MixPublishActivity extends BaseActivity
     private void publishMicrolesson() {
         if (microlessonItems == null || microlessonItems.size() == 0) {
             showText("请先添加微课内容");
-        } else if (e_2.a(titleEdit.getText().toString().trim())) {
+        } else if (StringUtils.isEmpty(titleEdit.getText().toString().trim())) {
             showText("标题不能为空");
-        } else if (e_2.a(coverUrl) && e_2.a(localCoverPath)) {
+        } else if (StringUtils.isEmpty(coverUrl) && StringUtils.isEmpty(localCoverPath)) {
             showText("请添加微课封面");
         } else if (submitMode == -1) {
             showText("请选择学生提交形式");
@@ -889,11 +889,11 @@ public class MixPublishActivity extends BaseActivity
             String desc = descEdit.getText().toString().trim();
             List<String> audioStrs = recordAdapter.recordPaths;
             List<String> localCovers = new ArrayList<>();
-            if (!e_2.a(localCoverPath)) {
+            if (!StringUtils.isEmpty(localCoverPath)) {
                 localCovers.add(localCoverPath);
             }
             List<String> coverUrls = new ArrayList<>();
-            if (!e_2.a(coverUrl)) {
+            if (!StringUtils.isEmpty(coverUrl)) {
                 coverUrls.add(coverUrl);
             }
             List<Integer> classIds = new ArrayList<>();
@@ -943,7 +943,7 @@ public class MixPublishActivity extends BaseActivity
         byte submitStyle = 4;
         if (homework.bookId == null) {
             showText("课本不能为空");
-        } else if (e_2.a(titleEdit.getText().toString().trim())) {
+        } else if (StringUtils.isEmpty(titleEdit.getText().toString().trim())) {
             showText("标题不能为空");
         } else {
             String title = titleEdit.getText().toString().trim();
@@ -964,7 +964,7 @@ public class MixPublishActivity extends BaseActivity
                     classIds.add(clazz.id);
                 }
             }
-            List<Long> Ids = homeworkManager.getQbBatch().getIds();
+            List<Long> Ids = homeworkManager.getQbBatch().getQuestionIds();
             List<Integer> lessonIds = new ArrayList<>();
             // nativeBookSelectResult must already be set on the homework. Its lessons provide the
             // ids sent with the question batch.
@@ -975,7 +975,7 @@ public class MixPublishActivity extends BaseActivity
             showProgressView("正在发布练习");
             updateProgressView(0);
             saveHwConfig(activityType, homework.type);
-            homeworkManager.getQbBatch().submit(homework, submitStyle, lessonIds, Ids, title, desc, audioStrs, fullScore, hwConfig, classIds, classGroupId, networkManager, audioHelper, new PublishResultCallbackThree(this));
+            homeworkManager.getQbBatch().submitQbFiles(homework, submitStyle, lessonIds, Ids, title, desc, audioStrs, fullScore, hwConfig, classIds, classGroupId, networkManager, audioHelper, new PublishResultCallbackThree(this));
         }
     }
 
@@ -1104,7 +1104,7 @@ public class MixPublishActivity extends BaseActivity
                 audioProcessing = false;
                 hideRecordView();
                 showLoading("正在处理录音", STYLE_TRANSPARENT);
-                VoiceRecordManager.getInstance(MixPublishActivity.this).processRecording(homeworkManager.getPublishAudioPath(), new RecordUploadCallback(this, holder));
+                VoiceRecordManager.getInstance(MixPublishActivity.this).startRecordingWithListener(homeworkManager.getPublishAudioPath(), new RecordUploadCallback(this, holder));
             }
         }
 

@@ -22,7 +22,7 @@ class PlayRecordClickListener implements View.OnClickListener {
         }
         // The icon and animation change only if playAudio reports success. playingImage keeps the
         // icon on the adapter. The drawable must be an AnimationDrawable or null.
-        if (adapter.activity.mediaManager.playAudio(adapter.recordPaths.get(position))) {
+        if (adapter.activity.mediaManager.playFile(adapter.recordPaths.get(position))) {
             holder.playingIcon.setVisibility(View.VISIBLE);
             adapter.playingImage = holder.playingIcon;
             AnimationDrawable ad = (AnimationDrawable) holder.playingIcon.getDrawable();

@@ -18,6 +18,6 @@ class PublishTypeLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getVAppConfig(8, new WebPageLoadCallback(this));
+        activity.networkManager.loadVAppConfig(8, new WebPageLoadCallback(this));
     }
 }

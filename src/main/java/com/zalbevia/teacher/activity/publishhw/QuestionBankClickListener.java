@@ -14,7 +14,7 @@ class QuestionBankClickListener implements View.OnClickListener {
         // Loading stays up until QuestionBankStartCallback hides it on success or failure; config
         // id 18 is passed as is.
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getVAppConfig(18,
+        activity.networkManager.loadVAppConfig(18,
                 new QuestionBankStartCallback(this));
     }
 }

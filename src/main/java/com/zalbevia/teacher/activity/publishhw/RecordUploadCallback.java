@@ -21,7 +21,7 @@ class RecordUploadCallback implements StateListener {
         // The new recording is played first from the publish audio path.
         String originAudioPath = adapter.activity.homeworkManager.getPublishAudioPath();
 
-        if (adapter.activity.mediaManager.playAudio(originAudioPath)) {
+        if (adapter.activity.mediaManager.playFile(originAudioPath)) {
             holder.playingIcon.setVisibility(View.VISIBLE);
             adapter.playingImage = holder.playingIcon;
         } else {

@@ -18,7 +18,7 @@ class RemoveRecordClickListener implements View.OnClickListener {
         if (adapter.activity.audioFinished) {
             return;
         }
-        adapter.activity.mediaManager.stopAudio();
+        adapter.activity.mediaManager.stopPlayback();
         adapter.recordPaths.remove(position);
         adapter.notifyDataSetChanged();
     }

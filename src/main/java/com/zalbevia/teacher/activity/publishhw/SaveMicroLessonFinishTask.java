@@ -17,7 +17,7 @@ class SaveMicroLessonFinishTask implements Runnable {
     }
     @Override
     public void run() {
-        EventBusManager.getInstance().register(result);
+        EventBusManager.getInstance().post(result);
         owner.owner.activity.hideLoading();
         ToastUtil.showShort("保存成功");
         owner.owner.activity.finish();

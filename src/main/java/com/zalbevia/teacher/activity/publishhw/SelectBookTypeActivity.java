@@ -270,8 +270,8 @@ public class SelectBookTypeActivity extends BaseActivity {
             ViewGroup.LayoutParams ll = holder.itemView.getLayoutParams();
             ll.width = itemWidth;
             holder.itemView.setLayoutParams(ll);
-            ImageManager.getInstance(context).displayBookCover(item.gradeBook.book.coverUrl, holder.coverView);
-            holder.nameView.setText(item.gradeBook.book.info);
+            ImageManager.getInstance(context).displayBookCover(item.book.book.coverUrl, holder.coverView);
+            holder.nameView.setText(item.book.book.info);
             holder.itemView.setOnClickListener(new BookDetailClickListener(this, item));
         }
 
@@ -314,7 +314,7 @@ public class SelectBookTypeActivity extends BaseActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             // Only items after the first get left spacing, so gaps fall between covers and never
             // before the first one.
             if (position != 0) {

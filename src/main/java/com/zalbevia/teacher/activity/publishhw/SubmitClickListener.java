@@ -30,7 +30,7 @@ class SubmitClickListener implements View.OnClickListener {
 
                 // When e_2.a is false for the date text, selectedDateMillis becomes classGroupId;
                 // otherwise classGroupId is cleared to null.
-                if(!com.j.a.a.a.e_2.a(activity.dateText.getText().toString())){
+                if(!org.apache.commons.lang.StringUtils.isEmpty(activity.dateText.getText().toString())){
                     activity.classGroupId = activity.selectedDateMillis;
                 }else{
                     activity.classGroupId = null;

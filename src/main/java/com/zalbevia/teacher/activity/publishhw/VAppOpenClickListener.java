@@ -18,6 +18,6 @@ class VAppOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getVAppConfig(2, new VAppConfigResponseHandler(this));
+        activity.networkManager.loadVAppConfig(2, new VAppConfigResponseHandler(this));
     }
 }

@@ -18,6 +18,6 @@ class VAppOpenClickListenerAlt implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getVAppConfig(5, new VAppConfigResponseHandlerAlt(this));
+        activity.networkManager.loadVAppConfig(5, new VAppConfigResponseHandlerAlt(this));
     }
 }

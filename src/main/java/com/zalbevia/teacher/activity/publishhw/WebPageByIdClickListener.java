@@ -15,7 +15,7 @@ class WebPageByIdClickListener implements View.OnClickListener {
         // Loading stays up until WebPageByIdCallback hides it on success or failure; config id 7
         // is passed as is.
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getVAppConfig(7,
+        activity.networkManager.loadVAppConfig(7,
                 new WebPageByIdCallback(this));
     }
 }

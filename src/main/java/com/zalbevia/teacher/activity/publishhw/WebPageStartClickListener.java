@@ -14,7 +14,7 @@ class WebPageStartClickListener implements View.OnClickListener {
         // Loading stays up until WebPageStartCallback hides it on success or failure; config id 10
         // is passed as is.
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getVAppConfig(10,
+        activity.networkManager.loadVAppConfig(10,
                 new WebPageStartCallback(this));
     }
 }

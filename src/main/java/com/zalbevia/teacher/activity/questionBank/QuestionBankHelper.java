@@ -13,7 +13,7 @@ public class QuestionBankHelper {
         // Loading is hidden by the preview callback on both success and failure.
         activity.showLoading("", BaseActivity.STYLE_TRANSPARENT);
         activity.getNetworkManager()
-                .previewQbHomework(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), "预览", null, questionIds,
+                .previewHw(Byte.valueOf((byte) 16), Byte.valueOf((byte) 4), "预览", null, questionIds,
                         new PreviewHomeworkCallback(activity, lessons, book, isToMixPublish));
     }
 

@@ -166,12 +166,12 @@ public class TabMeFragment extends BaseFragment {
         // includes the version, so each new version reads as unread until its own flag is stored.
         if (StringUtils.isNotEmpty(teacherInfo.lastChangelogVersion)) {
             hasReadChangelog = StorageUtils
-                    .getBoolean2(activity, "com_tiantian_student_perpetual", "HAS_READ_CHANGELOG" + teacherInfo.lastChangelogVersion, false);
+                    .getBoolean(activity, "com_tiantian_student_perpetual", "HAS_READ_CHANGELOG" + teacherInfo.lastChangelogVersion, false);
         }
         if (!hasReadChangelog) {
-            EventBusManager.getInstance().register(new EventMessages.BooleanEvent(true));
+            EventBusManager.getInstance().post(new EventMessages.BooleanEvent(true));
         } else {
-            getNetworkManager().checkUpdate(new UpdateCheckCallback(this));
+            getNetworkManager().checkAppUpdate(new UpdateCheckCallback(this));
         }
     }
 
@@ -311,7 +311,7 @@ public class TabMeFragment extends BaseFragment {
     }
 
     final void reloadTeacherInfo() {
-        getNetworkManager().fetchTeacherInfo(new TeacherInfoCallback(this));
+        getNetworkManager().loadTeacherInfo(new TeacherInfoCallback(this));
     }
 
     /**

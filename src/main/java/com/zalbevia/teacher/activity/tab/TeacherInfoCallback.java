@@ -37,7 +37,7 @@ class TeacherInfoCallback implements ResponseListener {
     public void handleTeacherInfo(TeacherInfoResponse response) {
         fragment.hideLoading();
         fragment.teacherInfo = response;
-        fragment.dataManager.saveTeacherInfo(response);
+        fragment.dataManager.setTeacherInfo(response);
         // The teacher id is used both as the push sequence number and, as text, as the alias.
         JPushInterface.setAlias(fragment.activity, response.teacher.id, response.teacher.id + "");
         fragment.bindViews();

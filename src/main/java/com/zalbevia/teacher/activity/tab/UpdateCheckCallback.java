@@ -35,9 +35,9 @@ class UpdateCheckCallback implements ResponseListener {
     public void handleUpdateCheck(UpdateCheckResponse response) {
         if (response.hasUpdate && !StringUtils.isEmpty(response.downloadAddress)) {
             TeacherApp.debugEnabled = true;
-            EventBusManager.getInstance().register(new EventMessages.BooleanEvent(true));
+            EventBusManager.getInstance().post(new EventMessages.BooleanEvent(true));
         } else {
-            EventBusManager.getInstance().register(new EventMessages.BooleanEvent(false));
+            EventBusManager.getInstance().post(new EventMessages.BooleanEvent(false));
         }
     }
 }

@@ -35,6 +35,6 @@ class ClassInfoCallback implements ResponseListener {
     public void onFailure(BaseException e, Throwable t) {
         // Hides the loading indicator, then hands the error to the network manager.
         activity.hideLoading();
-        activity.getNetworkManager().a(e,t);
+        activity.getNetworkManager().showErrorToast(e,t);
     }
 }

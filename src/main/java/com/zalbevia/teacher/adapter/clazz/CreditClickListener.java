@@ -22,7 +22,7 @@ class CreditClickListener implements View.OnClickListener{
         BaseActivity activity = (BaseActivity)v.getContext();
         // The loading indicator stays up until ClassInfoCallback hides it on success or failure.
         activity.showLoading("", BaseActivity.STYLE_TRANSPARENT);
-        activity.getNetworkManager().a(Integer.valueOf(clazz.id), new ClassInfoCallback(this, activity));
+        activity.getNetworkManager().loadClassInfo(Integer.valueOf(clazz.id), new ClassInfoCallback(this, activity));
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalbevia.teacher.activity.hw.HwMixActivity;
 import com.zalbevia.teacher.fragment.HwMixFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Gives one page per topic. The page count follows the size of the topic list.
  */
-public class HwMixPagerAdapter extends ai {
+public class HwMixPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Topic> topics;
     private HwMixActivity activity;
@@ -28,7 +28,7 @@ public class HwMixPagerAdapter extends ai {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A fresh fragment is built on every call. No instance is cached here.
         return createFragment(position);
     }

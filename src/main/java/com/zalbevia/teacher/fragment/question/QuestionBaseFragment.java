@@ -73,7 +73,7 @@ public class QuestionBaseFragment extends BaseFragment {
     protected void notifyLoaded() {
         // QBHwCommonActivity receives a FragmentLoadFinishedEvent on every loadContent call,
         // repeats included.
-        EventBusManager.getInstance().register(new QBHwCommonActivity.FragmentLoadFinishedEvent());
+        EventBusManager.getInstance().post(new QBHwCommonActivity.FragmentLoadFinishedEvent());
     }
 
     protected void hideLoading(View root) {

@@ -32,6 +32,6 @@ class QuestionPageListener implements ViewPager.OnPageChangeListener {
         KeyboardUtils.hideSoftInput((Activity) owner.context3);
         owner.updatePageIndicator();
         // QBHwCommonActivity is sent a ChildPagerChangedEvent on every page selection.
-        EventBusManager.getInstance().register(new QBHwCommonActivity.ChildPagerChangedEvent());
+        EventBusManager.getInstance().post(new QBHwCommonActivity.ChildPagerChangedEvent());
     }
 }

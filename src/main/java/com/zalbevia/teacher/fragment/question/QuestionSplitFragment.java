@@ -103,7 +103,7 @@ public class QuestionSplitFragment extends QuestionBaseFragment {
         pagerAdapter = new QBSplitPagerAdapter(context3, question.getSubQuestions(), fragmentMode);
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new QuestionPageListener(this));
+        viewPager.addOnPageChangeListener(new QuestionPageListener(this));
 
         // Initial sync; setting an adapter does not fire onPageSelected.
         updatePageIndicator();

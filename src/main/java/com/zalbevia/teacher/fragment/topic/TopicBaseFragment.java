@@ -69,7 +69,7 @@ public class TopicBaseFragment extends BaseFragment {
     }
 
     protected void notifyLoaded() {
-        EventBusManager.getInstance().register(new EventMessages.FinishEvent());
+        EventBusManager.getInstance().post(new EventMessages.FinishEvent());
     }
 
     protected void hideLoading(View root) {

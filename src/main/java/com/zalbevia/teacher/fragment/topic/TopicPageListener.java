@@ -28,6 +28,6 @@ class TopicPageListener implements ViewPager.OnPageChangeListener {
         // Refreshes the prev/next arrows and the "n/total" text, then hands a ResetEvent to
         // EventBusManager on every selection.
         owner.updatePageIndicator();
-        EventBusManager.getInstance().register(new EventMessages.ResetEvent());
+        EventBusManager.getInstance().post(new EventMessages.ResetEvent());
     }
 }

@@ -125,7 +125,7 @@ public class TopicSplitFragment extends TopicBaseFragment {
         pagerAdapter = new QuestionPagerAdapter(context2, topic.questions, fragmentMode);
         viewPager.setAdapter(pagerAdapter);
         // The listener keeps the indicator in sync on each page change.
-        viewPager.a(new TopicPageListener(this));
+        viewPager.addOnPageChangeListener(new TopicPageListener(this));
 
         // Initial sync for the first page; setting an adapter does not fire onPageSelected.
         updatePageIndicator();

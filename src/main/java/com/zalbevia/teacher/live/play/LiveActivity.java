@@ -87,7 +87,7 @@ public class LiveActivity extends BaseActivity {
         netHintView.setVisibility(View.GONE);
         dataHintView.setVisibility(View.GONE);
         currentPage = 1;
-        networkManager.loadLiveroomList(currentPage, pageSize, new LiveroomListCallback(this));
+        networkManager.loadLiveroomMoreList(currentPage, pageSize, new LiveroomListCallback(this));
     }
 
     final void loadNextPage() {
@@ -96,10 +96,10 @@ public class LiveActivity extends BaseActivity {
         // requested again.
         currentPage = adapter.getLiveRoomCount() / pageSize + 1;
         // This uses a separate callback from the first-page load.
-        networkManager.loadLiveroomList(currentPage, pageSize, new LiveroomListCallback2(this));
+        networkManager.loadLiveroomMoreList(currentPage, pageSize, new LiveroomListCallback2(this));
     }
 
     final void loadData() {
-        networkManager.getTeacherInfo(new TeacherInfoCallback(this));
+        networkManager.loadTeacherInfo(new TeacherInfoCallback(this));
     }
 }

@@ -152,7 +152,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
 
         // With Wi-Fi off and this setting false, playback waits for the user's choice. Setting
         // networkPromptShown stops onNetworkStateChanged from asking a second time.
-        final boolean prohibitNet = StorageUtils.getBoolean2(LivePlayerActivity.this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
+        final boolean prohibitNet = StorageUtils.getBoolean(LivePlayerActivity.this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
 
         //non-wifi
         if (!NetworkUtils.getWifiEnabled() && !prohibitNet) {
@@ -289,7 +289,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
     private void setupLiveMode() {
         rootView.setOnTouchListener(new PlayerTouchListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         memberList.setLayoutManager(linearLayoutManager);
         memberAdapter = new LiveMemberAdapter(this);
         memberList.setAdapter(memberAdapter);
@@ -326,7 +326,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
     }
 
     private void loadMembers() {
-        networkManager.getImLoginInfo(new ImLoginInfoCallback(this));
+        networkManager.loadChatroomLoginInfo(new ImLoginInfoCallback(this));
     }
 
     private void loginIm(IMLoginInfoResponse imLoginInfoResponse) {
@@ -774,7 +774,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
     @Override
     protected void onNetworkStateChanged(boolean isAvailable) {
         super.onNetworkStateChanged(isAvailable);
-        final boolean prohibitNet = StorageUtils.getBoolean2(LivePlayerActivity.this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
+        final boolean prohibitNet = StorageUtils.getBoolean(LivePlayerActivity.this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
 
         // Prompts at most once per activity, only while playing, when the network returns and this
         // setting is false.

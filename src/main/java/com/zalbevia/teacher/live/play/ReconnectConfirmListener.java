@@ -21,7 +21,7 @@ class ReconnectConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // re-connect
         parent.activity.loading = false;
-        parent.activity.networkManager.resumeLiveroom(response.reconnectLiveroom.id,
+        parent.activity.networkManager.loadLiveroomDetail(response.reconnectLiveroom.id,
                 new ReconnectDetailCallback(this));
     }
 }

@@ -17,6 +17,6 @@ class RecordEntryClickListener implements View.OnClickListener {
         // Loading stays visible until the permission check answers; RecordCheckCallback hides it
         // in both outcomes.
         liveActivity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        liveActivity.networkManager.checkRecordPermission(new RecordCheckCallback(this));
+        liveActivity.networkManager.checkCert(new RecordCheckCallback(this));
     }
 }

@@ -9,6 +9,7 @@ public class Book {
     public static final byte TYPE_CHILDREN_SONG = 4;
     public static final byte TYPE_TEXT_READ = 5;
     public static final byte TYPE_VERTICAL_IMAGE_READ = 6;
+    public static final byte TYPE_NORMAL = 1;
     /**
      * These four are boxed Byte, unlike the byte constants above; comparing one with a primitive
      * byte unboxes it.

@@ -1,5 +1,7 @@
 package com.zalbevia.teacher.response.vo;
 
+import io.rong.imlib.model.Conversation;
+
 import java.util.List;
 
 public class Clazz {
@@ -93,5 +95,11 @@ public class Clazz {
 
     public String invitationCode;
     public List<Book> books;
+
+    public int classHwCount;
+
+    public String rongCloudId;
+
+    public Conversation conversation;
 
 }

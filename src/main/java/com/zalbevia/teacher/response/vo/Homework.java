@@ -9,8 +9,8 @@ import java.util.List;
 public class Homework {
 
     /**
-     * Type codes in use: 1, 3 through 11, and 13 through 21; codes 2 and 12 are unused, so check
-     * before adding one.
+     * Type codes in use: 1 through 11 and 13 through 21; code 12 is unused, so check before adding
+     * one.
      */
     public static final byte TYPE_HOMEWORK = 1;
 
@@ -48,6 +48,8 @@ public class Homework {
     public static final byte TYPE_IMAGE_HORIZONTAL_READ = 1;
     public static final byte TYPE_CHILDREN_SONG_VIDEO = 7;
     public static final byte TYPE_DUB_MERGE = 4;
+    public static final byte TYPE_LISTENANDREAD = 1;
+    public static final byte TYPE_DUB = 2;
 
     public static final byte TYPE_CLICK_READ = 6;
 
@@ -94,6 +96,10 @@ public class Homework {
     public boolean hasModified;
 
     public boolean canBeAnswered;
+
+    public boolean canReview;
+
+    public Teacher teacher;
 
 
     public BookSelectResult nativeBookSelectResult;

@@ -104,6 +104,7 @@ public class StudentHomework {
     public long practiceLength; //作业练习总时长
     public Long judgeTime;
     public Teacher teacher;
+    public Homework homework;
 
     /**
      * 总布置次数

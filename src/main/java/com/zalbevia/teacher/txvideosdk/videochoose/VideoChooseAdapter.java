@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.UriUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.txvideosdk.common.MediaUtils;
@@ -53,7 +53,7 @@ public class VideoChooseAdapter extends RecyclerView.Adapter<VideoChooseAdapter.
     // Duration is in ms but formatHms takes seconds, so 90500 ms shows "00:01:30".
     videoItemViewHolder.durationView.setText(MediaUtils.formatHms(fileinfo.getDuration() / 1000));
     // new File throws NullPointerException if the file path is null.
-    g_2.a(activity).a(UriUtils.file2Uri(new File(fileinfo.getFilePath()))).a(videoItemViewHolder.thumbView);
+    Glide.with(activity).load(UriUtils.file2Uri(new File(fileinfo.getFilePath()))).into(videoItemViewHolder.thumbView);
     // A fresh listener on each bind keeps the click tied to the item now shown in this recycled
     // view.
     videoItemViewHolder.thumbView.setOnClickListener(new VideoItemClickListener(this, fileinfo));

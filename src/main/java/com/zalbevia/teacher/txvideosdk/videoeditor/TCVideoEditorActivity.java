@@ -358,7 +358,7 @@ public class TCVideoEditorActivity extends BaseActivity implements View.OnClickL
 		// Remove the previous temp output first so the later size check cannot read a stale file.
 		deleteOutputFile();
 		outputPath = HomeworkManager.getCurrent().getTopicTempVideoPath();
-		StorageUtils.getBoolean2(mActivity, "com_tiantian_teacher_setting", "CONFIG_VIDEOCUT_HANDWARE", false);
+		StorageUtils.getBoolean(mActivity, "com_tiantian_teacher_setting", "CONFIG_VIDEOCUT_HANDWARE", false);
 
 		showLoading("视频剪裁中", STYLE_TRANSPARENT);
 		ThreadUtils.getCachedPool().execute(new CutTask(this));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
 
@@ -79,7 +79,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
                         // Loading is skipped once the hosting activity is destroyed.
                         if (context instanceof BaseActivity) {
                             if (!((BaseActivity) context).isDestroyedCompatible()) {
-                                g_2.b(context).a(buffer).a(holder.thumb);
+                                Glide.with(context).load(buffer).into(holder.thumb);
                             }
                         }
                     }

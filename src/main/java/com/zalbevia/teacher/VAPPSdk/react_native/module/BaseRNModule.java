@@ -21,7 +21,7 @@ public abstract class BaseRNModule extends ReactContextBaseJavaModule {
      * Events are handed to EventBusManager as a VappEvent instead of being emitted to JS here.
      */
     protected void sendEvent(String name,BaseVappResponse baseVappResponse){
-        EventBusManager.getInstance().register(new EventMessages.VappEvent(name,baseVappResponse));
+        EventBusManager.getInstance().post(new EventMessages.VappEvent(name,baseVappResponse));
     }
 
     protected void invokeCallback(Callback callback, BaseVappResponse baseVappResponse){

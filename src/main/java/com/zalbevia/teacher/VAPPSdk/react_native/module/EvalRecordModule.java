@@ -32,7 +32,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EvalRecordModule extends BaseRNModule implements LifecycleEventListener {
 
@@ -57,7 +57,7 @@ public class EvalRecordModule extends BaseRNModule implements LifecycleEventList
 
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseVAPPEvent event) {
         sendEvent(event.eventType, (BaseVappResponse) event.data);
     }
@@ -83,7 +83,7 @@ public class EvalRecordModule extends BaseRNModule implements LifecycleEventList
             recordId = UUID.randomUUID().toString();
             recordPath = getLocalRecordPath(recordId);
             invokeCallback(cb, new RecordEvent(recordId));
-            SubmitManager.getInstance(getReactApplicationContext()).startRecordEval((byte) (request.evalType + 1), request.content, recordPath, request.maxLength, recordEvalListener);
+            SubmitManager.getInstance(getReactApplicationContext()).submit((byte) (request.evalType + 1), request.content, recordPath, request.maxLength, recordEvalListener);
         }
 
     }

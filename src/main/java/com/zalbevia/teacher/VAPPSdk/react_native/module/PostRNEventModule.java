@@ -10,7 +10,7 @@ import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.util.StorageUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PostRNEventModule extends BaseRNModule  implements LifecycleEventListener {
 
@@ -39,7 +39,7 @@ public class PostRNEventModule extends BaseRNModule  implements LifecycleEventLi
         EventBusManager.getInstance().unregister(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.VappEvent event) {
         WritableMap map = Arguments.createMap();
         map.putString("data", StorageUtils.toJson(event.vapp));

@@ -23,7 +23,7 @@ import com.zalbevia.util.StorageUtils;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ScannerModule extends BaseRNModule implements LifecycleEventListener {
 
@@ -33,7 +33,7 @@ public class ScannerModule extends BaseRNModule implements LifecycleEventListene
         EventBusManager.getInstance().register(this);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseVAPPEvent event) {
         sendEvent(event.eventType, (BaseVappResponse) event.data);
     }

@@ -108,7 +108,7 @@ public class AddNewAlbumActivity extends BaseActivity {
             showText("请输入单元名称");
         else {
             showLoading("", STYLE_TRANSPARENT);
-            networkManager.updateAlbumName(lesson.id, name, new SaveAlbumCallback(this, name));
+            networkManager.updateBookLesson(lesson.id, name, new SaveAlbumCallback(this, name));
         }
     }
 
@@ -121,7 +121,7 @@ public class AddNewAlbumActivity extends BaseActivity {
             showText("请输入单元名称");
         else {
             showLoading("", STYLE_TRANSPARENT);
-            networkManager.createAlbum(bookId, name, new CreateAlbumCallback(this));
+            networkManager.createBookLesson(bookId, name, new CreateAlbumCallback(this));
         }
     }
 }

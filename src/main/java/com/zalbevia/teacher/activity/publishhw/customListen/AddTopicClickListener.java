@@ -24,9 +24,9 @@ class AddTopicClickListener implements View.OnClickListener {
         activity.editTopicView.setTopic(topic);
         activity.topicAdapter.setSelectedPosition(activity.topicAdapter.getSelectedPosition() + 1);
         EditCustomListenReadActivity.SmoothScrollLayoutManager layoutManager = (EditCustomListenReadActivity.SmoothScrollLayoutManager)activity.recyclerView.getLayoutManager();
-        int firstVisiblePosition = layoutManager.o();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         // scroll speed depends on how many items lie between the visible start and the new page
-        layoutManager.setScrollDistance(Math.abs(activity.topicAdapter.getSelectedPosition() - firstVisiblePosition));
-        activity.recyclerView.f(activity.topicAdapter.getSelectedPosition());
+        layoutManager.setScrollSpeed(Math.abs(activity.topicAdapter.getSelectedPosition() - firstVisiblePosition));
+        activity.recyclerView.smoothScrollToPosition(activity.topicAdapter.getSelectedPosition());
     }
 }

@@ -94,8 +94,8 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAlbumUpdateEvent(MyAlbumListActivity.AlbumUpdateEvent event) {
-        if (event != null && StringUtils.isNotEmpty(event.albumName)) {
-            setTitle(event.albumName);
+        if (event != null && StringUtils.isNotEmpty(event.name)) {
+            setTitle(event.name);
         }
     }
 
@@ -139,7 +139,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
 
         adapter.b(CommonUtils.createDividerWithColor(mActivity, 12, R.color.full_trans));
         adapter.c(CommonUtils.createDividerWithColor(mActivity, 50, R.color.full_trans));
-        recyclerView.a(new GridSpacingDecoration(2, -10, 1, 1));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, -10, 1, 1));
         adapter.c(recyclerView);
 
         adapter.a(new CustomListenItemClickListener(this));
@@ -202,14 +202,14 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
     }
 
     final void loadFirstPage() {
-        networkManager.getAlbumTopics(lesson.id, 1, pageSize, new CustomListenFirstPageCallback(this));
+        networkManager.loadTopicList(lesson.id, 1, pageSize, new CustomListenFirstPageCallback(this));
     }
 
     final void loadNextPage() {
         // Integer division gives the next page from the item count. 32 topics give 32/16+1 = 3. 20
         // topics give 1+1 = 2, so a partly filled page is requested again.
         int page = topics.size() / pageSize + 1;
-        networkManager.getAlbumTopics(lesson.id, page, pageSize, new CustomListenNextPageCallback(this));
+        networkManager.loadTopicList(lesson.id, page, pageSize, new CustomListenNextPageCallback(this));
     }
 
     private void showPopupMenu(View view) {
@@ -250,17 +250,17 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
      */
     final void deleteCheckedTopics() {
         showLoading(null);
-        networkManager.deleteTopics(checkedTopicIds, new DeleteUnitCallback(this));
+        networkManager.deleteTopicsBatch(checkedTopicIds, new DeleteUnitCallback(this));
     }
 
     private void deleteAlbum() {
         showLoading(null);
-        networkManager.deleteAlbum(lesson.id, new DeleteAlbumCallback(this));
+        networkManager.deleteBookLesson(lesson.id, new DeleteAlbumCallback(this));
     }
 
     private void deleteTopic(Topic topic) {
         showLoading(null, STYLE_TRANSPARENT);
-        networkManager.deleteTopic(topic.id, new CustomListenPublishCallback(this));
+        networkManager.loadTopicDetail(topic.id, new CustomListenPublishCallback(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ class AlbumScrollTask implements Runnable {
         // -1 on an empty list.
         if (parent.activity.needScrollToBottom && parent.activity.adapter.getItemCount() >= 1) {
             parent.activity.needScrollToBottom = false;
-            parent.activity.recyclerView.d(parent.activity.adapter.getItemCount() - 1);
+            parent.activity.recyclerView.scrollToPosition(parent.activity.adapter.getItemCount() - 1);
         }
     }
 }

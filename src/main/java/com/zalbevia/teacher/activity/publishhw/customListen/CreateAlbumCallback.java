@@ -25,7 +25,7 @@ class CreateAlbumCallback implements ResponseListener {
     public void onAlbumCreated(IdResponse response) {
         activity.hideLoading();
         activity.showText("保存成功");
-        EventBusManager.getInstance().register(new MyAlbumListActivity.AlbumUpdateEvent());
+        EventBusManager.getInstance().post(new MyAlbumListActivity.AlbumUpdateEvent());
         activity.finish();
     }
 

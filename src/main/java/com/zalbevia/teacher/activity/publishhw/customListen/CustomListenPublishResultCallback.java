@@ -33,7 +33,7 @@ class CustomListenPublishResultCallback implements HomeworkManager.ProgressListe
         if (success) {
             HwContentActivity.start(outer.activity.mActivity, homework, 4);
         } else {
-            outer.activity.networkManager.handleErrors(errors, null);
+            outer.activity.networkManager.handleErrorList(errors, null);
         }
     }
 }

@@ -17,7 +17,7 @@ class DeleteAlbumCallback implements ResponseListener<BaseResponse> {
         // Builds an AlbumUpdateEvent without a name, then closes the detail screen, since the
         // album no longer exists.
         activity.hideLoading();
-        EventBusManager.getInstance().register(new MyAlbumListActivity.AlbumUpdateEvent());
+        EventBusManager.getInstance().post(new MyAlbumListActivity.AlbumUpdateEvent());
         activity.finish();
     }
 

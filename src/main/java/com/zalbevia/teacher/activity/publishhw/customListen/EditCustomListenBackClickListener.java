@@ -12,7 +12,7 @@ class EditCustomListenBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Media is released before finishing so playback doesn't outlive the screen.
-        activity.mediaManager.release();
+        activity.mediaManager.stopPlayback();
         activity.finish();
     }
 }

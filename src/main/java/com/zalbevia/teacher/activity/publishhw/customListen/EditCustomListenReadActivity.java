@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bk;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import com.zalbevia.teacher.activity.BaseActivity;
 import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.manager.ImageManager;
-import com.zalbevia.teacher.event.JsonBean;
+import com.zalbevia.teacher.event.EventMessages.JsonBean;
 import com.zalbevia.teacher.response.vo.Question;
 import com.zalbevia.teacher.response.vo.Topic;
 import com.zalbevia.util.DialogUtils;
@@ -264,15 +264,15 @@ public class EditCustomListenReadActivity extends BaseActivity {
         addTopicLayout.setOnClickListener(new AddTopicClickListener(this));
 
         topicRecyclerView.setLayoutManager(new SmoothScrollLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
-        topicRecyclerView.a(new TopicSpacingItemDecoration(this));
+        topicRecyclerView.addItemDecoration(new TopicSpacingItemDecoration(this));
         topicAdapter = new TopicAdapter(R.layout.item_custom_listen_read_topic, topics);
         topicRecyclerView.setAdapter(topicAdapter);
 
         topicAdapter.a(new TopicSelectedListener(this));
 
         //drag helper
-        android.support.v7.widget.a.a_2 dragHelper = new android.support.v7.widget.a.a_2(new TopicDragCallback());
-        dragHelper.a(topicRecyclerView);
+        android.support.v7.widget.helper.ItemTouchHelper dragHelper = new android.support.v7.widget.helper.ItemTouchHelper(new TopicDragCallback());
+        dragHelper.attachToRecyclerView(topicRecyclerView);
 
         // The detail view edits only the first topic, and submit validates and uploads only
         // topics.get(0).
@@ -367,28 +367,28 @@ public class EditCustomListenReadActivity extends BaseActivity {
     /**
      * Reorders topics by drag and deletes a topic released over the delete area.
      */
-    public class  TopicDragCallback extends android.support.v7.widget.a.a_2.a_3{
+    public class  TopicDragCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback{
 
         private boolean pendingDelete = false;
 
         @Override
-        public int a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // moveFlag stays 0 while only one topic is left, so the last topic cannot be dragged
             // into the delete area. Submit and the detail view both read topics.get(0).
             int moveFlag = 0;
             //while topics more than one, can move
             if(topics.size()>1)
                 moveFlag = 15;
-            return b(moveFlag, 0);
+            return makeMovementFlags(moveFlag, 0);
         }
 
         @Override
-        public void a(RecyclerView.w viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
         @Override
-        public void d(RecyclerView recyclerView, RecyclerView.w viewHolder) {
-            super.d(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
 
             // Cleared so that a delete requested earlier cannot fire on a later draw pass.
             pendingDelete = false;
@@ -397,13 +397,13 @@ public class EditCustomListenReadActivity extends BaseActivity {
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.w viewHolder, RecyclerView.w target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // The move is done as adjacent swaps, so every topic between the two positions shifts
             // by one and selectedIndex follows the selected topic. Example: moving 0 to 2 with
             // topic 2 selected. Swapping 0,1 leaves the selection alone; swapping 1,2 moves it to
             // 1, where that topic now sits.
-            int advIndex = viewHolder.e();
-            int posIndex = target.e();
+            int advIndex = viewHolder.getAdapterPosition();
+            int posIndex = target.getAdapterPosition();
 
 
             if(advIndex<posIndex){
@@ -429,37 +429,37 @@ public class EditCustomListenReadActivity extends BaseActivity {
                 }
             }
 
-            recyclerView.getAdapter().a(advIndex, posIndex);
+            recyclerView.getAdapter().notifyItemMoved(advIndex, posIndex);
 
 
             return true;
         }
 
         @Override
-        public void a(Canvas c, RecyclerView recyclerView, RecyclerView.w viewHolder, float dX, float dY,
+        public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                       int actionState, boolean isCurrentlyActive) {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
-            viewHolder.a.findViewById(R.id.topic_index_tv).setVisibility(View.GONE);
+            viewHolder.itemView.findViewById(R.id.topic_index_tv).setVisibility(View.GONE);
 
             // pendingDelete is set by the last method of this class and cleared here before the
             // check, so a removal happens on one pass only.
             if(pendingDelete){
                 pendingDelete = false;
                 int[] rvLocation = new int[2];
-                viewHolder.a.getLocationInWindow(rvLocation);
+                viewHolder.itemView.getLocationInWindow(rvLocation);
                 int[] deleteAreaLocation = new int[2];
                 deleteTopicAreaLayout.getLocationInWindow(deleteAreaLocation);
 
                 // Both positions are window coordinates, so their y values compare directly. An
                 // item counts as over the delete area when its top plus 60dp (selected item) or
                 // 58dp (others) passes the area's top.
-                int dAdapterPosition = viewHolder.e();
+                int dAdapterPosition = viewHolder.getAdapterPosition();
                 //if selected, just hide the drag item
                 if(dAdapterPosition==topicAdapter.getSelectedIndex() &&
                         rvLocation[1] + ConvertUtils.dp2px(60) > deleteAreaLocation[1]){
 
-                    viewHolder.a.setVisibility(View.INVISIBLE);
+                    viewHolder.itemView.setVisibility(View.INVISIBLE);
                     //auto select new item.
                     if(dAdapterPosition==topics.size()-1) {
                         topicAdapter.setSelectedIndex(topics.size() - 2, false);
@@ -472,7 +472,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
                 }
                 else if (dAdapterPosition!=topicAdapter.getSelectedIndex() &&
                         rvLocation[1] + ConvertUtils.dp2px(58) > deleteAreaLocation[1]){
-                    viewHolder.a.setVisibility(View.INVISIBLE);
+                    viewHolder.itemView.setVisibility(View.INVISIBLE);
                     topics.remove(dAdapterPosition);
                     topicAdapter.e(dAdapterPosition);
 
@@ -487,10 +487,10 @@ public class EditCustomListenReadActivity extends BaseActivity {
                 // Same thresholds as the branch above, used only for the tip. Keep them equal so
                 // "松手即可删除" shows exactly when releasing would delete.
                 int[] rvLocation = new int[2];
-                viewHolder.a.getLocationInWindow(rvLocation);
+                viewHolder.itemView.getLocationInWindow(rvLocation);
                 int[] deleteAreaLocation = new int[2];
                 deleteTopicAreaLayout.getLocationInWindow(deleteAreaLocation);
-                int dAdapterPosition = viewHolder.e();
+                int dAdapterPosition = viewHolder.getAdapterPosition();
                 if (dAdapterPosition==topicAdapter.getSelectedIndex() &&
                         rvLocation[1] + ConvertUtils.dp2px(60) > deleteAreaLocation[1]) {
                     deleteTipTextView.setText("松手即可删除");
@@ -509,8 +509,8 @@ public class EditCustomListenReadActivity extends BaseActivity {
         }
 
         @Override
-        public void b(RecyclerView.w viewHolder, int actionState) {
-            super.b(viewHolder, actionState);
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
             // State 0 resets the tip and colour and hides the delete area; any other state shows
             // it.
             if(actionState==0){
@@ -529,10 +529,10 @@ public class EditCustomListenReadActivity extends BaseActivity {
          * Set the delete tag
          */
         @Override
-        public long a(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
+        public long getAnimationDuration(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
             // Marks that the next draw pass should run the delete check.
             pendingDelete = true;
-            return super.a(recyclerView, animationType, animateDx, animateDy);
+            return super.getAnimationDuration(recyclerView, animationType, animateDx, animateDy);
         }
     }
 
@@ -548,13 +548,13 @@ public class EditCustomListenReadActivity extends BaseActivity {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.t state,
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                                            int position) {
 
-            bk smoothScroller = new SlowSmoothScroller(this,
+            LinearSmoothScroller smoothScroller = new SlowSmoothScroller(this,
                     recyclerView.getContext());
-            smoothScroller.c(position);
-            a(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
 
         }
 

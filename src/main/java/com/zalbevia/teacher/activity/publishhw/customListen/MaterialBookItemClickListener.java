@@ -15,6 +15,6 @@ class MaterialBookItemClickListener implements a_2.b_2 {
         // Position indexes activity.books, so that list must match the adapter rows. The tapped
         // book's detail is fetched by its id.
         Book book = activity.books.get(position);
-        activity.networkManager.getBookDetail(book.id, new BookDetailCallback(this));
+        activity.networkManager.loadMaterialBankBookInfo(book.id, new BookDetailCallback(this));
     }
 }

@@ -60,7 +60,7 @@ public class MaterialBookListActivity extends BaseActivity {
 
         bookAdapter = new BookAdapter(R.layout.item_material_book, materialBooks);
         bookAdapter.b(CommonUtils.createDividerWithColor(mActivity, 16, R.color.full_trans));
-        materialListRecyclerView.a(new GridSpacingItemDecoration(2, 10, 1, 0));
+        materialListRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 10, 1, 0));
         bookAdapter.c(materialListRecyclerView);
 
         bookAdapter.a(new MaterialBookItemClickListener(this));
@@ -71,7 +71,7 @@ public class MaterialBookListActivity extends BaseActivity {
     //loader
     final void loadBooks(){
         // This method only sends the request; BookListCallback receives the result.
-        networkManager.o(new BookListCallback(this));
+        networkManager.loadMaterialBankOrgList(new BookListCallback(this));
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
-import com.zalbevia.teacher.event.JsonBean;
+import com.zalbevia.teacher.event.EventMessages.JsonBean;
 import com.zalbevia.teacher.response.vo.Book;
 import com.zalbevia.teacher.response.vo.Lesson;
 import com.zalbevia.util.ViewUtils;
@@ -95,7 +95,7 @@ public class MyAlbumListActivity extends BaseActivity {
         // The hint view is hidden before each request, so an old hint does not stay over a new
         // result.
         hideHintView();
-        networkManager.n(new AlbumDetailCallback(this));
+        networkManager.loadMaterialBank(new AlbumDetailCallback(this));
 
     }
 

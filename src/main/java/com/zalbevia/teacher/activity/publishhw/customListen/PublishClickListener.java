@@ -15,6 +15,6 @@ class PublishClickListener implements View.OnClickListener {
         // Loading is shown before the request. PublishBookDetailCallback hides it on both success
         // and failure.
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-        activity.networkManager.getCustomListenBook(new PublishBookDetailCallback(this));
+        activity.networkManager.loadMaterialBank(new PublishBookDetailCallback(this));
     }
 }

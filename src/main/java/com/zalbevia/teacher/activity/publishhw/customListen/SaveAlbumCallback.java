@@ -22,7 +22,7 @@ class SaveAlbumCallback implements ResponseListener<BaseResponse> {
     public void onSuccess(BaseResponse response) {
         activity.hideLoading();
         activity.showText("保存成功");
-        EventBusManager.getInstance().register(new MyAlbumListActivity.AlbumUpdateEvent(albumName));
+        EventBusManager.getInstance().post(new MyAlbumListActivity.AlbumUpdateEvent(albumName));
         activity.finish();
     }
 

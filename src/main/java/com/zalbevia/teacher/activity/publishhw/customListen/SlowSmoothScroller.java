@@ -14,8 +14,8 @@ class SlowSmoothScroller extends LinearSmoothScroller{
 
     @Override
     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        // The time per pixel shrinks as scrollDistance grows. At 160 dpi, distance 1 gives 120/160
+        // The time per pixel shrinks as scrollSpeed grows. At 160 dpi, distance 1 gives 120/160
         // = 0.75 ms and distance 10 gives 30/160 ≈ 0.19 ms.
-        return (20f + 100f/manager.scrollDistance) / (displayMetrics.densityDpi);
+        return (20f + 100f/manager.scrollSpeed) / (displayMetrics.densityDpi);
     }
 }

@@ -19,7 +19,7 @@ class TopicSpacingItemDecoration extends RecyclerView.ItemDecoration{
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         int count = parent.getAdapter().getItemCount();
         // With one item, position 0 matches first, so the 10dp right gap for the last item is not
         // applied.

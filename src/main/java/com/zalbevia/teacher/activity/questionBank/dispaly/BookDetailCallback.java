@@ -28,7 +28,7 @@ class BookDetailCallback implements ResponseListener {
         event.book = res.book;
         // The new book is not added to the list here; it is handed on inside a BookEvent through
         // EventBusManager.
-        EventBusManager.getInstance().register(event);
+        EventBusManager.getInstance().post(event);
 
     }
 

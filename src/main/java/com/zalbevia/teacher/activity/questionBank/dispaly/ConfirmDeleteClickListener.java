@@ -16,6 +16,6 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         owner.activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
         // The ids are fetched again from the adapter at confirm time, rather than taken from
         // tempIds.
-        owner.activity.networkManager.deleteItems(owner.activity.adapter.getSelectedIds(), new DeleteSelectedCallback(this));
+        owner.activity.networkManager.deleteBooks(owner.activity.adapter.getSelectedIds(), new DeleteSelectedCallback(this));
     }
 }

@@ -23,6 +23,6 @@ class DeleteBookClickListener implements View.OnClickListener {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
         // The position is stored in this listener, and the callback removes that same index on
         // success.
-        activity.networkManager.deleteItems(activity.tempIds, new DeleteBookCallback(this));
+        activity.networkManager.deleteBooks(activity.tempIds, new DeleteBookCallback(this));
     }
 }

@@ -43,7 +43,7 @@ class DetailCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException bex, Throwable e) {
         activity.hideLoading();
-        activity.networkManager.a(bex, e);
+        activity.networkManager.showErrorToast(bex, e);
         // Lessons already shown stay on failure. The retry hint appears only when the list is
         // empty.
         if (activity.lessons.isEmpty()) {

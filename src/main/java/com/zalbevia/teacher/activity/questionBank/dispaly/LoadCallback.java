@@ -37,7 +37,7 @@ class LoadCallback implements ResponseListener {
         if (activity.books.isEmpty()) {
             activity.showHintView(R.drawable.bg_none, "还没有习题，去题库看看吧", new EmptyClickListener(this));
         } else {
-            activity.recyclerView.f(0);
+            activity.recyclerView.smoothScrollToPosition(0);
             activity.hideHintView();
         }
         // Loading more is on only after a full page of 15. For example, 15 books turns it on and 9
@@ -53,7 +53,7 @@ class LoadCallback implements ResponseListener {
         } else {
             activity.refreshLayout.b(0, false);
         }
-        activity.networkManager.a(bex, e);
+        activity.networkManager.showErrorToast(bex, e);
         // Books already shown stay on failure. The retry hint appears only when nothing was ever
         // loaded.
         if (activity.books.isEmpty()) {

@@ -108,57 +108,57 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
 
         // The helper is created once but attached only in enterSortMode and detached in
         // cancelSelect, so items can be dragged only in mode 2.
-        itemTouchHelper = new android.support.v7.widget.a.a_2(new ItemDragCallback());
+        itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(new ItemDragCallback());
         initViews();
         loadData(true);
     }
 
-    private android.support.v7.widget.a.a_2 itemTouchHelper;
+    private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
 
 
-    public class ItemDragCallback extends android.support.v7.widget.a.a_2.a_3 {
+    public class ItemDragCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
         @Override
-        public int a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             //多于一项时允许上下拖动
             final int dragFlags = books.size() > 1 ? 3 : 0;
             final int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.w source, RecyclerView.w target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             //可复用书籍,不支持拖动排序
-            if(!books.get(source.e()).editable){
+            if(!books.get(source.getAdapterPosition()).editable){
                 return false;
             }
-            if(!books.get(target.e()).editable){
+            if(!books.get(target.getAdapterPosition()).editable){
                 return false;
             }
 
 
             // This may run before initViews has set the adapter, so it is checked for null.
             if (adapter != null) {
-                adapter.moveItem(source.e(), target.e());
+                adapter.moveItem(source.getAdapterPosition(), target.getAdapterPosition());
             }
             return true;
         }
 
         @Override
-        public void d(final RecyclerView recyclerView, final RecyclerView.w viewHolder) {
-            super.d(recyclerView, viewHolder);
+        public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             // Posted so the adapter update runs after this callback has returned, not while the
             // drag is still being finished.
             recyclerView.post(new NotifyRunnable(this, recyclerView));
         }
 
         @Override
-        public void a(RecyclerView.w viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
 
         @Override
-        public void a(Canvas c, RecyclerView recyclerView, RecyclerView.w viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
@@ -177,7 +177,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
 
         RefreshStyler.setup(refreshLayout, mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.a(new ListDividerDecoration(this));
+        recyclerView.addItemDecoration(new ListDividerDecoration(this));
         recyclerView.setAdapter(adapter);
 
         moreButton = (ImageView) findViewById(R.id.operation_set);
@@ -201,7 +201,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
      * books loaded the request starts at 30, and RefreshCallback appends the results.
      */
     final void loadMore() {
-        networkManager.a("", 15, null, books.size(), new RefreshCallback(this));
+        networkManager.loadQuestionBank("", 15, null, books.size(), new RefreshCallback(this));
     }
 
     /**
@@ -212,7 +212,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         if (showLoading) {
             showLoading("", STYLE_TRANSPARENT);
         }
-        networkManager.a("", 15, null, 0, new LoadCallback(this, showLoading));
+        networkManager.loadQuestionBank("", 15, null, 0, new LoadCallback(this, showLoading));
     }
 
     public void updateSelectedCount() {
@@ -269,7 +269,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         if (mode == 2) {
             mode = 0;
             // Detaching the helper stops dragging once sort mode ends.
-            itemTouchHelper.a(null);
+            itemTouchHelper.attachToRecyclerView(null);
             adapter.setMode(mode);
             adapter.f();
         }
@@ -286,7 +286,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
     public void enterSortMode() {
         if (mode == 0) {
             mode = 2;
-            itemTouchHelper.a(recyclerView);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
             adapter.setMode(mode);
             adapter.f();
         }

@@ -15,6 +15,6 @@ class NotifyRunnable implements Runnable{
     }
     @Override
     public void run() {
-        view.getAdapter().f();
+        view.getAdapter().notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ class RefreshCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException bex, Throwable e) {
         activity.refreshLayout.l(false);
-        activity.networkManager.a(bex, e);
+        activity.networkManager.showErrorToast(bex, e);
 
     }
 }

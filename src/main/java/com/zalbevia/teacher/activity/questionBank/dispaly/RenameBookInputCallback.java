@@ -23,6 +23,6 @@ class RenameBookInputCallback implements ConfirmTextDialog.ConfirmCallback {
         activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
         // position must still index the same book when the text is confirmed. The text is handed
         // to the callback so the list can update without a reload.
-        activity.networkManager.renameBook(activity.books.get(position).id, text,14, new RenameBookCallback(this, text));
+        activity.networkManager.updateBook(activity.books.get(position).id, text,14, new RenameBookCallback(this, text));
     }
 }

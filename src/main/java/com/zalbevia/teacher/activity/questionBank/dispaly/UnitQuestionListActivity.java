@@ -67,7 +67,7 @@ public class UnitQuestionListActivity extends BaseActivity {
         RefreshStyler.setup(refreshLayout, mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new LessonAdapter(R.layout.item_unitquestionlist, mActivity, lessons);
-        recyclerView.a(new DividerDecoration(this));
+        recyclerView.addItemDecoration(new DividerDecoration(this));
         recyclerView.setAdapter(adapter);
 
         selectTotalText = (TextView) findViewById(R.id.unitselect_total_text);
@@ -80,7 +80,7 @@ public class UnitQuestionListActivity extends BaseActivity {
     }
 
     final void loadBookDetail() {
-        networkManager.d(book.id, new DetailCallback(this));
+        networkManager.loadBookDetailV2(book.id, new DetailCallback(this));
     }
 
     public void updateSelectedCount() {

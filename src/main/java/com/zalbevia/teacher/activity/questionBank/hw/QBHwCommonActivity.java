@@ -167,7 +167,7 @@ public class QBHwCommonActivity extends HwBaseActivity {
                 // Zero means the pager is already at that item, so only non-zero targets are
                 // applied.
                 if (parentIndex != 0)
-                    viewPager.a(parentIndex, false);
+                    viewPager.setCurrentItem(parentIndex, false);
                 // Posted so it runs after the parent selection above. The runnable looks up the
                 // fragment at the outer pager's current item, which must already be the target
                 // parent.
@@ -188,7 +188,7 @@ public class QBHwCommonActivity extends HwBaseActivity {
     private void setupTopBar() {
         addBackBtn().setOnClickListener(new FinishClickListener(this));
         // The title shows the batch's total question count.
-        setTitle("共" + homeworkManager.getQbBatch().getQuestionCount() + "题");
+        setTitle("共" + homeworkManager.getQbBatch().countAnswerableQuestions() + "题");
 
         if (mode == 1
                 || mode == 4) {
@@ -308,7 +308,7 @@ public class QBHwCommonActivity extends HwBaseActivity {
                     jumpToPreviousPage();
                 else {
                     fragment.getViewPager().requestFocus();
-                    fragment.getViewPager().c( View.FOCUS_LEFT);
+                    fragment.getViewPager().arrowScroll( View.FOCUS_LEFT);
                 }
             } else
                 jumpToPreviousPage();
@@ -346,7 +346,7 @@ public class QBHwCommonActivity extends HwBaseActivity {
                     jumpToNextPage();
                 } else {
                     fragment.getViewPager().requestFocus();
-                    fragment.getViewPager().c( View.FOCUS_RIGHT);
+                    fragment.getViewPager().arrowScroll( View.FOCUS_RIGHT);
                 }
             } else {
                 jumpToNextPage();

@@ -121,7 +121,7 @@ public class QBSelectBookActivity extends BaseActivity {
      * The first-page request passes page and 0; its callback replaces the whole list.
      */
     final void loadBooks() {
-        networkManager.getBookList("", pageSize, page, 0, new BookListCallback(this));
+        networkManager.loadQuestionBank("", pageSize, page, 0, new BookListCallback(this));
     }
 
     /**
@@ -129,6 +129,6 @@ public class QBSelectBookActivity extends BaseActivity {
      * different callback.
      */
     final void loadMoreBooks() {
-        networkManager.getBookList("", pageSize, null, books.size(), new SelectBookCallback(this));
+        networkManager.loadQuestionBank("", pageSize, null, books.size(), new SelectBookCallback(this));
     }
 }

@@ -95,7 +95,7 @@ public class QBSelectLessonActivity extends BaseActivity {
      * Requests all lessons for the book at once, with no paging arguments.
      */
     final void loadLessons() {
-        networkManager.getLessonList(book.id, new LessonDetailCallback(this));
+        networkManager.loadBookDetailV2(book.id, new LessonDetailCallback(this));
     }
 
 

@@ -18,6 +18,6 @@ class SetPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((QuestionSplitFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, activity.viewPager.getCurrentItem())).getViewPager().a(index, false);
+        ((QuestionSplitFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, activity.viewPager.getCurrentItem())).getViewPager().setCurrentItem(index, false);
     }
 }

@@ -19,6 +19,6 @@ class HistoryTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBusManager.getInstance().register(new QuestionBankSearchActivity.SearchKeywordEvent(keyword));
+        EventBusManager.getInstance().post(new QuestionBankSearchActivity.SearchKeywordEvent(keyword));
     }
 }

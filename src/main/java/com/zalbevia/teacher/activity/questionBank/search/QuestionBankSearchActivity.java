@@ -100,9 +100,9 @@ public class QuestionBankSearchActivity extends BaseActivity {
         // Fragments are added only on first creation. After recreation the fragment manager
         // restores them under the same tags, and adding again would duplicate them.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.aqs_fragment_container, new NoResultFragment(), "TAG_NONE_RESULT").d();
-            getSupportFragmentManager().a().a(R.id.aqs_fragment_container, new SearchResultFragment(), "TAG_RESULT").d();
-            getSupportFragmentManager().a().a(R.id.aqs_fragment_container, new SearchInitialFragment(), "TAG_INITIAL").d();
+            getSupportFragmentManager().beginTransaction().add(R.id.aqs_fragment_container, new NoResultFragment(), "TAG_NONE_RESULT").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.aqs_fragment_container, new SearchResultFragment(), "TAG_RESULT").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.aqs_fragment_container, new SearchInitialFragment(), "TAG_INITIAL").commit();
         }
 
         showFragment("TAG_INITIAL");
@@ -130,12 +130,12 @@ public class QuestionBankSearchActivity extends BaseActivity {
      */
     void showFragment(String tag) {
         for (String aTag : fragmentTags) {
-            BaseFragment fragment = (BaseFragment) getSupportFragmentManager().a(aTag);
+            BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(aTag);
             if (fragment != null) {
                 if (aTag.equals(tag)) {
-                    getSupportFragmentManager().a().c(fragment).e();
+                    getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
                 } else {
-                    getSupportFragmentManager().a().b(fragment).e();
+                    getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -157,9 +157,9 @@ public class QuestionBankSearchActivity extends BaseActivity {
         // Always requests page 1 with PAGE_SIZE 20. Later pages are requested by
         // SearchResultFragment.
         if (searchMode == 1) {
-            networkManager.searchMyBooks(keyword, PAGE_SIZE, 1, callback);
+            networkManager.searchBooks(keyword, PAGE_SIZE, 1, callback);
         } else if (searchMode == 2) {
-            networkManager.searchSystemBooks(keyword, PAGE_SIZE, 1, null, callback);
+            networkManager.loadQuestionBank(keyword, PAGE_SIZE, 1, null, callback);
         }
     }
 
@@ -169,7 +169,7 @@ public class QuestionBankSearchActivity extends BaseActivity {
      * appended.
      */
     void saveSearchHistory(String keyword) {
-        String historyCache = StorageUtils.getString2(mActivity, "com_tiantian_teacher", "BOOK_SEARCH_HISTORY");
+        String historyCache = StorageUtils.getString(mActivity, "com_tiantian_teacher", "BOOK_SEARCH_HISTORY");
         List<String> history = new ArrayList<>();
         if (StringUtils.isNotEmpty(historyCache)) {
             history = StorageUtils.fromJsonList(historyCache, String.class);
@@ -187,7 +187,7 @@ public class QuestionBankSearchActivity extends BaseActivity {
 
         // Refreshes the initial fragment so the history tags update at once. The fragment may be
         // absent, hence the null check.
-        SearchInitialFragment fragment = (SearchInitialFragment) getSupportFragmentManager().a("TAG_INITIAL");
+        SearchInitialFragment fragment = (SearchInitialFragment) getSupportFragmentManager().findFragmentByTag("TAG_INITIAL");
         if (fragment != null) {
             fragment.refreshHistory();
         }

@@ -82,7 +82,7 @@ public class SearchInitialFragment extends BaseFragment {
     private List loadSearchHistory() {
         List<String> history = new ArrayList<>();
 
-        String cacheData = StorageUtils.getString2(activity2, "com_tiantian_teacher", "BOOK_SEARCH_HISTORY");
+        String cacheData = StorageUtils.getString(activity2, "com_tiantian_teacher", "BOOK_SEARCH_HISTORY");
 
         if (StringUtils.isNotEmpty(cacheData)) {
             history = StorageUtils.fromJsonList(cacheData, String.class);

@@ -44,7 +44,7 @@ class SearchRequestCallback implements ResponseListener {
         // keyword, the total and the mode so SearchResultFragment can page further.
         if (StorageUtils.isListEmpty(response.books)) {
             QuestionBankSearchActivity.NoResultEvent searchEvent = new QuestionBankSearchActivity.NoResultEvent();
-            EventBusManager.getInstance().register(searchEvent);
+            EventBusManager.getInstance().post(searchEvent);
 
             activity.showFragment("TAG_NONE_RESULT");
         } else {
@@ -53,7 +53,7 @@ class SearchRequestCallback implements ResponseListener {
             resultEvent.totalCount = response.totalCount;
             resultEvent.books = response.books;
             resultEvent.searchMode = activity.searchMode;
-            EventBusManager.getInstance().register(resultEvent);
+            EventBusManager.getInstance().post(resultEvent);
 
             activity.showFragment("TAG_RESULT");
         }

@@ -93,9 +93,9 @@ public class SearchResultFragment extends BaseFragment {
         SearchLoadCallback callback = new SearchLoadCallback(this, refreshLayout);
 
         if (searchMode == 1) {
-            networkManager.searchMyBooks(keyword, 50, currentPage, callback);
+            networkManager.searchBooks(keyword, 50, currentPage, callback);
         } else if (searchMode == 2) {
-            networkManager.searchSystemBooks(keyword, 50, currentPage, null, callback);
+            networkManager.loadQuestionBank(keyword, 50, currentPage, null, callback);
         }
     }
 

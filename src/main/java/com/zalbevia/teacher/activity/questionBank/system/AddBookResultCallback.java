@@ -21,11 +21,11 @@ class AddBookResultCallback implements ResponseListener<BaseResponse> {
         // The event carries the activity's own book. The response body is not read, so listeners
         // see the book as the activity holds it.
         bookEvent.book = activity.book;
-        EventBusManager.getInstance().register(bookEvent);
+        EventBusManager.getInstance().post(bookEvent);
     }
 
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
-        activity.networkManager.a(e, throwable);
+        activity.networkManager.showErrorToast(e, throwable);
     }
 }

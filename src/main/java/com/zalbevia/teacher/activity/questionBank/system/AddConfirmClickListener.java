@@ -17,7 +17,7 @@ class AddConfirmClickListener implements View.OnClickListener {
         if (activity.selectedBookId == -1) {
             activity.showText("请选择要添加的题集");
         } else {
-            activity.networkManager.a(activity.selectedBookId, activity.selectedLessonIds, new AddLessonCallback(this));
+            activity.networkManager.addBookLessons(activity.selectedBookId, activity.selectedLessonIds, new AddLessonCallback(this));
         }
     }
 }

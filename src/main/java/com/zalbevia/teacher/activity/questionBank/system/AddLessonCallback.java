@@ -19,12 +19,12 @@ class AddLessonCallback implements ResponseListener<BaseResponse> {
         // Sends a RefreshEvent before leaving the screen. On failure the screen stays open, so the
         // selection is kept for another try.
         parent.activity.showText("添加成功");
-        EventBusManager.getInstance().register(new EventMessages.RefreshEvent());
+        EventBusManager.getInstance().post(new EventMessages.RefreshEvent());
         parent.activity.onBackPressed();
     }
 
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
-        parent.activity.networkManager.a(e, throwable);
+        parent.activity.networkManager.showErrorToast(e, throwable);
     }
 }

@@ -84,12 +84,12 @@ public class AddLessonToBookActivity extends BaseActivity {
 
     final void loadBooks() {
         showLoading("", STYLE_TRANSPARENT);
-        networkManager.a(null, pageSize, null, 0, new BookListCallback2(this));
+        networkManager.loadQuestionBank(null, pageSize, null, 0, new BookListCallback2(this));
     }
 
     final void loadMoreBooks() {
         // Passes books.size() where loadBooks passes 0, so the value grows with each appended
         // page, e.g. 20, then 40.
-        networkManager.a(null, pageSize, 0, books.size(), new LoadMoreBookCallback(this));
+        networkManager.loadQuestionBank(null, pageSize, 0, books.size(), new LoadMoreBookCallback(this));
     }
 }

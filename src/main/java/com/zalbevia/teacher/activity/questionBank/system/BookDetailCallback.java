@@ -30,7 +30,7 @@ class BookDetailCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException exception, Throwable e) {
         activity.hideLoading();
-        activity.networkManager.a(exception, e);
+        activity.networkManager.showErrorToast(exception, e);
         // The text argument is null, so the hint shows only the image. Tapping it retries through
         // RetryBookDetailClickListener.
         activity.showHintView(R.drawable.bg_nonenet, null, new RetryBookDetailClickListener(this));

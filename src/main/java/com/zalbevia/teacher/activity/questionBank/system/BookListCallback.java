@@ -33,6 +33,6 @@ class BookListCallback implements ResponseListener {
     public void onFailure(BaseException e, Throwable exception) {
         // Books are left untouched, so the next attempt computes and requests the same page again.
         activity.refreshLayout.l(false);
-        activity.networkManager.a(e, exception);
+        activity.networkManager.showErrorToast(e, exception);
     }
 }

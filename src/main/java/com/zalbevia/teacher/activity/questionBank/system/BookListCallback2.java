@@ -41,7 +41,7 @@ class BookListCallback2 implements ResponseListener {
     @Override
     public void onFailure(BaseException exception, Throwable e) {
         activity.hideLoading();
-        activity.networkManager.a(exception, e);
+        activity.networkManager.showErrorToast(exception, e);
         // Books already on screen stay put on failure. The hint view appears and the right text is
         // hidden only when there is nothing to show.
         if (activity.books.isEmpty()) {

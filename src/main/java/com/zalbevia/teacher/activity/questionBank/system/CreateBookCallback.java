@@ -39,11 +39,11 @@ class CreateBookCallback implements ResponseListener {
         EventMessages.BookEvent bookEvent = new EventMessages.BookEvent();
         bookEvent.book = bookDetailResponse.book;
         // The event carries the same book object that was inserted into the list.
-        EventBusManager.getInstance().register(bookEvent);
+        EventBusManager.getInstance().post(bookEvent);
     }
 
     @Override
     public void onFailure(BaseException exception, Throwable e) {
-        owner.owner.owner.networkManager.a(exception, e);
+        owner.owner.owner.networkManager.showErrorToast(exception, e);
     }
 }

@@ -32,6 +32,6 @@ class LoadMoreBookCallback implements ResponseListener {
     public void onFailure(BaseException exception, Throwable e) {
         // On failure the books already loaded remain and nothing is appended.
         activity.refreshLayout.l(false);
-        activity.networkManager.a(exception, e);
+        activity.networkManager.showErrorToast(exception, e);
     }
 }

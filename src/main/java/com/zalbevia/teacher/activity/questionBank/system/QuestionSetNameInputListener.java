@@ -18,6 +18,6 @@ class QuestionSetNameInputListener implements ConfirmTextDialog.ConfirmCallback 
 
     @Override
     public void onTextConfirmed(String text) {
-        owner.activity.networkManager.a((byte) 14, text, new CreateBookCallback(this));
+        owner.activity.networkManager.createBook((byte) 14, text, new CreateBookCallback(this));
     }
 }

@@ -48,7 +48,7 @@ class RefreshBookListCallback implements ResponseListener {
         } else {
             activity.refreshLayout.b(0, false);
         }
-        activity.networkManager.a(exception, e);
+        activity.networkManager.showErrorToast(exception, e);
         // Existing books stay on failure. The network hint shows only when the list holds none.
         if (StorageUtils.isListEmpty(activity.books)) {
             activity.showHintView(R.drawable.bg_nonenet, new HintRetryClickListener(this));

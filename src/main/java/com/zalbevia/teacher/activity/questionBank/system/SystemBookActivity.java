@@ -81,7 +81,7 @@ public class SystemBookActivity extends BaseActivity implements View.OnClickList
     final void loadLessons() {
         showLoading(null);
         hideHintView();
-        networkManager.d(book.id, new BookDetailCallback(this));
+        networkManager.loadBookDetailV2(book.id, new BookDetailCallback(this));
     }
 
     /**
@@ -99,7 +99,7 @@ public class SystemBookActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.asb_addBook_btn:
-                networkManager.v(book.id, new AddBookResultCallback(this));
+                networkManager.addBook(book.id, new AddBookResultCallback(this));
                 break;
 
             case R.id.asb_addQuesSet_btn:

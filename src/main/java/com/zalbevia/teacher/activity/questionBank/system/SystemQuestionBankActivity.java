@@ -104,14 +104,14 @@ public class SystemQuestionBankActivity extends BaseActivity implements View.OnC
     void loadFirstPage(boolean showLoading) {
         if (showLoading) showLoading("", STYLE_TRANSPARENT);
         // Always asks for page 1. The showLoading flag is also passed to the callback.
-        networkManager.a(null, pageSize, 1, new RefreshBookListCallback(this, showLoading));
+        networkManager.searchBooks(null, pageSize, 1, new RefreshBookListCallback(this, showLoading));
     }
 
     final void loadNextPage() {
         // The page number comes from the count held. For example, 40 books with pageSize 20 asks
         // for page 3. Integer division rounds down, so 45 books also asks for page 3.
         int page = books.size() / pageSize + 1;
-        networkManager.a(null, pageSize, page, new BookListCallback(this));
+        networkManager.searchBooks(null, pageSize, page, new BookListCallback(this));
     }
 
     private void showDropDown(int type) {
@@ -134,7 +134,7 @@ public class SystemQuestionBankActivity extends BaseActivity implements View.OnC
             ObjectAnimator bgAnimator = ObjectAnimator.ofFloat(dropDownBackground, "alpha", 0.0f, 1.0f);
             showAnimator.playTogether(listAnimator, bgAnimator);
             showAnimator.setDuration(300);
-            showAnimator.setInterpolator(new android.support.v4.view.b.b_2());
+            showAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             showAnimator.addListener(new DropDownShowListener(this));
             showAnimator.start();
         }
@@ -172,7 +172,7 @@ public class SystemQuestionBankActivity extends BaseActivity implements View.OnC
         ObjectAnimator bgAnimator = ObjectAnimator.ofFloat(dropDownBackground, "alpha", 1.0f, 0.0f);
         hideAnimator.playTogether(listAnimator, bgAnimator);
         hideAnimator.setDuration(300);
-        hideAnimator.setInterpolator(new android.support.v4.view.b.b_2());
+        hideAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         // The layout becomes GONE only when the animation ends, and it still receives taps while
         // fading.
         hideAnimator.addListener(new DropDownHideListener(this));

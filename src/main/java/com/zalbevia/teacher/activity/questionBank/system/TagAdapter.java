@@ -22,6 +22,6 @@ class TagAdapter extends com.c.a.a.a.a_2<SystemQuestionBankActivity.FilterOption
         helper.b(R.id.idft_selected_iv, item.selected);
         // The selected tag uses the black_d colour resource and every other tag uses the fixed
         // grey #979797. The selected icon above follows the same flag.
-        helper.d(R.id.idft_tag_name, item.selected ? android.support.v4.content.a_2.c(activity.mActivity, R.color.black_d) : Color.parseColor("#979797"));
+        helper.d(R.id.idft_tag_name, item.selected ? android.support.v4.content.ContextCompat.getColor(activity.mActivity, R.color.black_d) : Color.parseColor("#979797"));
     }
 }

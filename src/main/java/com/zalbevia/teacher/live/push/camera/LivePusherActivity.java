@@ -249,7 +249,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
 
     memberListView = (RecyclerView) findViewById(R.id.pusher_member_portraitList);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     memberListView.setLayoutManager(layoutManager);
     memberAdapter = new LiveMemberAdapter(this);
     memberListView.setAdapter(memberAdapter);
@@ -304,7 +304,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
 
         break;
       case R.id.pusher_share_btn:
-        showShareDialog(room, true);
+        showShareDialog3(room, true);
         break;
 
       case R.id.pusher_switchCamera_btn:
@@ -457,7 +457,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
     if ("company".equals(reason)) {
       showText("您的直播被管理员关闭");
       showLoading(null);
-      networkManager.getLiveroomDetail(room.id, new LiveroomDetailCallback(this));
+      networkManager.loadLiveroomDetail(room.id, new LiveroomDetailCallback(this));
     }
   }
 
@@ -545,7 +545,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
 
   final void endLive() {
     showLoading(null);
-    networkManager.endLiveroom(room.id, new LiveroomStartCallback(this));
+    networkManager.closeLiveroom(room.id, new LiveroomStartCallback(this));
   }
 
   /**
@@ -602,11 +602,11 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
     Bundle bundle = new Bundle();
     bundle.putInt("LIVE_ID", room.id);
     audienceDialog.setArguments(bundle);
-    audienceDialog.b(true);
+    audienceDialog.setCancelable(true);
     if (audienceDialog.isAdded()) {
-      audienceDialog.a();
+      audienceDialog.dismiss();
     } else {
-      audienceDialog.a(this.getSupportFragmentManager(), "");
+      audienceDialog.show(this.getSupportFragmentManager(), "");
     }
 
   }
@@ -619,7 +619,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
   }
 
   private void requestImLoginInfo() {
-    networkManager.getIMLoginInfo(new IMLoginInfoCallback(this));
+    networkManager.loadChatroomLoginInfo(new IMLoginInfoCallback(this));
   }
 
   private void loginIm(IMLoginInfoResponse imLoginInfoResponse) {

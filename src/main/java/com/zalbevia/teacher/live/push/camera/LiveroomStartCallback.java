@@ -29,9 +29,9 @@ class LiveroomStartCallback implements ResponseListener {
         // Preview stops before the status check, so both outcomes leave it stopped.
         activity.stopPushPreview();
 
-        // A new ClassroomEvent is registered on every successful response, before the status is
+        // A new ClassroomEvent is posted on every successful response, before the status is
         // checked.
-        EventBusManager.getInstance().register(new EventMessages.ClassroomEvent());
+        EventBusManager.getInstance().post(new EventMessages.ClassroomEvent());
 
         // Only status 3 stores the room and opens the result; otherwise the activity finishes and
         // room keeps its old value.

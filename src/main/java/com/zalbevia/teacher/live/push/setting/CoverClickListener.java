@@ -23,7 +23,7 @@ class CoverClickListener implements View.OnClickListener {
         EventMessages.DismissEvent dismissEvent = new EventMessages.DismissEvent();
         dismissEvent.setData(coverUrl);
 
-        EventBusManager.getInstance().register(dismissEvent);
+        EventBusManager.getInstance().post(dismissEvent);
         // Finishing through the adapter's outer activity returns the user to the settings form.
         owner.activity.finish();
     }

@@ -171,12 +171,12 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
 
     final void loadPreCreate() {
         showLoading(null);
-        networkManager.getLiveroomPreCreate(new LiveroomPreCreateCallback(this));
+        networkManager.loadLiveroomPreCreateInfo(new LiveroomPreCreateCallback(this));
     }
 
     final void loadLiveroomDetail() {
         showLoading(null);
-        networkManager.getRecordPreUpdate(liveroom.id, new RecordPreUpdateCallback(this));
+        networkManager.loadRecordPreUpdateInfo(liveroom.id, new RecordPreUpdateCallback(this));
     }
 
     /**
@@ -589,7 +589,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submitModify() {
-        networkManager.updateRecord(liveroom.id, title, tagIds, showType.byteValue(), authOrgIds, authClassIds, inviteEnabled, new SaveCompleteCallback(this));
+        networkManager.updateLiveroomRecord(liveroom.id, title, tagIds, showType.byteValue(), authOrgIds, authClassIds, inviteEnabled, new SaveCompleteCallback(this));
     }
 
     /**

@@ -15,7 +15,7 @@ class SaveCompleteCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse response) {
         activity.hideLoading();
-        EventBusManager.getInstance().register(new EventMessages.NetworkEvent());
+        EventBusManager.getInstance().post(new EventMessages.NetworkEvent());
         activity.finish();
     }
 

@@ -18,6 +18,6 @@ class StartRecordClickListener implements View.OnClickListener {
         // The transparent loading overlay stays until StopRecordCallback hides it on either
         // outcome.
         activity.showLoading(null, LoadingStyle.STYLE_TRANSPARENT.intValue());
-        activity.networkManager.stopRecord(activity.liveroom.id,new StopRecordCallback(this));
+        activity.networkManager.deleteLiveroomRecord(activity.liveroom.id,new StopRecordCallback(this));
     }
 }

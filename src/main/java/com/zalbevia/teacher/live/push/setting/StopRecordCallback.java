@@ -19,7 +19,7 @@ class StopRecordCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onSuccess(BaseResponse baseResponse) {
         //清除录播缓存
-        listener.activity.networkManager.getStorage().remove("6tt-recordLiveroomId");
+        listener.activity.networkManager.getClient().removeHeader("6tt-recordLiveroomId");
         listener.activity.hideLoading();
         // Posts a NetworkEvent on the event bus before this activity finishes.
         EventBusManager.getInstance().post(new EventMessages.NetworkEvent());
@@ -29,7 +29,7 @@ class StopRecordCallback implements ResponseListener<BaseResponse> {
     @Override
     public void onFailure(BaseException be, Throwable t) {
         // On failure the activity stays open and only the error is reported.
-        listener.activity.networkManager.getStorage().remove("6tt-recordLiveroomId");
+        listener.activity.networkManager.getClient().removeHeader("6tt-recordLiveroomId");
         listener.activity.hideLoading();
         listener.activity.networkManager.handleError(be,t);
     }

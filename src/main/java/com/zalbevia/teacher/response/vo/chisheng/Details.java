@@ -1,6 +1,6 @@
 package com.zalbevia.teacher.response.vo.chisheng;
 
-import com.alibaba.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class Details {
     public int beginindex; // 单词的开始位置
@@ -12,7 +12,7 @@ public class Details {
      * char is a Java keyword, so the field is named charX and the annotation carries the name
      * char.
      */
-    @b_2(g = "char")
+    @JSONField(name = "char")
     public String charX;
     public int score;
     public int fluency;

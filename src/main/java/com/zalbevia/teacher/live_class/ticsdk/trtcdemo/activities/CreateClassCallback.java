@@ -17,10 +17,10 @@ class CreateClassCallback implements ResponseListener<BaseResponse> {
     }
 
     public void onSuccess(BaseResponse response) {
-        // Closes the create screen once the class exists, after registering a ProgressEvent on the
+        // Closes the create screen once the class exists, after posting a ProgressEvent on the
         // event bus.
         this.activity.hideLoading();
-        EventBusManager.getInstance().register(new EventMessages.ProgressEvent());
+        EventBusManager.getInstance().post(new EventMessages.ProgressEvent());
         this.activity.finish();
     }
 

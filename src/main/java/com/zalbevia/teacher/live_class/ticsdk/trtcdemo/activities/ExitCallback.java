@@ -18,7 +18,7 @@ class ExitCallback implements ClassStatisticsDialog.OnCloseListener {
 
     @Override
     public void onClose() {
-        EventBusManager.getInstance().register(new EventMessages.ProgressEvent());
+        EventBusManager.getInstance().post(new EventMessages.ProgressEvent());
         activity.finish();
     }
 }

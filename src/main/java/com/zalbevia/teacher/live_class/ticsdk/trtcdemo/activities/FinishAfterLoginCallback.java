@@ -25,7 +25,7 @@ class FinishAfterLoginCallback implements TicSdkManager.Callback {
         if (finishOnFailure) {
             activity.openStatsPanel();
         } else {
-            EventBusManager.getInstance().register(new EventMessages.ProgressEvent());
+            EventBusManager.getInstance().post(new EventMessages.ProgressEvent());
             activity.finish();
         }
     }
@@ -39,7 +39,7 @@ class FinishAfterLoginCallback implements TicSdkManager.Callback {
         if (finishOnFailure) {
             activity.openStatsPanel();
         } else {
-            EventBusManager.getInstance().register(new EventMessages.ProgressEvent());
+            EventBusManager.getInstance().post(new EventMessages.ProgressEvent());
             activity.finish();
         }
     }

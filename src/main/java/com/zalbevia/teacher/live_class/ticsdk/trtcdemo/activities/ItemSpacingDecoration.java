@@ -19,7 +19,7 @@ class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // The gap is keyed to the value returned for this view, so only a result of 0 gets no gap.
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position != 0)
             outRect.top = ViewUtils.dipToPx(this.activity.mActivity, 16);
     }

@@ -50,7 +50,7 @@ class LayoutAndNetworkRunnable implements Runnable {
         // This blocks only when Wi-Fi is switched off but a connection exists. With no connection
         // at all, loading goes ahead.
         boolean shouldBlock = !NetworkUtils.getWifiEnabled() && NetworkUtils.isConnected();
-        boolean ignore4g = StorageUtils.getBoolean2(activity.mActivity, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
+        boolean ignore4g = StorageUtils.getBoolean(activity.mActivity, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
         if (!shouldBlock || ignore4g) {
             activity.loadInteractionStatus();
         } else {

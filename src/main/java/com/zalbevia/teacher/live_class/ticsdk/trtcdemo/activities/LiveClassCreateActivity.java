@@ -231,7 +231,7 @@ public class LiveClassCreateActivity extends BaseActivity
 
     final void loadSettings() {
         showLoading(null);
-        networkManager.getLiveClassSettings(new DefaultInfoCallback(this));
+        networkManager.loadClassroomDefaultInfo(new DefaultInfoCallback(this));
     }
 
     /**
@@ -245,7 +245,7 @@ public class LiveClassCreateActivity extends BaseActivity
         for (int i = 0; i < selectedStudents.size(); i++) {
             ids.add(selectedStudents.get(i).id);
         }
-        networkManager.createLiveClass(title, this.coverUrl, coverUrl, startTime, endTime, ids, recordSettingView.isSelected(), new CreateClassCallback(this));
+        networkManager.createClassroom(title, this.coverUrl, coverUrl, startTime, endTime, ids, recordSettingView.isSelected(), new CreateClassCallback(this));
     }
 
     private void refreshStudents() {

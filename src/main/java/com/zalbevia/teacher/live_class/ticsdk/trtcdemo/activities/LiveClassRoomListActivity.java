@@ -106,7 +106,7 @@ public class LiveClassRoomListActivity extends BaseActivity {
         roomListView.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new LiveClassRoomListActivity.ClassroomAdapter(R.layout.item_live_course, classrooms);
         roomListView.setAdapter(adapter);
-        roomListView.a(new ItemSpacingDecoration(this));
+        roomListView.addItemDecoration(new ItemSpacingDecoration(this));
 
         refreshLayout.a(new RefreshLoadListener(this));
         refreshLayout.h(true);
@@ -117,7 +117,7 @@ public class LiveClassRoomListActivity extends BaseActivity {
     private void loadPage(int pageIndex) {
         // The page number is stored on the activity before the request goes out.
         this.pageIndex = pageIndex;
-        networkManager.getLiveClassrooms(this.pageIndex, pageSize, new ClassroomListCallback(this));
+        networkManager.loadClassroomList(this.pageIndex, pageSize, new ClassroomListCallback(this));
     }
 
     /**

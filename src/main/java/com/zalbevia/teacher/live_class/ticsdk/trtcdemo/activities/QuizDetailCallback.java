@@ -36,6 +36,6 @@ class QuizDetailCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException exception, Throwable thrown) {
-        activity.networkManager.handleFailure(exception, thrown);
+        activity.networkManager.showErrorToast(exception, thrown);
     }
 }

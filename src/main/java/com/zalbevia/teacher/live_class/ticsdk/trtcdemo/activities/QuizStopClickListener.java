@@ -15,6 +15,6 @@ class QuizStopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.networkManager.stopQuiz(activity.classroom.interactStatus.quizId, new QuizStopCallback(this));
+        activity.networkManager.finishQuiz(activity.classroom.interactStatus.quizId, new QuizStopCallback(this));
     }
 }

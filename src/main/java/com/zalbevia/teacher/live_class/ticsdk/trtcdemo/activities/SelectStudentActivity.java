@@ -131,7 +131,7 @@ public class SelectStudentActivity extends BaseActivity {
 
     final void loadPage(int pageIndex) {
         this.pageIndex = pageIndex;
-        networkManager.getClassList(this.pageIndex, pageSize, new ClassListCallback(this));
+        networkManager.loadClassBriefList(this.pageIndex, pageSize, new ClassListCallback(this));
     }
 
 

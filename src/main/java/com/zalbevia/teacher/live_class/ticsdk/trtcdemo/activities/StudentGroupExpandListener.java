@@ -19,7 +19,7 @@ class StudentGroupExpandListener implements ExpandableListView.OnGroupExpandList
         if (activity.clazzes.get(groupPosition).students == null) {
             activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
             // groupPosition is captured so the result lands on the class that was expanded.
-            activity.networkManager.loadStudents(activity.clazzes.get(groupPosition).id, new StudentListCallback(this, groupPosition));
+            activity.networkManager.loadClassStudentList(activity.clazzes.get(groupPosition).id, new StudentListCallback(this, groupPosition));
         }
     }
 }

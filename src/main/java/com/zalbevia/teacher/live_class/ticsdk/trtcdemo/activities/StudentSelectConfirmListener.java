@@ -27,7 +27,7 @@ class StudentSelectConfirmListener implements View.OnClickListener {
             // EventBusManager before finishing.
             EventMessages.StudentListEvent studentEvent = new EventMessages.StudentListEvent();
             studentEvent.students = activity.studentAdapter.getSelectedStudents();
-            EventBusManager.getInstance().register(studentEvent);
+            EventBusManager.getInstance().post(studentEvent);
             activity.finish();
         }
     }

@@ -164,7 +164,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     private void requestPk(Long battleId) {
-        networkManager.getVappConfig(16, new VAppLoadCallback(this, battleId));
+        networkManager.loadVAppConfig(16, new VAppLoadCallback(this, battleId));
     }
 
     final void closePk() {
@@ -175,7 +175,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     final void requestStopPk() {
-        networkManager.getVappConfig(17, new VAppStartCallback(this));
+        networkManager.loadVAppConfig(17, new VAppStartCallback(this));
     }
 
     private void showPaintMenu() {
@@ -436,7 +436,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     final void fetchRoomState() {
-        networkManager.fetchRoomState(classroom.id, new ReloadAfterNetworkCallback(this));
+        networkManager.closeClassroom(classroom.id, new ReloadAfterNetworkCallback(this));
     }
 
     @Override
@@ -549,7 +549,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     final void loadVideoResolutionMap() {
-        networkManager.getVideoResolutionMap(new VideoResolutionCallback(this));
+        networkManager.loadVideoResolutionMap(new VideoResolutionCallback(this));
     }
 
     // ################ Event ################ //
@@ -736,8 +736,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         RelativeLayout userRoot = videoLayoutManager.getUserLayoutAt(userIds.indexOf(userId));
         View flowerContent = userRoot.findViewById(R.id.itvc_flower_lav_container);
         LottieAnimationView flowerView = (LottieAnimationView) userRoot.findViewById(R.id.itvc_flower_lav);
-        flowerView.a(new HideOnAnimationEndListener(this,flowerContent));
-        flowerView.b();//开始播放动画
+        flowerView.addAnimatorListener(new HideOnAnimationEndListener(this,flowerContent));
+        flowerView.playAnimation();//开始播放动画
     }
 
     private void raiseHand() {
@@ -1624,7 +1624,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     private void onBattleFinished(long id) {
-        networkManager.getQuizDetail(id, new QuizDetailCallback(this));
+        networkManager.loadQuizDetail(id, new QuizDetailCallback(this));
     }
 
     @Override

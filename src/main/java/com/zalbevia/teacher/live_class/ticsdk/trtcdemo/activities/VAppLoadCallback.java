@@ -54,6 +54,6 @@ class VAppLoadCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException exception, Throwable thrown) {
-        activity.networkManager.handleFailure(exception, thrown);
+        activity.networkManager.showErrorToast(exception, thrown);
     }
 }

@@ -52,6 +52,6 @@ class VAppStartCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException exception, Throwable thrown) {
-        activity.networkManager.handleFailure(exception, thrown);
+        activity.networkManager.showErrorToast(exception, thrown);
     }
 }

@@ -440,7 +440,7 @@ public class ClassStatisticsDialog extends DialogFragment {
      */
     final void loadClassroom() {
         showLoading();
-        activity.getNetworkManager().getClassroomDetail(classroomId, new ClassroomDetailCallback(this));
+        activity.getNetworkManager().loadClassroomDetail(classroomId, new ClassroomDetailCallback(this));
     }
 
     /**
@@ -462,7 +462,7 @@ public class ClassStatisticsDialog extends DialogFragment {
             TextView quizTv = (TextView) helper.d(R.id.answer_correct_rate_tv);
             TextView battleTv = (TextView) helper.d(R.id.pk_correct_rate_tv);
 
-            ImageManager.getInstance().displayImage(item.portraitUrl, studentPortraitRiv);
+            ImageManager.getCachedInstance().displayAvatar(item.portraitUrl, studentPortraitRiv);
             name.setText(item.name);
             flowerCountTv.setText(item.flowerCount + "");
             respondQuestionCountTv.setText(item.respondQuestionCount + "");

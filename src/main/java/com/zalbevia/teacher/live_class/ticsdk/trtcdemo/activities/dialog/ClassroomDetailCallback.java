@@ -32,7 +32,7 @@ class ClassroomDetailCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException e, Throwable t) {
         dialogFragment.dismissLoadingAnimation();
-        dialogFragment.activity.getNetworkManager().handleFailure(e, t);
+        dialogFragment.activity.getNetworkManager().showErrorToast(e, t);
         // The retry listener holds this callback so it can reach the dialog again.
         dialogFragment.showHintView(R.drawable.bg_nonenet, new NetworkRetryListener(this));
     }

@@ -114,7 +114,7 @@ public class ClassroomSettingDialog extends DialogFragment {
         ImageView mirrorView = (ImageView) dialog.findViewById(R.id.mirror_control_iv);
         // Defaults to selected when nothing is stored. MirrorControlClickListener writes the same
         // store and key, so both must change together.
-        mirrorView.setSelected(StorageUtils.getBoolean2(activity, "com_tiantian_student_perpetual", "LIVE_SETTING_MIRROR", true));
+        mirrorView.setSelected(StorageUtils.getBoolean(activity, "com_tiantian_student_perpetual", "LIVE_SETTING_MIRROR", true));
         mirrorView.setOnClickListener(new MirrorControlClickListener(this, mirrorView));
     }
 

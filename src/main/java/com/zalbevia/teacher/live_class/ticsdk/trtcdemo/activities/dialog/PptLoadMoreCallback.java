@@ -2,10 +2,10 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.dialog;
 
 import com.zalbevia.network.BaseException;
 import com.zalbevia.network.BaseResponse;
-import com.zalbevia.network.RequestCallback;
+import com.zalbevia.network.ResponseListener;
 import com.zalbevia.teacher.response.LivePPTListResponse;
 
-class PptLoadMoreCallback implements RequestCallback {
+class PptLoadMoreCallback implements ResponseListener {
 
     final PptSelectDialog owner;
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zalbevia.network.BaseException;
 import com.zalbevia.network.BaseResponse;
-import com.zalbevia.network.RequestCallback;
+import com.zalbevia.network.ResponseListener;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.LivePPTListResponse;
 
-class PptRefreshCallback implements RequestCallback {
+class PptRefreshCallback implements ResponseListener {
 
     final PptSelectDialog owner;
 

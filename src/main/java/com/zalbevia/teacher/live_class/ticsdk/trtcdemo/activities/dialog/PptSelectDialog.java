@@ -99,7 +99,7 @@ public class PptSelectDialog extends DialogFragment {
         // Four columns, matching the span count given to the spacing decoration below.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         pptAdapter = new PptAdapter(R.layout.item_ppt_select, pptList);
-        recyclerView.a(new GridSpacingItemDecoration(4, 12, 0, 0));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 12, 0, 0));
         pptAdapter.c(recyclerView);
         pptAdapter.a(new PptItemClickListener(this));
         refreshLayout.i();
@@ -134,14 +134,14 @@ public class PptSelectDialog extends DialogFragment {
     final void loadMore() {
         // next page number derived from the items already loaded
         int currentPage = pptList.size() / pageSize + 1;
-        activity.getNetworkManager().getLivePPTList(currentPage, pageSize, new PptLoadMoreCallback(this));
+        activity.getNetworkManager().loadPptList(currentPage, pageSize, new PptLoadMoreCallback(this));
     }
 
     /**
      * Always restarts from page 1, and PptRefreshCallback replaces the list contents.
      */
     final void refresh() {
-        activity.getNetworkManager().getLivePPTList(1, pageSize, new PptRefreshCallback(this));
+        activity.getNetworkManager().loadPptList(1, pageSize, new PptRefreshCallback(this));
     }
 
     public interface PptSelectListener {

@@ -257,8 +257,8 @@ public class AnswerStatisticsFragment extends DialogFragment {
         answerNumText = (TextView) dialog.findViewById(R.id.answer_num);
         emptyView = dialog.findViewById(R.id.nonecontent_iv);
 
-        tabLayout.addTab(tabLayout.newTab().a("答题统计"));
-        tabLayout.addTab(tabLayout.newTab().a("答题明细"));
+        tabLayout.addTab(tabLayout.newTab().setText("答题统计"));
+        tabLayout.addTab(tabLayout.newTab().setText("答题明细"));
         tabLayout.post(new TabSpacingRunnable(this));
         tabLayout.setOnTabSelectedListener(new TabSwitchListener(this));
 

@@ -22,6 +22,6 @@ class DismissOnSuccessCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onFailure(BaseException exception, Throwable error) {
-        this.owner.fragment.manager.handleFailure(exception, error);
+        this.owner.fragment.manager.showErrorToast(exception, error);
     }
 }

@@ -14,10 +14,10 @@ class TabSwitchListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        // When tab.c() is 0, tab1 is shown and tab2 hidden; any other value does the reverse. b
-        // and c do nothing.
-        if (tab.c() == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        // When tab.getPosition() is 0, tab1 is shown and tab2 hidden; any other value does the reverse. The
+        // other two callbacks do nothing.
+        if (tab.getPosition() == 0) {
             fragment.dialog.findViewById(R.id.tab1).setVisibility(View.VISIBLE);
             fragment.dialog.findViewById(R.id.tab2).setVisibility(View.GONE);
         } else {
@@ -27,10 +27,10 @@ class TabSwitchListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -126,7 +126,7 @@ public class ReadResultDialogFragment extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.activity = (BaseActivity) context;
-        EventBusManager.getInstance().getEventBus().a(this);
+        EventBusManager.getInstance().getEventBus().register(this);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ReadResultDialogFragment extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusManager.getInstance().getEventBus().c(this);
+        EventBusManager.getInstance().getEventBus().unregister(this);
     }
 
     /**

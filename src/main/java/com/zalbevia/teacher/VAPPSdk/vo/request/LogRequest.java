@@ -1,0 +1,5 @@
+package com.zalbevia.teacher.VAPPSdk.vo.request;
+
+public class LogRequest extends BaseVappRequest {
+    public String text;
+}

@@ -1,0 +1,21 @@
+package com.zalbevia.teacher.activity;
+
+import android.view.View;
+
+/**
+ * Plays the student's answer to the shown question.
+ */
+class AnswerPlayClickListener2 implements View.OnClickListener {
+
+    final StudentHwDetailActivity activity;
+
+    AnswerPlayClickListener2(StudentHwDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.audioPlayer.stop();
+        activity.playAnswerAudio();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalbevia.teacher.activity;
+
+import android.view.View;
+
+/**
+ * The video answer's play button plays the video.
+ */
+class AnswerVideoPlayClickListener implements View.OnClickListener {
+
+    final StudentHwCoverActivity activity;
+    final String videoPath;
+
+    AnswerVideoPlayClickListener(StudentHwCoverActivity activity, String videoPath) {
+        this.activity = activity;
+        this.videoPath = videoPath;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.gotoVideo(activity, videoPath, "作品");
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalbevia.teacher.activity;
+
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Deletes the recorded judge comment so a new one can be recorded.
+ */
+class JudgeResetClickListener2 implements View.OnClickListener {
+
+    final StudentHwDetailActivity activity;
+
+    JudgeResetClickListener2(StudentHwDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.audioPlayer.stop();
+        new File(activity.dataManager.getCommentAudioPath()).delete();
+        activity.showJudge();
+    }
+}

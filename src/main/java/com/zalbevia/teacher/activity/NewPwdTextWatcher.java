@@ -1,0 +1,32 @@
+package com.zalbevia.teacher.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Tracks whether the new password field is filled, which the finish button needs.
+ */
+class NewPwdTextWatcher implements TextWatcher {
+
+    final ChangePwdActivity.StepPagerAdapter host;
+
+    NewPwdTextWatcher(ChangePwdActivity.StepPagerAdapter host) {
+        this.host = host;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        host.newPwdValid = StringUtils.isNotBlank(s.toString());
+        host.updateFinishButton();
+    }
+}

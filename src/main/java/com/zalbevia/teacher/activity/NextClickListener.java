@@ -1,0 +1,22 @@
+package com.zalbevia.teacher.activity;
+
+import android.view.View;
+
+/**
+ * Shows the next topic.
+ */
+class NextClickListener implements View.OnClickListener {
+
+    final StudentHwDetailActivity activity;
+
+    NextClickListener(StudentHwDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.audioPlayer.stop();
+        activity.dataManager.setCurrentTopic(activity.dataManager.getCurrentTopicIndex() + 1, true);
+        activity.refreshViews(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalbevia.teacher.fragment;
+
+import com.zalbevia.view.pulllistview.PullListView;
+
+class ClassHwListRefreshListener implements PullListView.RefreshListener {
+
+    final ClassHwListFragment fragment;
+
+    ClassHwListRefreshListener(ClassHwListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalbevia.teacher.fragment;
+
+import com.zalbevia.view.pulllistview.PullListView;
+
+class LiveRefreshListener implements PullListView.RefreshListener {
+
+    final LiveFragment fragment;
+
+    LiveRefreshListener(LiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadFirstPage();
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalbevia.teacher.fragment;
+
+import com.zalbevia.view.pulllistview.PullListView;
+
+class MyClassRefreshListener implements PullListView.RefreshListener {
+
+    final MyClassFragment fragment;
+
+    MyClassRefreshListener(MyClassFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadClassList();
+    }
+}

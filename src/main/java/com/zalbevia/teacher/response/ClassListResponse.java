@@ -1,0 +1,11 @@
+package com.zalbevia.teacher.response;
+
+import com.zalbevia.network.BaseResponse;
+import com.zalbevia.teacher.response.vo.Clazz;
+
+import java.util.List;
+
+public class ClassListResponse extends BaseResponse {
+    public int totalCount;
+    public List<Clazz> clazzList;
+}

@@ -1,0 +1,5 @@
+package com.zalbevia.teacher.response.vo;
+
+public class Grade {
+    public String info;
+}

@@ -1,0 +1,4 @@
+package com.zalbevia.teacher.response.vo;
+
+public class ParticipateConfig {
+}

@@ -1,0 +1,13 @@
+package com.zalbevia.teacher.response.vo;
+
+import java.util.List;
+
+public class RejectAnswer {
+    public long studentAnswerId;
+    public Integer score;
+    public String comment;
+    public String audioName;
+    public int length;
+    public boolean deleteAudio;
+    public List<Byte> markTypes;
+}

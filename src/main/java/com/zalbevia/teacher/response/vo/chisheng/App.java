@@ -1,0 +1,5 @@
+package com.zalbevia.teacher.response.vo.chisheng;
+
+public class App {
+    public String userId;
+}

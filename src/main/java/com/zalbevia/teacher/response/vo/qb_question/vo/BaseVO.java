@@ -1,0 +1,4 @@
+package com.zalbevia.teacher.response.vo.qb_question.vo;
+
+public class BaseVO {
+}

@@ -1,0 +1,33 @@
+package com.zalbevia.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zalbevia.teacher.response.vo.Question;
+
+/**
+ * Keeps one row's question native text in step with its field.
+ */
+class NativeTextWatcher implements TextWatcher {
+
+    final EditTopicView.QuestionAdapter adapter;
+    final Question question;
+
+    NativeTextWatcher(EditTopicView.QuestionAdapter adapter, Question question) {
+        this.adapter = adapter;
+        this.question = question;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        question.nativeText = s.toString();
+    }
+}

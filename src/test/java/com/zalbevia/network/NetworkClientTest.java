@@ -1,0 +1,116 @@
+package com.zalbevia.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+// TeacherApp is not in the build yet (README); a plain Application gives NetworkClient its context.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetworkClientTest {
+
+    private HttpServer server;
+    private int status;
+    private String body;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    static class Result implements ResponseListener<BaseResponse> {
+        BaseResponse response;
+        BaseException error;
+        boolean done;
+
+        @Override
+        public void onSuccess(BaseResponse response) {
+            this.response = response;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(BaseException error, Throwable throwable) {
+            this.error = error;
+            done = true;
+        }
+    }
+
+    private Result get(int status, String body, Class responseClass) throws Exception {
+        this.status = status;
+        this.body = body;
+        Result result = new Result();
+        new NetworkClient<BaseResponse>(new AsyncHttpClient(), RuntimeEnvironment.getApplication())
+                .get("http://127.0.0.1:" + server.getAddress().getPort() + "/api/x", new RequestParams(), responseClass, result);
+        for (int i = 0; i < 500 && !result.done; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result;
+    }
+
+    public static class NameResponse extends BaseResponse {
+        public String name;
+    }
+
+    @Test
+    public void serverErrorBodyReachesOnFailure() throws Exception {
+        Result result = get(400, "{\"code\":100013,\"message\":\"too often\"}", NameResponse.class);
+        assertNull(result.response);
+        assertEquals(100013, result.error.code);
+        assertEquals("too often", result.error.message);
+    }
+
+    @Test
+    public void otherStatusIsAddedToTheStatusCode() throws Exception {
+        Result result = get(503, "down", NameResponse.class);
+        assertEquals(NetworkErrorCode.NETWORK_STATUS_EEROR.code + 503, result.error.code);
+    }
+
+    @Test
+    public void bodyIsParsedIntoTheResponseClass() throws Exception {
+        Result result = get(200, "{\"name\":\"Li\"}", NameResponse.class);
+        assertNull(result.error);
+        assertNotNull(result.response);
+        assertEquals("Li", ((NameResponse) result.response).name);
+    }
+
+    @Test
+    public void unparsableBodyIsADataError() throws Exception {
+        Result result = get(200, "<html>", NameResponse.class);
+        assertEquals(NetworkErrorCode.NETWORK_DATA_EEROR.code, result.error.code);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for iFlytek MSC's EvaluatorResult (not served by any registry): the result text of an evaluation.
+package com.iflytek.cloud;
+
+public class EvaluatorResult {
+    private final String result;
+
+    public EvaluatorResult(String result) {
+        this.result = result;
+    }
+
+    public String getResultString() {
+        return result;
+    }
+}

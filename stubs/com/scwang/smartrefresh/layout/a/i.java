@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout's RefreshKernel (not served by any registry): the layout a header or footer belongs to.
+package com.scwang.smartrefresh.layout.a;
+
+public interface i {
+    j a();
+}
