@@ -247,6 +247,8 @@ public class TEduBoardController {
 
     public static class TEduBoardFileInfo {
         public String fileId;
+        /** Where the file was loaded from; the default file has none. */
+        public String downloadUrl;
     }
 
     public interface TEduBoardCallback {

@@ -2,10 +2,6 @@
 package com.google.android.exoplayer;
 
 public class ExoPlaybackException extends Exception {
-    public ExoPlaybackException(String message) {
-        super(message);
-    }
-
     public ExoPlaybackException(Throwable cause) {
         super(cause);
     }

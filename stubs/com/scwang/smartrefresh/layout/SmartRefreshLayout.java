@@ -13,7 +13,6 @@ import android.view.ViewTreeObserver;
 
 import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.b_2;
@@ -23,12 +22,14 @@ import com.scwang.smartrefresh.layout.d.d_2;
 
 public class SmartRefreshLayout extends ViewGroup implements j {
     private View content;
+    /** The view whose scrolling decides when a pull may start: the content or the list inside it. */
+    private View scrollable;
     private g header;
     private f footer;
     private c_2 refreshListener;
     private a_2 loadMoreListener;
     private b_2 state = b_2.None;
-    private float density;
+    private final float density;
     private int headerHeight, footerHeight, offset;
     private float headerMaxDragRate = 2.5f, footerMaxDragRate = 2f, headerTriggerRate = 1f, footerTriggerRate = 1f;
     private boolean enableRefresh = true, enableLoadMore = true, enableAutoLoadMore = true;
@@ -86,14 +87,31 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         if (footer != null) {
             footer.a(kernel, footerHeight, (int) (footerHeight * footerMaxDragRate));
         }
-        if (content instanceof RecyclerView) {
-            ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        View list = findScrollable(content);
+        scrollable = list != null ? list : content;
+        if (scrollable instanceof RecyclerView) {
+            ((RecyclerView) scrollable).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
                     checkAutoLoadMore();
                 }
             });
         }
+    }
+
+    /** The first list or scroll view at or under view, or null. */
+    private static View findScrollable(View view) {
+        if (view instanceof RecyclerView || view instanceof android.widget.AbsListView || view instanceof android.widget.ScrollView
+                || view instanceof android.support.v4.widget.NestedScrollView || view instanceof android.webkit.WebView) {
+            return view;
+        }
+        for (int n = 0; view instanceof ViewGroup && n < ((ViewGroup) view).getChildCount(); n++) {
+            View found = findScrollable(((ViewGroup) view).getChildAt(n));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -393,11 +411,11 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     }
 
     private void checkAutoLoadMore() {
-        if (state != b_2.None || !enableAutoLoadMore || !canLoadMore() || content == null || content.getHeight() == 0) {
+        if (state != b_2.None || !enableAutoLoadMore || !canLoadMore() || scrollable == null || scrollable.getHeight() == 0) {
             return;
         }
         // only a scroll that has reached the end counts; content that does not fill the layout never scrolls
-        if (!content.canScrollVertically(1) && content.canScrollVertically(-1)) {
+        if (!scrollable.canScrollVertically(1) && scrollable.canScrollVertically(-1)) {
             setState(b_2.PullUpToLoad);
             startLoadMore();
         }
@@ -420,8 +438,8 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private void checkDragStart(MotionEvent ev) {
         float dy = ev.getY() - downY;
         if (!dragging && state == b_2.None && Math.abs(dy) > touchSlop) {
-            if ((dy > 0 && enableRefresh && (content == null || !content.canScrollVertically(-1)))
-                    || (dy < 0 && canLoadMore() && (content == null || !content.canScrollVertically(1)))) {
+            if ((dy > 0 && enableRefresh && (scrollable == null || !scrollable.canScrollVertically(-1)))
+                    || (dy < 0 && canLoadMore() && (scrollable == null || !scrollable.canScrollVertically(1)))) {
                 dragging = true;
                 lastY = ev.getY();
             }

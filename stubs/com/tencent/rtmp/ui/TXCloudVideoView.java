@@ -29,6 +29,10 @@ public class TXCloudVideoView extends FrameLayout {
     public void setLogText(Bundle status, Bundle event, int eventId) {
     }
 
+    /** Drops the last picture shown; the stand-in draws none. */
+    public void clearLastFrame(boolean clear) {
+    }
+
     public void onResume() {
     }
 

@@ -11,10 +11,6 @@ public class AspectRatio {
         this.y = y;
     }
 
-    public String getAspectRatioTitle() {
-        return title;
-    }
-
     public float getAspectRatioX() {
         return x;
     }

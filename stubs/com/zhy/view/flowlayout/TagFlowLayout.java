@@ -24,7 +24,6 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter<?> value) {
         adapter = value;
-        adapter.owner = this;
         fill();
     }
 
@@ -33,7 +32,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     /** Wraps each item's view in a TagView; a click toggles its checked state and goes to the listener. */
-    void fill() {
+    private void fill() {
         removeAllViews();
         for (int n = 0; n < adapter.getCount(); n++) {
             View view = makeView(adapter, n);

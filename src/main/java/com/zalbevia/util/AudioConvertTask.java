@@ -33,17 +33,17 @@ class AudioConvertTask implements Runnable {
             manager.cacheManager.convertAudioToAac(wavPath, audioPath);
         } catch (Exception ex) {
             listener.onError(ex.getMessage());
-            FileUtils.deleteFile(pcmPath);
-            FileUtils.deleteFile(wavPath);
+            FileUtils.delete(pcmPath);
+            FileUtils.delete(wavPath);
             return;
         }
-        FileUtils.deleteFile(pcmPath);
-        FileUtils.deleteFile(wavPath);
+        FileUtils.delete(pcmPath);
+        FileUtils.delete(wavPath);
         listener.onEndConvert();
 
         // A result of 2048 bytes or less is deleted, and no success callback is ever made for it.
         if (FileUtils.getFileLength(audioPath) <= 2048L) {
-            FileUtils.deleteFile(audioPath);
+            FileUtils.delete(audioPath);
         } else {
             manager.handler.post(new TranslateTask(this));
         }

@@ -23,7 +23,7 @@ class CameraPermissionCallback implements PermissionHelper.PermissionCallback {
     public void onPermissionGranted(int requestCode) {
         // Removes any earlier photo at the target path first, so an old image is never read back
         // as the new capture.
-        FileUtils.deleteFile(target.path);
+        FileUtils.delete(target.path);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 将拍取的照片保存到指定URI
         intent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(new File(target.path)));

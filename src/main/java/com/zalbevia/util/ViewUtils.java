@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -39,6 +40,15 @@ public class ViewUtils {
         float scale = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest value. Example: 3 px at density 2.0 gives 1.5 + 0.5, so 2.
         return (int) (pxValue / scale + 0.5f);
+    }
+
+    /**
+     * A blank 10dp strip, added as a list header or footer to space the rows from the edge.
+     */
+    public static View createSpaceView(Context context) {
+        View spaceView = new View(context);
+        spaceView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, dipToPx(context, 10)));
+        return spaceView;
     }
 
     public static int dipToPx(Context context, int dipValue) {

@@ -37,10 +37,6 @@ public class WebViewUtils {
         return builder.build().toString();
     }
 
-    public static String buildWebUrl(Context context, String url) {
-        return buildUrl(context, url);
-    }
-
     private static void add(Uri uri, Uri.Builder builder, String key, String value) {
         if (value != null && uri.isHierarchical() && uri.getQueryParameter(key) == null) builder.appendQueryParameter(key, value);
     }

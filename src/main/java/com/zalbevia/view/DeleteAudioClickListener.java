@@ -27,7 +27,7 @@ class DeleteAudioClickListener implements View.OnClickListener {
             AudioPlayerManager audioPlayer = AudioPlayerManager.getInstance(owner.editTopicView.getContext());
             if (audioPlayer.isPlayingPath(question.localAudioPath)) {
                 audioPlayer.stopPlayback();
-                FileUtils.deleteFile(question.localAudioPath);
+                FileUtils.delete(question.localAudioPath);
             }
             owner.questions.remove(holder.e() - owner.j());
             owner.f();

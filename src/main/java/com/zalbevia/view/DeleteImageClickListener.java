@@ -17,7 +17,7 @@ class DeleteImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The file is deleted first, then the path is cleared before the visibility refresh. The
         // delete listener is optional.
-        FileUtils.deleteFile(owner.topic.localImagePath);
+        FileUtils.delete(owner.topic.localImagePath);
         owner.topic.localImagePath = "";
         owner.updateImageVisibility();
         if(owner.imageDeleteListener != null){

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalbevia.view.pulllistview.PullListViewHelper;
-
 /**
  * Puts a pull list into a screen's container view and returns it.
  */
@@ -21,13 +19,5 @@ public class PullListViewFactory {
         PullListView2 listView = new PullListView2(activity);
         group.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return listView;
-    }
-
-    public static PullListView2 createPullListView(Activity activity, View container) {
-        return create(activity, container);
-    }
-
-    public static PinnedSectionListView createPinnedSectionListView(Activity activity, View container) {
-        return PullListViewHelper.setup(activity, container);
     }
 }

@@ -142,7 +142,7 @@ public class RecordView extends FrameLayout {
 
     final void deleteRecord() {
         AudioPlayerManager.getInstance(context).stopPlayback();
-        FileUtils.deleteFile(audioPath);
+        FileUtils.delete(audioPath);
         refreshView();
     }
 

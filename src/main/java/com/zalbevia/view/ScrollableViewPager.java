@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * ViewPager turned a page at a time by buttons: the direction is a View.FOCUS_* constant, as
- * for arrowScroll (FOCUS_BACKWARD or FOCUS_LEFT goes back, FOCUS_FORWARD or FOCUS_RIGHT on).
+ * ViewPager turned a page at a time by buttons through arrowScroll, with a View.FOCUS_* direction
+ * (FOCUS_BACKWARD or FOCUS_LEFT goes back, FOCUS_FORWARD or FOCUS_RIGHT on).
  */
 public class ScrollableViewPager extends ViewPager {
 
@@ -16,13 +16,5 @@ public class ScrollableViewPager extends ViewPager {
 
     public ScrollableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public boolean turnPage(int direction) {
-        return arrowScroll(direction);
-    }
-
-    public boolean selectOption(int direction) {
-        return arrowScroll(direction);
     }
 }

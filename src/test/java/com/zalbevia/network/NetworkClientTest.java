@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -22,11 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
-// TeacherApp is not in the build yet (README); a plain Application gives NetworkClient its context.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkClientTest {
 
     private HttpServer server;

@@ -9,15 +9,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 public abstract class a_2<T, K extends g> extends BaseQuickAdapter<T, BaseViewHolder> {
+    /** Log tag (BaseQuickAdapter.TAG). */
+    protected static final String a = "BaseQuickAdapter";
     private b_2 itemClickListener;
     private a_3 itemChildClickListener;
 
     public a_2(int layoutResId, List<T> data) {
         super(layoutResId, data);
-    }
-
-    public a_2(int layoutResId) {
-        super(layoutResId);
     }
 
     /** convert: fills one row from its item. */

@@ -350,7 +350,7 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
 
         @Override
         public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
-            DialogUtils.showAlertDialog(baseActivity, message, new OnClickListener() {
+            DialogUtils.showSingleButtonDialog(baseActivity, message, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     result.confirm();

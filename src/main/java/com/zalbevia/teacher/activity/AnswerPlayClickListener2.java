@@ -15,7 +15,7 @@ class AnswerPlayClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.audioPlayer.stop();
+        activity.audioPlayer.stopPlayback();
         activity.playAnswerAudio();
     }
 }

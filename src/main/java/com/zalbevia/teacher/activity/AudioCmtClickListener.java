@@ -17,6 +17,6 @@ class AudioCmtClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before play so the start event animates the comment indicator.
         activity.pendingAnimation = 12;
-        activity.audioManager.play(activity.studentHomework.audioCmtData.mediaUrl);
+        activity.audioManager.playFile(activity.studentHomework.audioCmtData.mediaUrl);
     }
 }

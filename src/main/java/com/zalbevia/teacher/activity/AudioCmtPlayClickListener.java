@@ -15,9 +15,9 @@ class AudioCmtPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.audioPlayer.stop();
+        activity.audioPlayer.stopPlayback();
         // Set before play so the start event animates the comment bubble.
         activity.playingAudioType = 3;
-        activity.audioPlayer.play(activity.dataManager.getAnswerCommentAudioPath(activity.dataManager.getCurrentQuestion()));
+        activity.audioPlayer.playFile(activity.dataManager.getAnswerCommentAudioPath(activity.dataManager.getCurrentQuestion()));
     }
 }

@@ -14,7 +14,7 @@ import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.Question;
 import com.zalbevia.teacher.response.vo.StudentHomework;
 import com.zalbevia.teacher.response.vo.Topic;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.StorageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +31,14 @@ public class AutoEvaluateActivity extends BaseActivity {
      */
     public static void launch(Activity activity, StudentHomework studentHomework, boolean review) {
         Intent intent = new Intent(activity, AutoEvaluateActivity.class);
-        intent.putExtra("INTENT_STUDENT_HOMEWORK", JsonUtils.toJson(studentHomework));
+        intent.putExtra("INTENT_STUDENT_HOMEWORK", StorageUtils.toJson(studentHomework));
         activity.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StudentHomework studentHomework = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"), StudentHomework.class);
+        StudentHomework studentHomework = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"), StudentHomework.class);
 
         // The loading overlay needs a RelativeLayout with id root.
         RelativeLayout root = new RelativeLayout(this);

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.StorageUtils;
 import com.zalbevia.util.ViewUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.BookDetailAdapter;
@@ -53,7 +53,7 @@ public class BookDetailActivity extends BaseActivity {
         Intent intent = new Intent(activity, BookDetailActivity.class);
         // The book travels as a JSON string under this key, and onCreate parses it back into a
         // GradeBook. The key strings here and in onCreate must stay identical.
-        intent.putExtra("INTENT_GRADEBOOK", JsonUtils.toJson(gradeBook));
+        intent.putExtra("INTENT_GRADEBOOK", StorageUtils.toJson(gradeBook));
         intent.putExtra("INTENT_BOOKTYPE", bookType);
         activity.startActivity(intent);
     }
@@ -65,7 +65,7 @@ public class BookDetailActivity extends BaseActivity {
 
         dataService = HomeworkManager.getInstance(this);
 
-        gradeBook = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_GRADEBOOK"), GradeBook.class);
+        gradeBook = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_GRADEBOOK"), GradeBook.class);
 
         // With no type extra this falls back to TYPE_DUB. A type other than NORMAL or DUB leaves
         // the title text unset.

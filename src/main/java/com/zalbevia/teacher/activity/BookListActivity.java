@@ -49,7 +49,7 @@ public class BookListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HwListRefreshEvent event) {
-        this.needRefresh = true;
+        this.shouldRefreshView = true;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BookListActivity extends BaseActivity {
 
 
         container = findViewById(R.id.pulllistview_container);
-        listView = PullListViewFactory.createPullListView(this, container);
+        listView = PullListViewFactory.create(this, container);
         // The spacer header takes list position 0, so item-click positions are one ahead of
         // adapter positions.
         listView.addHeaderView(ViewUtils.createSpaceView(this), null, false);
@@ -81,8 +81,8 @@ public class BookListActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.activity_booklist_nobook_container);
         // A refresh starts only when a user with an organization is present. Otherwise the list is
         // hidden and nothing is requested.
-        if (accountManager != null && accountManager.getCurrentUser() != null
-                && accountManager.getCurrentUser().organization != null) {
+        if (teacherManager != null && teacherManager.getTeacherInfo() != null
+                && teacherManager.getTeacherInfo().organization != null) {
             listView.startRefresh();
         } else {
             emptyContainer.setVisibility(View.VISIBLE);
@@ -102,8 +102,8 @@ public class BookListActivity extends BaseActivity {
 
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void refreshView() {
+        super.refreshView();
         listView.startRefresh();
     }
 }

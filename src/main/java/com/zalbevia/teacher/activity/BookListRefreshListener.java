@@ -5,7 +5,7 @@ import com.zalbevia.view.pulllistview.PullListView;
 /**
  * Pull-to-refresh of the book list loads the books again.
  */
-class BookListRefreshListener implements PullListView.RefreshListener {
+class BookListRefreshListener implements PullListView.PullRefreshListener {
 
     final BookListActivity activity;
 

@@ -74,6 +74,8 @@ public class ChangeLogListActivity extends BaseActivity{
 
     class ChangelogAdapter extends ArrayAdapter<Changelog> {
 
+        final ChangeLogListActivity activity = ChangeLogListActivity.this;
+
         public ChangelogAdapter(Context context, int resource, List<Changelog> objects) {
             super(context, resource, objects);
         }

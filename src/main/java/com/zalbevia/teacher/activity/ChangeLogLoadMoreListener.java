@@ -18,7 +18,7 @@ class ChangeLogLoadMoreListener implements PullListView.PullLoadMoreListener {
             activity.loadNextPage();
         } else {
             activity.listView.setNoMore(true);
-            activity.listView.finishLoadMore();
+            activity.listView.loadMoreComplete();
             activity.showText("没有更多了");
         }
     }

@@ -12,9 +12,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.adapter.ClassStudentAdapter;
+import com.zalbevia.teacher.adapter.clazz.ClassStudentAdapter;
 import com.zalbevia.teacher.adapter.ViewPagerAdapter;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.response.vo.ClassStudent;
 import com.zalbevia.teacher.response.vo.Clazz;
 
@@ -126,7 +126,7 @@ public class ClassHwCountActivity extends BaseActivity {
             setTitleText(title);
 
             if (clazz.portraitUrl != null) {
-                ImageLoader.getInstance().displayImage(clazz.portraitUrl, portraitView);
+                ImageManager.getCachedInstance().displayPlainImage(clazz.portraitUrl, portraitView);
             }
             studentNumText.setText("共" + clazz.studentCount + "人");
             if (clazz.invitationCode != null)

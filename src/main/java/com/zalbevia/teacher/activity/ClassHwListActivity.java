@@ -11,7 +11,7 @@ import com.zalbevia.teacher.adapter.ClassHomeworkAdapter;
 import com.zalbevia.teacher.response.ClassHwListResponse;
 import com.zalbevia.teacher.response.vo.ClassHomework;
 import com.zalbevia.view.PinnedSectionListView;
-import com.zalbevia.view.PullListViewFactory;
+import com.zalbevia.view.pulllistview.PullListViewHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,12 +53,12 @@ public class ClassHwListActivity extends BaseActivity {
         getRightTitleButton().setText("作业统计");
         getRightTitleButton().setOnClickListener(new HwCountClickListener(this));
         initListView();
-        listView.startRefresh();
+        listView.startRefreshing();
     }
 
     public void initListView() {
         container = findViewById(R.id.pinnedsectionlistview_container);
-        listView = PullListViewFactory.createPinnedSectionListView(this, container);
+        listView = PullListViewHelper.setup(this, container);
         listView.setShadowVisible(false);
         // The spacer header is not selectable and takes list position 0.
         listView.addHeaderView(ViewUtils.createSpaceView(this), null, false);

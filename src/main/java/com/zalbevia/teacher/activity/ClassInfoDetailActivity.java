@@ -17,7 +17,7 @@ import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.StudentAdapter;
 import com.zalbevia.teacher.event.EventMessages.ClazzChangeEvent;
 import com.zalbevia.teacher.event.EventMessages.ClazzRefreshEvent;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.response.vo.Clazz;
 import com.zalbevia.teacher.response.vo.Student;
 
@@ -122,7 +122,7 @@ public class ClassInfoDetailActivity extends BaseActivity {
         View portraitContainer = headerView.findViewById(R.id.header_classinfodetail_portrait);
         ImageView portraitImg = (ImageView) portraitContainer.findViewById(R.id.item_classinfo_portrait);
         if (clazz.portraitUrl != null) {
-            ImageLoader.getInstance().displayImage(clazz.portraitUrl, portraitImg);
+            ImageManager.getCachedInstance().displayPlainImage(clazz.portraitUrl, portraitImg);
         }
         portraitContainer.setOnClickListener(new PortraitClickListener(this));
 
@@ -164,12 +164,12 @@ public class ClassInfoDetailActivity extends BaseActivity {
                 showToast("已经取消");
             }
             if (resultCode == RESULT_OK) {
-                ImageLoader.getInstance().compressImage(ImageLoader.getInstance().getTempImagePath());
+                ImageManager.getCachedInstance().saveResizedClassPortrait(ImageManager.getCachedInstance().getClassPortraitPath());
 
                 // show ProgressDialog
                 showLoading("正在上传");
 
-                networkManager.updateClassInfo(clazz.id, ImageLoader.getInstance().getCompressedImagePath(), null,
+                networkManager.updateClassInfo(clazz.id, ImageManager.getCachedInstance().getResizedClassPortraitPath(), null,
                         new CameraPortraitUploadCallback(this));
             }
         } else if (requestCode == 99002) {
@@ -180,7 +180,7 @@ public class ClassInfoDetailActivity extends BaseActivity {
                     // The gallery image is written as a JPEG at quality 90 to the temp path, so
                     // that it goes through the same compress and upload steps as a camera photo.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                    FileOutputStream fos = new FileOutputStream(new File(ImageLoader.getInstance().getTempImagePath()));
+                    FileOutputStream fos = new FileOutputStream(new File(ImageManager.getCachedInstance().getClassPortraitPath()));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
                     fos.close();
@@ -192,12 +192,12 @@ public class ClassInfoDetailActivity extends BaseActivity {
                     // On read or write failure, nothing is uploaded.
                     return;
                 }
-                ImageLoader.getInstance().compressImage(ImageLoader.getInstance().getTempImagePath());
+                ImageManager.getCachedInstance().saveResizedClassPortrait(ImageManager.getCachedInstance().getClassPortraitPath());
 
                 // show ProgressDialog
                 showLoading("正在上传");
 
-                networkManager.updateClassInfo(clazz.id, ImageLoader.getInstance().getCompressedImagePath(), null,
+                networkManager.updateClassInfo(clazz.id, ImageManager.getCachedInstance().getResizedClassPortraitPath(), null,
                         new GalleryPortraitUploadCallback(this));
             }
         } else {

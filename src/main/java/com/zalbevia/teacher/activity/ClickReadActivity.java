@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.fragment.ClickReadFragment;
-import com.zalbevia.teacher.manager.AudioPlayer;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.response.vo.Book;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.Question;
 import com.zalbevia.teacher.response.vo.StudentHomework;
-import com.zalbevia.util.JsonUtil;
-import com.zalbevia.util.TimeUtil;
+import com.zalbevia.util.StorageUtils;
+import com.zalbevia.util.CommonUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,7 +40,7 @@ public class ClickReadActivity extends BaseActivity {
 
 	HomeworkManager homeworkManager;
 
-	AudioPlayer audioPlayer;
+	AudioPlayerManager audioPlayer;
 
 	ImageView playButton;
 	private TextView prevButton;
@@ -56,8 +56,8 @@ public class ClickReadActivity extends BaseActivity {
 	public static void launch(Context context, StudentHomework studentHomework, Homework homework, int status) {
 		Intent intent = new Intent(context, ClickReadActivity.class);
 		intent.putExtra("INTENT_TYPE", 1);
-		intent.putExtra("INTENT_STUDENT_HOMEWORK", JsonUtil.toJson(studentHomework));
-		intent.putExtra("INTENT_HOMEWORK", JsonUtil.toJson(homework));
+		intent.putExtra("INTENT_STUDENT_HOMEWORK", StorageUtils.toJson(studentHomework));
+		intent.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(homework));
 		intent.putExtra("INTENT_STATUS", status);
 		context.startActivity(intent);
 
@@ -67,8 +67,8 @@ public class ClickReadActivity extends BaseActivity {
 			int topicIndex, int status) {
 		Intent intent = new Intent(context, ClickReadActivity.class);
 		intent.putExtra("INTENT_TYPE", 1);
-		intent.putExtra("INTENT_STUDENT_HOMEWORK", JsonUtil.toJson(studentHomework));
-		intent.putExtra("INTENT_HOMEWORK", JsonUtil.toJson(homework));
+		intent.putExtra("INTENT_STUDENT_HOMEWORK", StorageUtils.toJson(studentHomework));
+		intent.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(homework));
 		intent.putExtra("INTENT_QUESTION_INDEX", topicIndex);
 		intent.putExtra("INTENT_STATUS", status);
 		context.startActivity(intent);
@@ -81,7 +81,7 @@ public class ClickReadActivity extends BaseActivity {
 		Intent intent = new Intent(context, ClickReadActivity.class);
 		intent.putExtra("INTENT_TYPE", 1);
 		intent.putExtra("INTENT_STATUS", status);
-		intent.putExtra("INTENT_HOMEWORK", JsonUtil.toJson(homework));
+		intent.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(homework));
 		context.startActivity(intent);
 	}
 
@@ -91,18 +91,18 @@ public class ClickReadActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_clickread);
 		homeworkManager = HomeworkManager.getInstance(this);
-		audioPlayer = AudioPlayer.getInstance((Context) this);
+		audioPlayer = AudioPlayerManager.getInstance((Context) this);
 
 		// Missing extras fall back to type 1, question index 0 and status 2.
 		type = getIntent().getIntExtra("INTENT_TYPE", 1);
 		startQuestionIndex = getIntent().getIntExtra("INTENT_QUESTION_INDEX", 0);
-		homework = JsonUtil.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
+		homework = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
 		status = getIntent().getIntExtra("INTENT_STATUS", 2);
 
 		if (type == 2) {
-			book = JsonUtil.fromJson(getIntent().getStringExtra("INTENT_BOOK"), Book.class);
+			book = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_BOOK"), Book.class);
 		} else {
-			studentHomework = JsonUtil.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"), StudentHomework.class);
+			studentHomework = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"), StudentHomework.class);
 			if (studentHomework == null) {
 				studentHomework = new StudentHomework();
 				studentHomework.status = 1;
@@ -131,7 +131,7 @@ public class ClickReadActivity extends BaseActivity {
 				// Settling stops audio and clears highlights. Idle restarts playback on the new
 				// page only if play mode is still on.
 				if (state == ViewPager.SCROLL_STATE_SETTLING) {
-					audioPlayer.stop();
+					audioPlayer.stopPlayback();
 					readFragment.updateHighlights(false);
 				} else if (state == ViewPager.SCROLL_STATE_IDLE) {
 					if (playing) {
@@ -176,7 +176,7 @@ public class ClickReadActivity extends BaseActivity {
 		super.onPause();
 		// Audio stops whenever the screen leaves the foreground. onStop also turns play mode off,
 		// so the user must press play again.
-		audioPlayer.stop();
+		audioPlayer.stopPlayback();
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class ClickReadActivity extends BaseActivity {
 						readFragment.setReady(false);
 						playCurrent();
 					} else {
-						audioPlayer.stop();
+						audioPlayer.stopPlayback();
 						readFragment.updateHighlights(false);
 						readFragment.setReady(true);
 					}
@@ -299,8 +299,8 @@ public class ClickReadActivity extends BaseActivity {
 		Question question = homeworkManager.getCurrentQuestion();
 		// A question without an audio URL stops any running audio instead of leaving it playing.
 		if (question == null || question.audioUrl == null) {
-			audioPlayer.stop();
-		} else if (!audioPlayer.play(homeworkManager.toLocalPath(question.audioUrl), question.timeline)) {
+			audioPlayer.stopPlayback();
+		} else if (!audioPlayer.playSegment(homeworkManager.toLocalPath(question.audioUrl), question.timeline)) {
 			showToast("音频播放失败");
 		}
 	}
@@ -322,9 +322,9 @@ public class ClickReadActivity extends BaseActivity {
 
 	private void playTopicAudio() {
 		if (homeworkManager.getCurrentTopic() != null) {
-			audioPlayer.playTopic(homeworkManager.getCurrentTopic());
+			audioPlayer.playFile(homeworkManager.toLocalPath(homeworkManager.getCurrentTopic().audioUrl));
 		} else {
-			audioPlayer.stop();
+			audioPlayer.stopPlayback();
 		}
 	}
 
@@ -365,7 +365,7 @@ public class ClickReadActivity extends BaseActivity {
 				updateTitle();
 				if (question.isUnSelected) {
 					readFragment.updateHighlights(false);
-					audioPlayer.stop();
+					audioPlayer.stopPlayback();
 				} else {
 					playCurrent();
 				}
@@ -377,7 +377,7 @@ public class ClickReadActivity extends BaseActivity {
 
 	@Subscribe
 	public void onEventMainThread(EventMessages.SignalEvent event) {
-		Log.d("cccccccccc", TimeUtil.formatTime(System.currentTimeMillis()) + "StartEvent");
+		Log.d("cccccccccc", CommonUtils.formatDateWithPattern(System.currentTimeMillis(), "HH:mm") + "StartEvent");
 		// This marks that playback started during play mode, so only the matching StopEvent
 		// advances the page.
 		if (playing) {
@@ -389,7 +389,7 @@ public class ClickReadActivity extends BaseActivity {
 
 	@Subscribe
 	public void onEventMainThread(EventMessages.TaskEvent event) {
-		Log.d("cccccccccc", TimeUtil.formatTime(System.currentTimeMillis()) + "StopEvent");
+		Log.d("cccccccccc", CommonUtils.formatDateWithPattern(System.currentTimeMillis(), "HH:mm") + "StopEvent");
 		if (resumeOnStop && playing) {
 			autoAdvance();
 		}

@@ -8,7 +8,7 @@ import com.zalbevia.teacher.R;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Sets captchaInputFilled and recolours captchaUnderline from the watched field.
+ * Sets captchaInputFilled and recolours captchaLine from the watched field.
  */
 class ConfirmPasswordTextWatcher implements TextWatcher {
     final LoginActivity activity;
@@ -31,14 +31,14 @@ class ConfirmPasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (StringUtils.isEmpty(text.toString())) {
-            activity.captchaUnderline.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
+            activity.captchaLine.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
             activity.captchaInputFilled = false;
         } else {
-            activity.captchaUnderline.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
+            activity.captchaLine.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
             activity.captchaInputFilled = true;
         }
         // the SMS button is active only when both inputs are filled
-        if (activity.phoneInputFilled && activity.captchaInputFilled) {
+        if (activity.phoneInputValid && activity.captchaInputFilled) {
             // Only the selected look changes. Clickability stays under the countdown's control.
             activity.smsButton.setSelected(true);
         } else {

@@ -14,8 +14,8 @@ import com.zalbevia.teacher.fragment.LocalVideoFragment;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.Topic;
-import com.zalbevia.util.DisplayUtils;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.ViewUtils;
+import com.zalbevia.util.StorageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class DubHwPreviewActivity extends BaseActivity {
 
 	public static void start(Context context, Homework hw) {
 		Intent intent = new Intent(context, DubHwPreviewActivity.class);
-		intent.putExtra("INTENT_HOMEWORK", JsonUtils.toJson(hw));
+		intent.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(hw));
 		context.startActivity(intent);
 	}
 
@@ -51,7 +51,7 @@ public class DubHwPreviewActivity extends BaseActivity {
 		player = HomeworkManager.getInstance(this);
 		// The homework arrives as JSON under INTENT_HOMEWORK, written by start(). The shared
 		// HomeworkManager is pointed at it before any topic lookup.
-		homework = (Homework) JsonUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
+		homework = (Homework) StorageUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
 		player.setHomework(homework);
 
 		showBackButton();
@@ -66,7 +66,7 @@ public class DubHwPreviewActivity extends BaseActivity {
 
 		footerView = LayoutInflater.from(this).inflate(R.layout.footer_hwdub, null);
 		footerContent = footerView.findViewById(R.id.footer_hwdub_view);
-		videoFragment = (LocalVideoFragment) getFragmentManager().findFragmentById(R.id.dubhwpreview_videofrag);
+		videoFragment = (LocalVideoFragment) getSupportFragmentManager().findFragmentById(R.id.dubhwpreview_videofrag);
 		lrcListView = (ListView) findViewById(R.id.dubhwpreview_lrclistview);
 		lrcAdapter = new QuestionAdapter(this, 0, new ArrayList<>());
 		// On older platform versions, addFooterView has to come before setAdapter.
@@ -120,7 +120,7 @@ public class DubHwPreviewActivity extends BaseActivity {
 		for (int i = 0; i < lrcAdapter.getCount(); i++) {
 			View view = lrcAdapter.getView(i, null, lrcListView);
 			view.measure(0, 0);
-			totalHeight += DisplayUtils.dpToPx(getApplicationContext(), view.getMeasuredHeight()) + lrcListView.getDividerHeight();
+			totalHeight += ViewUtils.dipToPx(getApplicationContext(), view.getMeasuredHeight()) + lrcListView.getDividerHeight();
 		}
 		footerContent.setMinimumHeight(totalHeight);
 	}
@@ -151,7 +151,7 @@ public class DubHwPreviewActivity extends BaseActivity {
 							// Scrolls only when the row changes, placing it 10dp above the list's
 							// vertical middle.
 							if (updateIndex != currentIndex) {
-								lrcListView.setSelectionFromTop(updateIndex, lrcListView.getHeight() / 2 - DisplayUtils.dpToPx(getApplicationContext(), 10));
+								lrcListView.setSelectionFromTop(updateIndex, lrcListView.getHeight() / 2 - ViewUtils.dipToPx(getApplicationContext(), 10));
 							}
 							currentIndex = updateIndex;
 						}

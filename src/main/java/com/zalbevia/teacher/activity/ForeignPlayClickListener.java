@@ -15,7 +15,7 @@ class ForeignPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.audioPlayer.stop();
+        activity.audioPlayer.stopPlayback();
         activity.playQuestionAudio();
     }
 }

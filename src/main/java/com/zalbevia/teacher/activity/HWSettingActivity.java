@@ -13,7 +13,7 @@ import com.zalbevia.teacher.activity.publishhw.MixPublishActivity;
 import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.teacher.response.vo.HwConfig;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.StorageUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class HWSettingActivity extends BaseActivity {
      */
     public static void start(MixPublishActivity activity, HwConfig hwConfig, byte hwType, int activityType) {
         Intent intent = new Intent(activity, HWSettingActivity.class);
-        intent.putExtra("INTENT_HW_CONFIG", JsonUtils.toJson(hwConfig));
+        intent.putExtra("INTENT_HW_CONFIG", StorageUtils.toJson(hwConfig));
         activity.startActivity(intent);
     }
 
@@ -50,7 +50,7 @@ public class HWSettingActivity extends BaseActivity {
         addBackBtn();
         setTitle("作业设置");
 
-        hwConfig = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_HW_CONFIG"), HwConfig.class);
+        hwConfig = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_HW_CONFIG"), HwConfig.class);
         if (hwConfig == null) {
             hwConfig = new HwConfig();
         }

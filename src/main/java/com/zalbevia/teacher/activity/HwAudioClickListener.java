@@ -17,6 +17,6 @@ class HwAudioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before play so the start event animates the task audio indicator.
         activity.pendingAnimation = 11;
-        activity.audioManager.play(activity.homework.audioDescData.mediaUrl);
+        activity.audioManager.playFile(activity.homework.audioDescData.mediaUrl);
     }
 }

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 
 import com.soundcloud.android.crop.Crop;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.manager.AudioManager;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.response.vo.Homework;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.StorageUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -30,7 +30,7 @@ public class HwCustomActivity extends BaseActivity {
 
 	public static void start(Activity activity, Homework hw) {
 		Intent intent = new Intent(activity, HwCustomActivity.class);
-		intent.putExtra("INTENT_HOMEWORK", JsonUtils.toJson(hw));
+		intent.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(hw));
 		activity.startActivity(intent);
 	}
 
@@ -56,7 +56,7 @@ public class HwCustomActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hwcustom);
 		player = HomeworkManager.getInstance(this);
-		homework = (Homework) JsonUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
+		homework = (Homework) StorageUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
 		// Every crop writes to the same cache file. The cover JPEG is then re-encoded from it.
 		cropUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
 		showBackButton();
@@ -154,7 +154,7 @@ public class HwCustomActivity extends BaseActivity {
 			homework.type = Homework.TYPE_IMAGE_RECORD_VIDEO;
 			resumePending = false;
 			showPreview();
-			ImageLoader.getInstance().displayLocalImage(player.getTopicImagePath(), mediaImage);
+			ImageManager.getCachedInstance().loadImageNoListener(this, player.getTopicImagePath(), mediaImage);
 		}
 
 	}
@@ -168,7 +168,7 @@ public class HwCustomActivity extends BaseActivity {
 			videoFile = new File(player.getTopicVideoPath());
 			if (videoFile.exists()) {
 				hasMedia = true;
-				Bitmap cover = AudioManager.getVideoThumbnail(player.getTopicVideoPath());
+				Bitmap cover = AudioPlayerManager.extractFrame(player.getTopicVideoPath());
 				// A null thumbnail saves no cover and clears the image view.
 				if (cover != null)
 					saveBitmap(cover, player.getTopicImagePath());

@@ -24,7 +24,7 @@ import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.ClassAdapter;
 import com.zalbevia.teacher.event.Events.AnimationStartEvent;
 import com.zalbevia.teacher.event.Events.AnimationStopEvent;
-import com.zalbevia.teacher.manager.AudioManager;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.manager.UploadManager;
 import com.zalbevia.teacher.response.vo.BookHomework;
@@ -32,8 +32,8 @@ import com.zalbevia.teacher.response.vo.Clazz;
 import com.zalbevia.teacher.response.vo.CustomHomework;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.Topic;
-import com.zalbevia.util.JsonUtils;
-import com.zalbevia.util.NumberPickerUtils;
+import com.zalbevia.util.StorageUtils;
+import com.zalbevia.util.DatePickerUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -59,7 +59,7 @@ public class HwPublishActivity extends BaseActivity {
 
 	public static void start2(Activity activity, Homework hw) {
 		Intent intent = new Intent(activity, HwPublishActivity.class);
-		intent.putExtra("INTENT_HOMEWORK", JsonUtils.toJson(hw));
+		intent.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(hw));
 		activity.startActivity(intent);
 	}
 
@@ -69,7 +69,7 @@ public class HwPublishActivity extends BaseActivity {
 	NumberPicker monthPicker;
 	NumberPicker dayPicker;
 	NumberPicker hourPicker;
-	AudioManager audioManager;
+	AudioPlayerManager audioManager;
 	HomeworkManager mediaPaths;
 	private UploadManager uploadManager;
 	Homework homework;
@@ -114,11 +114,11 @@ public class HwPublishActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hwpublish);
-		audioManager = AudioManager.getInstance(getApplicationContext());
+		audioManager = AudioPlayerManager.getInstance(getApplicationContext());
 		mediaPaths = HomeworkManager.getInstance(this);
 		uploadManager = new UploadManager(this, accountApi);
 		calendar = Calendar.getInstance();
-		homework = (Homework) JsonUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
+		homework = (Homework) StorageUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
 		// Points the shared manager at this homework, so its audio, video and cover paths belong
 		// to it.
 		mediaPaths.setHomework(homework);
@@ -254,7 +254,7 @@ public class HwPublishActivity extends BaseActivity {
 			recHintText.setText("");
 			recordTimeText.setVisibility(View.VISIBLE);
 			DecimalFormat format = new DecimalFormat("0.0");
-			int length = AudioManager.getDuration(mediaPaths.getPublishAudioPath());
+			int length = AudioPlayerManager.getAudioLength(mediaPaths.getPublishAudioPath());
 			// Converts milliseconds to seconds with one decimal, e.g. 12345 ms shows as 12.3 ".
 			recordTimeText.setText(format.format(length/1000.0)+" \"");
 			audioButton.setVisibility(View.GONE);
@@ -282,10 +282,15 @@ public class HwPublishActivity extends BaseActivity {
 		View container = findViewById(R.id.mic_container);
 		hideMicView(container);
 		if (recording) {
-			audioManager.stopRecording();
+			// A listener makes finishRecording move the recording to the path given to startRecording.
+			audioManager.finishRecording(new AudioPlayerManager.RecordFinishListener() {
+				@Override
+				public void onRecordFinishResult(int result) {
+				}
+			});
 			recording = false;
 			File audioFile = new File(mediaPaths.getPublishAudioPath());
-			// The refresh is posted back to the main thread after stopRecording has returned.
+			// The refresh is posted back to the main thread after finishRecording has returned.
 			final Handler handler = new Handler();
 			new Thread(new Runnable() {
 				@Override
@@ -305,7 +310,7 @@ public class HwPublishActivity extends BaseActivity {
 	 * Starts recording to the shared audio path and returns whether it started.
 	 */
 	final boolean hasRecording() {
-		return audioManager.startRecording(mediaPaths.getPublishAudioPath());
+		return audioManager.startRecording(mediaPaths.getPublishAudioPath(), null);
 	}
 
 	final void showDatePicker() {
@@ -342,14 +347,14 @@ public class HwPublishActivity extends BaseActivity {
 		hourPicker = (NumberPicker) dialogView.findViewById(R.id.dialog_hourpicker);
 		// Ranges: years 1800–2200, months 1–12, days up to the length of the selected month, hours
 		// 0–23. Initial values come from the calendar taken in onCreate.
-		NumberPickerUtils.setupPicker(yearPicker, 1800, 2200, year, 4, yearPicker, monthPicker, dayPicker);
-		NumberPickerUtils.setupPicker(monthPicker, 1, 12, month, 3, yearPicker, monthPicker, dayPicker);
-		NumberPickerUtils.setupPicker(dayPicker, 1, NumberPickerUtils.getDaysInMonth(yearPicker.getValue(), monthPicker.getValue()), day, 2, yearPicker, monthPicker, dayPicker);
-		NumberPickerUtils.setupPicker(hourPicker, 0, 23, hour, 1, yearPicker, monthPicker, dayPicker);
+		DatePickerUtils.bindDatePickers(yearPicker, 1800, 2200, year, 4, yearPicker, monthPicker, dayPicker);
+		DatePickerUtils.bindDatePickers(monthPicker, 1, 12, month, 3, yearPicker, monthPicker, dayPicker);
+		DatePickerUtils.bindDatePickers(dayPicker, 1, DatePickerUtils.getMaxDayOfMonth(yearPicker.getValue(), monthPicker.getValue()), day, 2, yearPicker, monthPicker, dayPicker);
+		DatePickerUtils.bindDatePickers(hourPicker, 0, 23, hour, 1, yearPicker, monthPicker, dayPicker);
 	}
 
 	final void submitHomework() {
-		audioManager.stopPlaying();
+		audioManager.stopPlayback();
 		// 配音 & 听读需要先选课本
 		if ((homework.type == Homework.TYPE_DUB_MERGE || homework.type == Homework.TYPE_LISTENANDREAD) && (homework.bookId == null || homework.gradeId == null)) {
 			// Returns without a message.
@@ -376,7 +381,7 @@ public class HwPublishActivity extends BaseActivity {
 				hw.hwDesc = desc;
 				// Duration of the file at the audio path, which may not exist if nothing was
 				// recorded.
-				hw.length = AudioManager.getDuration(mediaPaths.getPublishAudioPath());
+				hw.length = AudioPlayerManager.getAudioLength(mediaPaths.getPublishAudioPath());
 				hw.topicIds = collectTopicIds();
 				hw.title = title;
 				hw.hwType = homework.type;
@@ -402,7 +407,7 @@ public class HwPublishActivity extends BaseActivity {
 				hw.gradeId = 0;
 				hw.hwDesc = desc;
 				hw.hwType = homework.type;
-				hw.length = AudioManager.getDuration(mediaPaths.getPublishAudioPath());
+				hw.length = AudioPlayerManager.getAudioLength(mediaPaths.getPublishAudioPath());
 				hw.title = title;
 				hw.answerType = (byte) 2;
 				hw.coverImg = mediaPaths.getTopicImagePath();

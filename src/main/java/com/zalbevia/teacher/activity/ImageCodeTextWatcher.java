@@ -8,7 +8,7 @@ import com.zalbevia.teacher.R;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Sets passwordInputFilled and recolours the password underline from the watched field.
+ * Sets accountPwdValid and recolours the password underline from the watched field.
  */
 class ImageCodeTextWatcher implements TextWatcher {
     final LoginActivity activity;
@@ -31,14 +31,14 @@ class ImageCodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (StringUtils.isEmpty(text.toString())) {
-            activity.passwordInputFilled = false;
-            activity.passwordUnderline.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
+            activity.accountPwdValid = false;
+            activity.accountPwdLine.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
         } else {
-            activity.passwordInputFilled = true;
-            activity.passwordUnderline.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
+            activity.accountPwdValid = true;
+            activity.accountPwdLine.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
         }
         //判断两者是否都可以登录
-        if (activity.accountInputFilled && activity.passwordInputFilled) {
+        if (activity.accountInputValid && activity.accountPwdValid) {
             activity.loginButton.setSelected(true);
         } else {
             activity.loginButton.setSelected(false);

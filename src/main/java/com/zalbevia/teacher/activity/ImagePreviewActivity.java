@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,9 +137,9 @@ public class ImagePreviewActivity extends BaseActivity {
                 // Only startWithNetFlag can set isNet; the other launchers always use local
                 // loading.
                 if(isNet) {
-                    ImageLoader.getInstance(ImagePreviewActivity.this).displayImage(path, imageView);
+                    ImageManager.getInstance(ImagePreviewActivity.this).displayPlainImage(path, imageView);
                 } else {
-                    ImageLoader.getInstance(ImagePreviewActivity.this).displayLocalImage(ImagePreviewActivity.this,path, imageView);
+                    ImageManager.getInstance(ImagePreviewActivity.this).loadImage(ImagePreviewActivity.this,path, imageView);
                 }
                 views.add(itemView);
             }

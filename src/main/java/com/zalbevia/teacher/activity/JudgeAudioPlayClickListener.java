@@ -15,7 +15,7 @@ class JudgeAudioPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.audioPlayer.stop();
+        activity.audioPlayer.stopPlayback();
         activity.playJudgeAudio();
     }
 }

@@ -22,7 +22,7 @@ class JudgeRecordTouchListener implements View.OnTouchListener, StateListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.audioPlayer.stop();
+                activity.audioPlayer.stopPlayback();
                 VoiceRecordManager.getInstance(activity).startRecording(activity.dataManager.getCommentAudioPath());
                 break;
             case MotionEvent.ACTION_UP:

@@ -17,7 +17,7 @@ class JudgeResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.audioManager.stop();
+        activity.audioManager.stopPlayback();
         new File(activity.homeworkManager.getCommentAudioPath()).delete();
         activity.setupJudgeAudio();
     }

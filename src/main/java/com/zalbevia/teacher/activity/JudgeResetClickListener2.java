@@ -17,7 +17,7 @@ class JudgeResetClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.audioPlayer.stop();
+        activity.audioPlayer.stopPlayback();
         new File(activity.dataManager.getCommentAudioPath()).delete();
         activity.showJudge();
     }

@@ -5,7 +5,7 @@ import com.zalbevia.view.pulllistview.PullListView;
 /**
  * Pull-to-refresh loads the class homework again; the callback lists its student homework.
  */
-class ListRefreshListener implements PullListView.RefreshListener {
+class ListRefreshListener implements PullListView.PullRefreshListener {
 
     final StudentHwListActivity activity;
     final ListRefreshCallback callback;

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
   boolean captchaInputValid;
   boolean accountInputValid;
   boolean accountPwdValid;
-  boolean smsSending;
+  boolean captchaInputFilled;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
    * A fresh timestamp and an uncached load are used so a tap never shows the previous captcha
    * again.
    */
-  private void refreshCaptcha(ImageView captchaImage) {
+  void refreshCaptcha(ImageView captchaImage) {
     captchaTime = System.currentTimeMillis();
     ImageManager.getCachedInstance().displayWithoutCache(networkManager.buildCaptchaUrl(captchaTime.longValue()), captchaImage);
   }
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity {
    * The only check is on length: exactly 11 characters after trimming. No digit check is made, so
    * any 11 characters pass. A null phone throws.
    */
-  private boolean isValidPhone(String phone) {
+  boolean isValidPhone(String phone) {
     return !phone.isEmpty() && phone.trim().length() == 11;
   }
 
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity {
    * Shows errorText and returns false for null or empty content. Otherwise it returns true
    * silently.
    */
-  private boolean checkNotEmpty(String content, String errorText) {
+  boolean checkNotEmpty(String content, String errorText) {
     if (StringUtils.isEmpty(content)) {
       showText(errorText);
       return false;

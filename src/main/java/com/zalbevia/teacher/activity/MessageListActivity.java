@@ -88,7 +88,7 @@ public class MessageListActivity extends BaseActivity {
   }
 
   // Appends messages, inserting a time header before the first one and whenever the day changes
-  private void appendMessages(List<TeacherMessage> newMessages) {
+  void appendMessages(List<TeacherMessage> newMessages) {
     messages.addAll(newMessages);
 
     // Comparing against the last row already shown means a page boundary inside one day adds no

@@ -28,7 +28,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         oldPasswordInput = (EditText) findViewById(R.id.modifypassword_oldpassword);
         newPasswordInput = (EditText) findViewById(R.id.modifypassword_newpassword);
         confirmPasswordInput = (EditText) findViewById(R.id.modifypassword_ensurepassword);
-        confirmPasswordInput.setOnEditorActionListener(new PasswordEditorActionListener(this));
+        confirmPasswordInput.setOnEditorActionListener(new ModifyPasswordEditorActionListener(this));
         setActionBarTitle("修改密码");
         getBackButton();
         setListeners();

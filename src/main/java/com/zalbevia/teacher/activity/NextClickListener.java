@@ -15,7 +15,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.audioPlayer.stop();
+        activity.audioPlayer.stopPlayback();
         activity.dataManager.setCurrentTopic(activity.dataManager.getCurrentTopicIndex() + 1, true);
         activity.refreshViews(true);
     }

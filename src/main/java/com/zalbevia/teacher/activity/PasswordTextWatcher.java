@@ -8,7 +8,7 @@ import com.zalbevia.teacher.R;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Sets phoneInputFilled and recolours phoneUnderline from the watched field.
+ * Sets phoneInputValid and recolours phoneLine from the watched field.
  */
 class PasswordTextWatcher implements TextWatcher {
     final LoginActivity activity;
@@ -31,14 +31,14 @@ class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (StringUtils.isEmpty(text.toString())) {
-            activity.phoneInputFilled = false;
-            activity.phoneUnderline.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
+            activity.phoneInputValid = false;
+            activity.phoneLine.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
         } else {
-            activity.phoneInputFilled = true;
-            activity.phoneUnderline.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
+            activity.phoneInputValid = true;
+            activity.phoneLine.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
         }
         // the SMS button is active only when both inputs are filled
-        if (activity.phoneInputFilled && activity.captchaInputFilled) {
+        if (activity.phoneInputValid && activity.captchaInputFilled) {
             // Only the selected look changes. Clickability stays under the countdown's control.
             activity.smsButton.setSelected(true);
         } else {

@@ -33,14 +33,14 @@ class PhoneTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (StringUtils.isEmpty(text.toString())) {
-            activity.smsCodeInputFilled = false;
-            activity.smsCodeUnderline.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
+            activity.smsInputValid = false;
+            activity.smsLine.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
         } else {
-            activity.smsCodeInputFilled = true;
-            activity.smsCodeUnderline.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
+            activity.smsInputValid = true;
+            activity.smsLine.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
         }
         //判断两者是否都可以登录
-        if (activity.smsCodeInputFilled && activity.captchaInputValid) {
+        if (activity.smsInputValid && activity.captchaInputValid) {
             activity.loginButton.setSelected(true);
             // Clickability changes along with the selected state, so an unready login button
             // ignores taps.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ class PortraitClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImageLoader.getInstance().getTempImagePath())));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImageManager.getCachedInstance().getClassPortraitPath())));
             activity.startActivityForResult(intent, 99001);
         }
     }

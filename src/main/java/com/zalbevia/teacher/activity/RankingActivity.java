@@ -202,7 +202,7 @@ public class RankingActivity extends BaseActivity {
     int savedSchoolPosition = 0;
     int savedClassPosition = 0;
 
-    private void setArrowIcon(boolean isOpened) {
+    void setArrowIcon(boolean isOpened) {
         if (isOpened) {
             Drawable drawableUp = getResources().getDrawable(R.drawable.btn_down_s);
             drawableUp.setBounds(0, // left

@@ -399,7 +399,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
      * The hours field is always "00". For example, 125000 ms gives minute 2 and second 5, shown as
      * "00:02:05".
      */
-    private String formatDuration(long ms) {
+    String formatDuration(long ms) {
         if (ms <= 0) {
             return "00:00:00";
         }
@@ -451,7 +451,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
      * The loading dialog is swapped for the progress view. The encoding runs on its own thread and
      * reports back through the generate callbacks.
      */
-    private void transcodeVideo(File file) {
+    void transcodeVideo(File file) {
         hideLoading();
         showProgressView("正在启用软件转码，时间较长，请耐心等待");
         updateProgressView(0);

@@ -2,7 +2,7 @@ package com.zalbevia.teacher.activity;
 
 import android.view.View;
 
-import com.zalbevia.teacher.util.VideoRecordManager;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ class RecordClickListener implements View.OnClickListener {
             activity.recordButton.setSelected(false);
             // Once a recording exists, its thumbnail, the play button and submit are offered.
             if (new File(activity.tempVideoPath).exists()) {
-                activity.thumbnailView.setImageBitmap(VideoRecordManager.createThumbnail(activity.tempVideoPath));
+                activity.thumbnailView.setImageBitmap(AudioPlayerManager.extractFrame(activity.tempVideoPath));
                 activity.thumbnailView.setVisibility(View.VISIBLE);
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.submitText.setVisibility(View.VISIBLE);

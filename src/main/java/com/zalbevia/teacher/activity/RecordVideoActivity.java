@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.util.AppConfig;
-import com.zalbevia.teacher.util.VideoRecordManager;
+import com.zalbevia.teacher.manager.GlobalSettings;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class RecordVideoActivity extends BaseActivity {
     private Timer recordTimer;
     private TimerTask timerTask;
 
-    VideoRecordManager videoRecorder;
+    AudioPlayerManager videoRecorder;
 
     public static void start(Context context, String videoPath) {
         Intent i = new Intent(context, RecordVideoActivity.class);
@@ -77,9 +77,9 @@ public class RecordVideoActivity extends BaseActivity {
         setContentView(R.layout.activity_recordvideo);
 
         // temp file directory
-        tempVideoPath = AppConfig.getTempDir() + tempFileName;
+        tempVideoPath = GlobalSettings.getTempDir() + tempFileName;
 
-        videoRecorder = VideoRecordManager.getInstance(this.getApplicationContext());
+        videoRecorder = AudioPlayerManager.getInstance(this.getApplicationContext());
 
         // 时间格式 mm:ss
         durationFormat = new SimpleDateFormat("mm:ss");
@@ -173,13 +173,13 @@ public class RecordVideoActivity extends BaseActivity {
         thumbnail = null;
         cancelText.setVisibility(View.GONE);
         durationText.setText("00:00");
-        boolean result = videoRecorder.startRecord(tempVideoPath, surfaceHolder);
+        boolean result = videoRecorder.startVideoRecording(tempVideoPath, surfaceHolder, 90);
         if (result) {
             // startTime is set only after the recorder reports success. The first tick runs
             // immediately and the rest follow every 1000 ms.
             startTime = System.currentTimeMillis();
             Handler handler = new Handler();
-            timerTask = new RecordTimerTask(this, handler);
+            timerTask = new VideoDurationTimerTask(this, handler);
             recordTimer = new Timer();
             recordTimer.scheduleAtFixedRate(timerTask, 0, 1000);
         } else {
@@ -202,12 +202,17 @@ public class RecordVideoActivity extends BaseActivity {
         // A thumbnail is built only if none exists, so repeated stop calls keep the one from the
         // latest recording.
         if (thumbnail == null) {
-            thumbnail = VideoRecordManager.createThumbnail(tempVideoPath);
+            thumbnail = AudioPlayerManager.extractFrame(tempVideoPath);
         }
 
         cancelText.setVisibility(View.VISIBLE);
 
-        videoRecorder.stopRecord();
+        try {
+            videoRecorder.stopRecorder();
+        } catch (Exception e) {
+            // Nothing valid was recorded; the recorder is left as it is.
+            Log.d("RecordVideoActivity", "stop failed: " + e);
+        }
 
         if (recordTimer != null) {
             recordTimer.cancel();

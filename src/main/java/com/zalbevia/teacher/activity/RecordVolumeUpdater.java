@@ -21,7 +21,7 @@ class RecordVolumeUpdater implements Runnable {
         // Without a callback the timeout branch is skipped and the seconds keep counting.
         if (keepTime >= BaseActivity.MAX_RECORD_TIME && recordActivity.callback != null) {
             recordActivity.callback.onRecordLimitReached();
-            recordActivity.activity.stopMicTimerTask();
+            recordActivity.owner.stopMicTimerTask();
         } else {
             recordActivity.textView.setText(keepTime / 1000L + "s");
 

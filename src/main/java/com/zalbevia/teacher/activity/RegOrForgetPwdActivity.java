@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.util.ImageManager;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.view.CustomViewPager;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class RegOrForgetPwdActivity extends BaseActivity {
 
     private void startCountdown() {
         countdownTimer = new Timer();
-        countdownTask = new CountdownTask(this);
+        countdownTask = new ResendCountdownTask(this);
         countdownTimer.scheduleAtFixedRate(countdownTask, 0, 1000);
     }
 
@@ -292,7 +292,7 @@ public class RegOrForgetPwdActivity extends BaseActivity {
 
     // 加载验证码图片
     final void loadCaptcha(ImageView captchaImageView) {
-        ImageManager imageLoader = ImageManager.getInstance();
-        imageLoader.displayImage(networkManager.buildCaptchaUrl(requestTime), captchaImageView);
+        ImageManager imageLoader = ImageManager.getInstance(this);
+        imageLoader.displayWithoutCache(networkManager.buildCaptchaUrl(requestTime), captchaImageView);
     }
 }

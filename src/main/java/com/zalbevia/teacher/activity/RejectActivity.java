@@ -224,7 +224,7 @@ public class RejectActivity extends BaseActivity {
     }
 
     private void deleteAudioFile() {
-        FileUtils.deleteFile(audioFilePath);
+        FileUtils.delete(audioFilePath);
 
     }
 

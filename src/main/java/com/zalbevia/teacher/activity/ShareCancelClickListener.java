@@ -9,8 +9,8 @@ class ShareCancelClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Does nothing while videoInfo is null, otherwise calls share with false.
+        // Does nothing while videoInfo is null, otherwise calls onToggle with false.
         if (this.owner.activity.videoInfo !=null)
-            this.owner.activity.videoInfo.share(false);
+            this.owner.activity.videoInfo.onToggle(false);
     }
 }

@@ -13,7 +13,7 @@ class ShareConfirmClickListener implements View.OnClickListener {
 
         // Does nothing while videoInfo is null, otherwise shares with true.
         if (this.owner.activity.videoInfo !=null)
-        this.owner.activity.videoInfo.share(true);
+        this.owner.activity.videoInfo.onToggle(true);
 
     }
 }

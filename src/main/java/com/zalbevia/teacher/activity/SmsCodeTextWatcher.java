@@ -8,7 +8,7 @@ import com.zalbevia.teacher.R;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Sets accountInputFilled from whether the watched field is empty and recolours the account
+ * Sets accountInputValid from whether the watched field is empty and recolours the account
  * underline.
  */
 class SmsCodeTextWatcher implements TextWatcher {
@@ -32,14 +32,14 @@ class SmsCodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Null-safe emptiness check. Whitespace-only text still counts as filled.
-        activity.accountInputFilled = !StringUtils.isEmpty(text.toString());
-        if (activity.accountInputFilled) {
-            activity.accountUnderline.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
+        activity.accountInputValid = !StringUtils.isEmpty(text.toString());
+        if (activity.accountInputValid) {
+            activity.accountPhoneLine.setBackgroundColor(activity.getResources().getColor(R.color.black_d));
         } else {
-            activity.accountUnderline.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
+            activity.accountPhoneLine.setBackgroundColor(activity.getResources().getColor(R.color.gray_b));
         }
         // Only the selected look changes here. Clickability is left as it is.
-        if (activity.accountInputFilled && activity.passwordInputFilled) {
+        if (activity.accountInputValid && activity.accountPwdValid) {
             activity.loginButton.setSelected(true);
         } else {
             activity.loginButton.setSelected(false);

@@ -49,7 +49,7 @@ public class StudentExHwStatActivity extends BaseActivity {
 
     private void setupListView() {
         listView = (PullListView) findViewById(R.id.pulllistview);
-        listView = PullListViewHelper.init(this, listView);
+        listView = PullListViewHelper.setup(this, listView);
         listView.setRefreshListener(new StudentExHwStatRefreshListener(this));
         listView.setMoreListener(new StudentExHwStatLoadMoreListener(this));
         adapter = new ClassStatAdapter(this, R.layout.item_hw_stastistics, clazzList);

@@ -20,15 +20,17 @@ import android.widget.TextView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.zalbevia.util.DisplayUtils;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.ViewUtils;
+import com.zalbevia.util.StorageUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.event.Events.AnimationStartEvent;
 import com.zalbevia.teacher.event.Events.AnimationStopEvent;
+import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.GlobalSettings;
-import com.zalbevia.teacher.manager.AudioManager;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
+import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.response.HwInfoResponse;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.StudentHomework;
@@ -44,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class StudentHwCoverActivity extends BaseActivity {
 
     HomeworkManager homeworkManager;
-    AudioManager audioManager;
+    AudioPlayerManager audioManager;
 
     StudentHomework studentHomework;
     HwInfoResponse hwInfoResponse;
@@ -91,7 +93,7 @@ public class StudentHwCoverActivity extends BaseActivity {
     public static void start(Context context, StudentHomework sh) {
         Intent i = new Intent(context, StudentHwCoverActivity.class);
         i.putExtra("INTENT_TYPE", 1);
-        i.putExtra("INTENT_STUDENT_HOMEWORK", JsonUtils.toJson(sh));
+        i.putExtra("INTENT_STUDENT_HOMEWORK", StorageUtils.toJson(sh));
         context.startActivity(i);
     }
 
@@ -151,12 +153,12 @@ public class StudentHwCoverActivity extends BaseActivity {
         setContentView(R.layout.activity_studenthcover);
 
         homeworkManager = HomeworkManager.getInstance(this);
-        audioManager = AudioManager.getInstance(getApplicationContext());
+        audioManager = AudioPlayerManager.getInstance(getApplicationContext());
         // Registers this activity for the animation start/stop events handled above.
-        audioManager.register(this);//register in eventbus
+        EventBusManager.getInstance().register(this);//register in eventbus
 
         // Restores the student homework that start() passed as JSON.
-        studentHomework = (StudentHomework) JsonUtils.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"),
+        studentHomework = (StudentHomework) StorageUtils.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"),
                 StudentHomework.class);
         homeworkManager.setStudentHomework(studentHomework);
         loading = false;
@@ -208,7 +210,7 @@ public class StudentHwCoverActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Stops audio when leaving so nothing plays in the background.
-        audioManager.stop();//stop playing
+        audioManager.stopPlayback();//stop playing
     }
 
     private void setupHeader() {
@@ -248,7 +250,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         judgeEdit.setOnEditorActionListener(new JudgeEditorActionListener(StudentHwCoverActivity.this));
 
         //judge comment
-        judgeRecordBtn.setOnTouchListener(new RecordTouchListener(this));
+        judgeRecordBtn.setOnTouchListener(new CoverJudgeRecordTouchListener(this));
 
         //judge reset
         judgeResetBtn.setOnClickListener(new JudgeResetClickListener(this));
@@ -344,7 +346,7 @@ public class StudentHwCoverActivity extends BaseActivity {
 
         // A cover URL, when present, replaces the per-type placeholder set above.
         if (homework.coverUrl != null)
-            ImageLoader.getInstance().displayImage(homeworkManager.toLocalPath(homework.coverUrl), imageView);
+            ImageManager.getCachedInstance().displayPlainImage(homeworkManager.toLocalPath(homework.coverUrl), imageView);
     }
 
     private void setupHwInfo() {
@@ -405,9 +407,9 @@ public class StudentHwCoverActivity extends BaseActivity {
         ((TextView) findViewById(R.id.studenthwcover_answer_name_text))
                 .setText(studentHomework.student.name);
 
-        final ImageLoader imageLoader = ImageLoader.getInstance();
+        final ImageManager imageLoader = ImageManager.getCachedInstance();
 
-        imageLoader.displayPortrait(studentHomework.student.portraitUrl,
+        imageLoader.displayAvatar(studentHomework.student.portraitUrl,
                 (ImageView) findViewById(R.id.studenthwcover_answer_portrait));
 
         final ImageView coverImgView = (ImageView) findViewById(R.id.studenthwcover_answer_cover_img);
@@ -422,7 +424,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 || type == Homework.TYPE_VIDEO_RECORD_VIDEO) {
             // get video path and bitmap
             String videoPath = homeworkManager.getCurrentAnswerMediaPath();
-            Bitmap bitmap = AudioManager.getVideoThumbnail(videoPath);
+            Bitmap bitmap = AudioPlayerManager.extractFrame(videoPath);
             ((ImageView) findViewById(R.id.studenthwcover_answer_img)).setImageBitmap(bitmap);
             coverImgView.setOnClickListener(new AnswerVideoCoverClickListener(this, videoPath));
             playBtn.setOnClickListener(new AnswerVideoPlayClickListener(this, videoPath));
@@ -438,7 +440,7 @@ public class StudentHwCoverActivity extends BaseActivity {
             judgeAudioText.setText("");
             judgeAudioText.setOnClickListener(new JudgeAudioClickListener(this));
             // Duration comes from the file itself, e.g. 12340 ms shows as "12.3 "".
-            int audioDuration = AudioManager.getAudioDuration(homeworkManager.getCommentAudioPath());
+            int audioDuration = AudioPlayerManager.getAudioLength(homeworkManager.getCommentAudioPath());
             judgeTime.setText(String.format("%.1f \"", audioDuration / 1000d));
             judgePlayingImg.setVisibility(View.VISIBLE);
             judgeTime.setVisibility(View.VISIBLE);
@@ -505,13 +507,13 @@ public class StudentHwCoverActivity extends BaseActivity {
     final boolean playLocalAudio() {
         // Set before play() so the start event raised by playback animates the judge indicator.
         pendingAnimation = 13;
-        return AudioManager.getInstance().play(homeworkManager.getCommentAudioPath());
+        return AudioPlayerManager.getInstance(this).playFile(homeworkManager.getCommentAudioPath());
     }
 
     final void submitJudgement() {
         showLoading(null);
 
-        homeworkManager.submitJudge(networkManager, false, new JudgeSubmitCallback(this));
+        homeworkManager.uploadAnswerAudios(networkManager, AliyunManager.getInstance(this, networkManager), new JudgeSubmitCallback(this));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -530,7 +532,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         } else if (audioSeconds >= 10) {
             width += 10 * (audioSeconds / 10) + 50;
         }
-        textView.setWidth(DisplayUtils.dpToPx(this, width));
+        textView.setWidth(ViewUtils.dipToPx(this, width));
     }
 
     /**
@@ -542,7 +544,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 && homeworkManager.getStudentHomework().teacher != null
                 && homeworkManager.getStudentHomework().teacher.portraitUrl != null) {
             ImageView imageView = (ImageView) findViewById(imageId);
-            ImageLoader.getInstance().displayPortrait(homeworkManager.getStudentHomework().teacher.portraitUrl, imageView);
+            ImageManager.getCachedInstance().displayAvatar(homeworkManager.getStudentHomework().teacher.portraitUrl, imageView);
         }
     }
 
@@ -597,7 +599,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         ImageView wxTimeView = (ImageView) shareView.findViewById(R.id.dialog_share_wxtimeline_img);
 
         wxFriendView.setOnClickListener(new WxFriendsShareListener(StudentHwCoverActivity.this, api));
-        wxTimeView.setOnClickListener(new WxTimelineShareListener(StudentHwCoverActivity.this, api));
+        wxTimeView.setOnClickListener(new WxTimelineHwShareListener(StudentHwCoverActivity.this, api));
         // Tapping the dialog background outside the two icons dismisses it.
         shareView.setOnClickListener(new ShareDismissListener(StudentHwCoverActivity.this));
     }

@@ -16,15 +16,17 @@ import android.widget.TextView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.event.Events.AnimationStartEvent;
 import com.zalbevia.teacher.event.Events.AnimationStopEvent;
-import com.zalbevia.teacher.manager.AudioManager;
+import com.zalbevia.teacher.manager.AliyunManager;
+import com.zalbevia.teacher.manager.AudioPlayerManager;
+import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.Question;
 import com.zalbevia.teacher.response.vo.StudentHomework;
 import com.zalbevia.teacher.response.vo.Topic;
-import com.zalbevia.util.DisplayUtils;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.ViewUtils;
+import com.zalbevia.util.StorageUtils;
 
 import java.io.File;
 
@@ -44,7 +46,7 @@ public class StudentHwDetailActivity extends BaseActivity {
     private StudentHomework studentHomework;
 
     HomeworkManager dataManager;
-    AudioManager audioPlayer;
+    AudioPlayerManager audioPlayer;
 
     boolean isPreview;
     private boolean refreshOnResume;
@@ -94,8 +96,8 @@ public class StudentHwDetailActivity extends BaseActivity {
     public static void startForStudent(Activity activity,StudentHomework studentHomework,Homework homework){
         Intent i = new Intent(activity,StudentHwDetailActivity.class);
         i.putExtra("INTENT_TYPE", 1);
-        i.putExtra("INTENT_STUDENT_HOMEWORK", JsonUtils.toJson(studentHomework));
-        i.putExtra("INTENT_HOMEWORK", JsonUtils.toJson(homework));
+        i.putExtra("INTENT_STUDENT_HOMEWORK", StorageUtils.toJson(studentHomework));
+        i.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(homework));
         activity.startActivity(i);
     }
 
@@ -106,7 +108,7 @@ public class StudentHwDetailActivity extends BaseActivity {
     public static void startPreview(Activity activity,Homework homework){
         Intent i = new Intent(activity,StudentHwDetailActivity.class);
         i.putExtra("INTENT_TYPE", 2);
-        i.putExtra("INTENT_HOMEWORK", JsonUtils.toJson(homework));
+        i.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(homework));
         HomeworkManager.getInstance(activity).setHomework(homework);
         activity.startActivity(i);
     }
@@ -172,16 +174,16 @@ public class StudentHwDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_studenthwdetail);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        this.audioPlayer = AudioManager.getInstance(getApplicationContext());
+        this.audioPlayer = AudioPlayerManager.getInstance(getApplicationContext());
         this.dataManager = HomeworkManager.getInstance(this);
 
-        audioPlayer.register(this);
+        EventBusManager.getInstance().register(this);
 
         // A missing extra falls back to 1. Any value other than 1 sets isPreview, while the
         // branches below test for 2 explicitly.
         pageType = getIntent().getIntExtra("INTENT_TYPE", 1);
         if (pageType == 1) {
-            studentHomework = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"), StudentHomework.class);
+            studentHomework = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_STUDENT_HOMEWORK"), StudentHomework.class);
             // The manager gets the student homework before the homework. Later lookups of the
             // current question go through it.
             dataManager.setStudentHomework(studentHomework);
@@ -189,7 +191,7 @@ public class StudentHwDetailActivity extends BaseActivity {
         } else {
             isPreview = true;
         }
-        homework = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
+        homework = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
 
         nativeTextVisible = true;
         refreshOnResume = true;
@@ -255,8 +257,7 @@ public class StudentHwDetailActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Playback is stopped before the player is released.
-        audioPlayer.stop();
-        audioPlayer.release();
+        audioPlayer.stopPlayback();
     }
 
     private void initHeader() {
@@ -413,7 +414,7 @@ public class StudentHwDetailActivity extends BaseActivity {
         Topic t = dataManager.getCurrentTopic();
         if (isPreview) {
             topicContainer.setVisibility(View.VISIBLE);
-            ImageLoader.sharedInstance().display(dataManager.toLocalPath(t.imgUrl), topicImage);
+            ImageManager.getCachedInstance().displayPlainImage(dataManager.toLocalPath(t.imgUrl), topicImage);
         } else {
             topicContainer.setVisibility(View.GONE);
         }
@@ -454,7 +455,7 @@ public class StudentHwDetailActivity extends BaseActivity {
 
     private void showAnswer() {
         Question q = dataManager.getCurrentQuestion();
-        ImageLoader.sharedInstance().load(studentHomework.student.portraitUrl,
+        ImageManager.getCachedInstance().displayAvatar(studentHomework.student.portraitUrl,
                 (ImageView)findViewById(R.id.studenthwdetail_answer_portrait));
 
         // 5000 ms is the fallback when the clip length is unknown. The bubble is then sized as a 5
@@ -482,7 +483,7 @@ public class StudentHwDetailActivity extends BaseActivity {
             judgeAudioText.setText("");
             judgeAudioText.setOnClickListener(new JudgeAudioPlayClickListener(this));
             // The duration is read from the recorded file itself, not from answer metadata.
-            int duration = AudioManager.getDuration(dataManager.getCommentAudioPath());
+            int duration = AudioPlayerManager.getAudioLength(dataManager.getCommentAudioPath());
             judgeLengthText.setText(String.format("%.1f \"", duration / 1000.0));
             judgeLengthText.setVisibility(View.VISIBLE);
             judgeRecordButton.setVisibility(View.GONE);
@@ -532,7 +533,7 @@ public class StudentHwDetailActivity extends BaseActivity {
         } else if (second >= 10) {
             width = 110 + 10 * (second / 10);
         }
-        textView.setWidth(DisplayUtils.dipToPx(this, width));
+        textView.setWidth(ViewUtils.dipToPx(this, width));
     }
 
     private void showTextComment() {
@@ -554,23 +555,23 @@ public class StudentHwDetailActivity extends BaseActivity {
      */
     final boolean playQuestionAudio() {
         playingAudioType = 1;
-        return audioPlayer.play(dataManager.getQuestionAudioPath());
+        return audioPlayer.playFile(dataManager.getQuestionAudioPath());
     }
 
     final boolean playAnswerAudio() {
         playingAudioType = 2;
-        return audioPlayer.play(dataManager.getCurrentAnswerMediaPath());
+        return audioPlayer.playFile(dataManager.getCurrentAnswerMediaPath());
     }
 
     final boolean playJudgeAudio() {
         playingAudioType = 4;
-        return AudioManager.sharedInstance().play(dataManager.getCommentAudioPath());
+        return AudioPlayerManager.getInstance(this).playFile(dataManager.getCommentAudioPath());
     }
 
     final void submit() {
         // The progress indicator is shown before the submit request is sent.
         showProgress(null);
-        dataManager.submitHomework(networkManager, false, new SubmitCallback(this));
+        dataManager.uploadAnswerAudios(networkManager, AliyunManager.getInstance(this, networkManager), new SubmitCallback(this));
     }
 
     final void openPublish() {
@@ -585,7 +586,7 @@ public class StudentHwDetailActivity extends BaseActivity {
                 && dataManager.getHomework().teacher != null
                 && dataManager.getHomework().teacher.portraitUrl != null) {
             ImageView portraitImage = (ImageView) findViewById(resId);
-            ImageLoader.sharedInstance().load(
+            ImageManager.getCachedInstance().displayAvatar(
                     studentHomework.teacher.portraitUrl, portraitImage);
         }
     }

@@ -12,7 +12,7 @@ import com.zalbevia.teacher.manager.PushManager;
 import com.zalbevia.teacher.receiver.vo.BasePushResponse;
 import com.zalbevia.teacher.response.StudentHwListResponse;
 import com.zalbevia.teacher.response.vo.ClassHomework;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.StorageUtils;
 import com.zalbevia.util.ViewUtils;
 import com.zalbevia.view.PullListView2;
 import com.zalbevia.view.PullListViewFactory;
@@ -37,7 +37,7 @@ public class StudentHwListActivity extends BaseActivity {
 
     public static void start(Activity activity, ClassHomework homework) {
         Intent i = new Intent(activity, StudentHwListActivity.class);
-        i.putExtra("INTENT_CLASS_HOMEWORK", JsonUtils.toJson(homework));
+        i.putExtra("INTENT_CLASS_HOMEWORK", StorageUtils.toJson(homework));
         activity.startActivity(i);
     }
 
@@ -54,14 +54,14 @@ public class StudentHwListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_studenthwlist);
 
-        this.homework = JsonUtils.fromJson(getIntent().getStringExtra("INTENT_CLASS_HOMEWORK"), ClassHomework.class);
+        this.homework = StorageUtils.fromJson(getIntent().getStringExtra("INTENT_CLASS_HOMEWORK"), ClassHomework.class);
         this.setHeaderTitle(homework.title);
         addBackBtn();
 
         container = findViewById(R.id.pulllistview_container);
         listView = PullListViewFactory.create(this, container);
         // The padding header is passed as not selectable, so it never reacts as an item.
-        listView.addHeaderView(ViewUtils.createHeaderPadding(this), null, false);
+        listView.addHeaderView(ViewUtils.createSpaceView(this), null, false);
         listView.setRefreshListener(new ListRefreshListener(this,new ListRefreshCallback(this)));
         // Paging is off, so each refresh loads the whole list.
         listView.setMoreEnable(false);
@@ -70,13 +70,13 @@ public class StudentHwListActivity extends BaseActivity {
         // The adapter starts empty, and rows arrive through the refresh below.
         adapter = new HwListAdapter(this, R.layout.item_studenthwlist, new ArrayList<>());
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.startRefresh();
     }
 
     @Override
     public void reload() {
         super.reload();
-        listView.refresh();
+        listView.startRefresh();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class StudentHwListActivity extends BaseActivity {
         switch (response.type){
 
             case 1:
-                listView.refresh();
+                listView.startRefresh();
                 PushManager.clearNotification(this, null);
                 break;
 
             case 2:
-                listView.refresh();
+                listView.startRefresh();
                 PushManager.clearNotification(this, null);
                 break;
 

@@ -67,7 +67,7 @@ public class StudentMedalActivity extends BaseActivity {
         webView.setWebViewClient(new MedalWebViewClient());
         WebViewUtils.setupWebView(webView);
         webView.requestFocusFromTouch();
-        webView.loadUrl(WebViewUtils.buildWebUrl(this, profileWebUrl));
+        webView.loadUrl(WebViewUtils.buildUrl(this, profileWebUrl));
     }
 
     public class MedalWebViewClient extends WebViewClient {

@@ -50,7 +50,7 @@ public class StudentStatActivity extends BaseActivity {
         webView.requestFocusFromTouch();
 
         String statUrl = networkManager.buildStudentStatUrl(studentId);
-        webView.loadUrl(WebViewUtils.buildWebUrl(this, statUrl));
+        webView.loadUrl(WebViewUtils.buildUrl(this, statUrl));
     }
 
     /**

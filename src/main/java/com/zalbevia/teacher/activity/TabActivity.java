@@ -182,6 +182,14 @@ public class TabActivity extends BaseActivity {
     }
 
     /**
+     * Shows the header's school/class indicator in place of the title, for a page that uses it.
+     */
+    public void updateHeader() {
+        getTitleTextView().setVisibility(View.GONE);
+        indicatorContainer.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * 创建Tab 可见区，提示区
      */
     private View createTab(int resId, int drawableResId, String titleTxt, int position) {

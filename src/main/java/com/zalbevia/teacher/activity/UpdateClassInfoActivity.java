@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Clazz;
-import com.zalbevia.util.JsonUtils;
+import com.zalbevia.util.StorageUtils;
 
 /**
  * 修改班级信息Activity
@@ -29,7 +29,7 @@ public class UpdateClassInfoActivity extends BaseActivity {
     public static void start(Activity activity, Clazz clazz,int pageType){
         Intent i = new Intent(activity,UpdateClassInfoActivity.class);
         i.putExtra("INTENT_TYPE",pageType);
-        i.putExtra("CLAZZ",JsonUtils.toJson(clazz));
+        i.putExtra("CLAZZ",StorageUtils.toJson(clazz));
         activity.startActivity(i);
     }
 
@@ -45,7 +45,7 @@ public class UpdateClassInfoActivity extends BaseActivity {
         infoEdit = (EditText)findViewById(R.id.updateclassinfo_info);
         // A missing type defaults to 0, the only type that opens an editor.
         this.pageType = getIntent().getIntExtra("INTENT_TYPE", 0);
-        this.clazz = JsonUtils.fromJson(getIntent().getStringExtra("CLAZZ"),Clazz.class);
+        this.clazz = StorageUtils.fromJson(getIntent().getStringExtra("CLAZZ"),Clazz.class);
         addBackBtn();
 
         rightButton = getRightButton();
@@ -62,7 +62,7 @@ public class UpdateClassInfoActivity extends BaseActivity {
         infoEdit.setVisibility(View.VISIBLE);
         // The prefill is gated on the teacher name, but it reads clazz.info. clazz.info must then
         // be non-null, or length() fails.
-        if (userSession.getUser().teacher.name != null) {
+        if (teacherManager.getTeacherInfo().teacher.name != null) {
             infoEdit.setText(clazz.info);
             // Places the cursor after the existing text.
             infoEdit.setSelection(clazz.info.length());

@@ -98,9 +98,9 @@ public class VerticalVideoActivity extends BaseActivity {
         // Reads the current resource orientation, not newConfig. Landscape passes 11 and anything
         // else passes 10, the same codes used in initVideoView.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            videoView.updateLayout(11, videoWidth, videoHeight);
+            videoView.setRatioByDatum(11, videoWidth, videoHeight);
         } else {
-            videoView.updateLayout(10, videoWidth, videoHeight);
+            videoView.setRatioByDatum(10, videoWidth, videoHeight);
         }
     }
 
@@ -138,14 +138,14 @@ public class VerticalVideoActivity extends BaseActivity {
         if (rotation == 90 || rotation == 270) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             videoView.hideFullScreenButton();
-            videoView.updateLayout(10, videoWidth, videoHeight);
+            videoView.setRatioByDatum(10, videoWidth, videoHeight);
         } else if (videoWidth <= videoHeight) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             videoView.hideFullScreenButton();
-            videoView.updateLayout(10, videoWidth, videoHeight);
+            videoView.setRatioByDatum(10, videoWidth, videoHeight);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            videoView.updateLayout(11, videoWidth, videoHeight);
+            videoView.setRatioByDatum(11, videoWidth, videoHeight);
         }
         videoView.setVisibility(View.VISIBLE);
         if (needShare){

@@ -11,7 +11,7 @@ class VerticalVideoShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Confirm calls share(true) and cancel calls share(false), each only when videoInfo is
+        // Confirm calls onToggle(true) and cancel calls onToggle(false), each only when videoInfo is
         // set.
         this.activity.showShareDialog(new ShareConfirmClickListener(this),new ShareCancelClickListener(this));
     }

@@ -21,18 +21,18 @@ class PlayAudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isPlaying belongs to the adapter, so a tap on any question while audio plays stops it
+        // showScores (playing) belongs to the adapter, so a tap on any question while audio plays stops it
         // instead of starting another.
-        if (adapter.isPlaying) {
+        if (adapter.showScores) {
             adapter.audioManager.stopPlayback();
-            adapter.isPlaying = false;
+            adapter.showScores = false;
         } else {
-            adapter.activity.playType = 1;
+            adapter.activity.mode = 1;
             adapter.audioManager.playFile(adapter.topicManager.toLocalPath(question
                     .audioUrl));
-            adapter.isPlaying = true;
+            adapter.showScores = true;
         }
-        // Runs after the flag flips, so the text is bound against the new isPlaying value.
+        // Runs after the flag flips, so the text is bound against the new showScores value.
         adapter.bindForeignText(holder.foreignText, question);
     }
 }

@@ -15,7 +15,7 @@ import com.zalbevia.teacher.activity.TabActivity;
 import com.zalbevia.teacher.adapter.hw.OrganizationAdapter;
 import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.event.TeacherEvents;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.response.EntranceResponse;
 import com.zalbevia.teacher.response.HwHomeResponse;
 import com.zalbevia.teacher.response.vo.Clazz;
@@ -152,10 +152,10 @@ public class ClassHwListFragment extends BaseFragment implements OrganizationAda
             // TabActivity.
             if (dataManager.getTeacherInfo() == null) {//如果没加载成功
                 TabActivity tabActivity = (TabActivity) activity;
-                tabActivity.loadTeacherInfo();
+                tabActivity.refreshBadges();
             }
             // These two requests are independent, so their callbacks may return in either order.
-            networkManager.loadHwHome(new HwHomeCallback(this));
+            networkManager.loadHwHome(new ClassHwHomeCallback(this));
             networkManager.loadEventEntrance(new EntranceCallback(this));
 
         }
@@ -194,7 +194,7 @@ public class ClassHwListFragment extends BaseFragment implements OrganizationAda
         if(homeResponse.studentSubmitClass!=null){
             selfExerciseContainer.setOnClickListener(new SelfExerciseClickListener(this));
             if(homeResponse.studentSubmitClass.portraitUrl!=null){
-                ImageLoader.getInstance(activity).displayImage(homeResponse.studentSubmitClass.portraitUrl, selfExerciseImage);
+                ImageManager.getInstance(activity).displayPlainImage(homeResponse.studentSubmitClass.portraitUrl, selfExerciseImage);
             }
             selfExerciseNum.setText("(" + homeResponse.studentSubmitClass.finishedCount + ")");
 
@@ -224,7 +224,7 @@ public class ClassHwListFragment extends BaseFragment implements OrganizationAda
         }else if(entranceResponse.showAd){
             eventContainerView.setVisibility(View.VISIBLE);
             if(StringUtils.isNotEmpty(entranceResponse.adImageUrl)){
-                ImageLoader.getInstance().displayImage(entranceResponse.adImageUrl, eventImageView);
+                ImageManager.getCachedInstance().displayPlainImage(entranceResponse.adImageUrl, eventImageView);
             }
             eventContainerView.setOnClickListener(new AdEntranceClickListener(this));
         }else{

@@ -2,7 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import com.zalbevia.view.pulllistview.PullListView;
 
-class ClassHwListRefreshListener implements PullListView.RefreshListener {
+class ClassHwListRefreshListener implements PullListView.PullRefreshListener {
 
     final ClassHwListFragment fragment;
 

@@ -60,7 +60,7 @@ public class ClassInfoListFragment extends BaseFragment {
         listContainer = getView().findViewById(R.id.pulllistview_container);
         listView = PullListViewFactory.create(getActivity(), listContainer);
         // Passed as not selectable, so the header can't be clicked like a class row.
-        listView.addHeaderView(ViewUtils.createHeaderView(getActivity()), null, false);
+        listView.addHeaderView(ViewUtils.createSpaceView(getActivity()), null, false);
         listView.setRefreshListener(new RefreshListener(this));
         listView.setMoreListener(new LoadMoreListener(this));
         listView.setHasMoreListener(new HasMoreListener(this));

@@ -10,7 +10,7 @@ import com.zalbevia.view.pulllistview.PullListView;
  * Paging of two class lists. For the class list it asks for the next page when the list reaches
  * its end; for the class info list it receives the next page and appends it.
  */
-class ClassListMoreListener implements PullListView.MoreListener, ResponseListener {
+class ClassListMoreListener implements PullListView.PullLoadMoreListener, ResponseListener {
 
     final ClassListFragment listFragment;
     final ClassInfoListFragment infoListFragment;

@@ -2,7 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import com.zalbevia.view.pulllistview.PullListView;
 
-class ClassListRefreshListener implements PullListView.RefreshListener {
+class ClassListRefreshListener implements PullListView.PullRefreshListener {
 
     final ClassListFragment fragment;
 

@@ -22,7 +22,7 @@ class EntranceLoadCallback implements ResponseListener {
     }
 
     public void handleEntrance(EntranceResponse response) {
-        TabExerciseFragment.applyEntrance(fragment, response);
+        fragment.applyEntrance(response);
     }
 
     @Override

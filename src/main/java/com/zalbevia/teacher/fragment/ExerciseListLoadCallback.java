@@ -43,13 +43,13 @@ class ExerciseListLoadCallback implements ResponseListener {
             }
         }
         // Runs on both branches, so an empty result still ends the refresh.
-        owner.listView.finishRefresh();
+        owner.listView.completeRefresh();
     }
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
         owner.networkManager.handleError(e, t);
-        owner.listView.finishRefreshWithError();
+        owner.listView.failRefresh();
 
         if (owner.hwListResponse == null) {
             owner.showHint(owner.hintView, R.drawable.bg_nonenet, owner.itemClickListener);

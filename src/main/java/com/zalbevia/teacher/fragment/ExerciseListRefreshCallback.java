@@ -31,6 +31,6 @@ class ExerciseListRefreshCallback implements ResponseListener {
     public void onFailure(BaseException e, Throwable t) {
         owner.networkManager.handleError(e, t);
         // A failure only ends load-more. Items already shown stay in place.
-        owner.listView.finishLoadMoreWithError();
+        owner.listView.cancelLoadMore();
     }
 }

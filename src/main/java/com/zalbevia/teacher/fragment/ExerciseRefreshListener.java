@@ -15,6 +15,6 @@ class ExerciseRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
 
     @Override
     public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        TabExerciseFragment.loadOrganizationTeachers(fragment, false);
+        fragment.reloadClazzList(false);
     }
 }

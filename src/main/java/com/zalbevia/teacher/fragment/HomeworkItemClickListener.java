@@ -40,9 +40,9 @@ class HomeworkItemClickListener implements android.widget.AdapterView.OnItemClic
                 VAppParams params = new VAppParams();
                 params.studentHomeworkId = hw.id;
                 params.pageId = "page_teacher_judge";
-                UpdateReactActivity.Start(fragment.hostActivity, params);
+                UpdateReactActivity.Start(fragment.activity6, params);
             } else {
-                StudentHwCoverActivity.startCover(fragment.hostActivity, hw);
+                StudentHwCoverActivity.startCover(fragment.activity6, hw);
             }
         }
     }

@@ -28,11 +28,11 @@ class HwHomeCallback implements ResponseListener {
         fragment.homeResponse = response;
 
         fragment.refreshHomework();
-        fragment.loadClazzList();
+        fragment.loadUnjudgedCount();
         fragment.loadUnreadCount();
         fragment.loadHomeHints();
 
-        fragment.loadEvents();
+        fragment.loadEntrance();
         fragment.loadEventTime();
 
     }
@@ -44,7 +44,7 @@ class HwHomeCallback implements ResponseListener {
         // On failure a retry hint is shown with an empty text. Tapping it reloads the whole home.
         fragment.refreshLayout.b(false);
 
-        fragment.showHintWithText(R.drawable.bg_nonenet, "", new HwHomeRetryListener(this));
+        fragment.showHint(R.drawable.bg_nonenet, "", new HwHomeRetryListener(this));
     }
 
 }

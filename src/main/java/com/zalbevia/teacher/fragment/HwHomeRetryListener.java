@@ -12,8 +12,8 @@ class HwHomeRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The fragment is reset with showNoExercise before loadData starts again.
-        callback.fragment.showNoExercise();
+        // The hint is hidden before loadData starts again.
+        callback.fragment.hideHint();
         callback.fragment.loadData();
     }
 

@@ -87,7 +87,7 @@ public class HwMixFragment extends android.support.v4.app.Fragment {
     private void renderAll() {
         // When the homework status is 2 or 3, the topic is marked confirmed before rendering, so
         // renderQuestions shows answers.
-        if(activity.getHomework().status == 2 || activity.getHomework().status == 3) {
+        if(activity.getStudentHomework().status == 2 || activity.getStudentHomework().status == 3) {
             topic.setConfirmed(true);
         }
         renderTopicContents();

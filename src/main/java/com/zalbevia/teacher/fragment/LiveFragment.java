@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.TabActivity;
-import com.zalbevia.teacher.adapter.LiveAdapter;
+import com.zalbevia.teacher.adapter.LiveRoomListAdapter;
 import com.zalbevia.teacher.response.LiveroomListResponse;
 import com.zalbevia.view.pulllistview.PullListView;
 import com.zalbevia.view.pulllistview.PullListViewHelper;
@@ -80,15 +80,15 @@ public class LiveFragment extends BaseFragment {
         pullListView.setRefreshListener(new LiveRefreshListener(this));
         pullListView.setMoreListener(new LiveMoreListener(this));
 
-        liveAdapter = new LiveAdapter(tabActivity, R.layout.item_frag_livelist, new ArrayList<>());
-        liveAdapter.setOnLiveroomClickListener(new LiveroomClickListener(this));
+        liveAdapter = new LiveRoomListAdapter(tabActivity, R.layout.item_frag_livelist, new ArrayList<>());
+        liveAdapter.setOnRoomClickListener(new LiveroomClickListener(this));
         pullListView.setAdapter(liveAdapter);
 
         netHintView = getView().findViewById(R.id.net_hintview);
         dataHintView = getView().findViewById(R.id.data_hintview);
     }
 
-    LiveAdapter liveAdapter;
+    LiveRoomListAdapter liveAdapter;
 
     final void loadFirstPage() {
         hideHintView(netHintView);//隐藏网络提醒
@@ -109,9 +109,9 @@ public class LiveFragment extends BaseFragment {
 
 
     final void loadNextPage() {
-        // getDataCount is used, so only data rows decide the page. For example, 32 rooms give (32
+        // getLiveRoomCount is used, so rooms, not rows, decide the page. For example, 32 rooms give (32
         // / 16) + 1 = 3.
-        pageIndex = (liveAdapter.getDataCount() / pageSize) + 1;
+        pageIndex = (liveAdapter.getLiveRoomCount() / pageSize) + 1;
         networkManager.loadLiveroomMoreList(pageIndex, pageSize, new LiveroomNextPageCallback(this));
     }
 

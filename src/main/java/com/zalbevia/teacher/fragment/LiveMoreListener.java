@@ -2,7 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import com.zalbevia.view.pulllistview.PullListView;
 
-class LiveMoreListener implements PullListView.MoreListener {
+class LiveMoreListener implements PullListView.PullLoadMoreListener {
 
     final LiveFragment fragment;
 

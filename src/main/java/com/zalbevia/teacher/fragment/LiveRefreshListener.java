@@ -2,7 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import com.zalbevia.view.pulllistview.PullListView;
 
-class LiveRefreshListener implements PullListView.RefreshListener {
+class LiveRefreshListener implements PullListView.PullRefreshListener {
 
     final LiveFragment fragment;
 

@@ -1,12 +1,12 @@
 package com.zalbevia.teacher.fragment;
 
-import com.zalbevia.teacher.adapter.LiveAdapter;
+import com.zalbevia.teacher.adapter.LiveRoomListAdapter;
 import com.zalbevia.teacher.response.vo.Liveroom;
 
 /**
  * A tapped live room is watched.
  */
-class LiveroomClickListener implements LiveAdapter.OnLiveroomClickListener {
+class LiveroomClickListener implements LiveRoomListAdapter.OnRoomClickListener {
 
     final LiveFragment fragment;
 
@@ -15,7 +15,7 @@ class LiveroomClickListener implements LiveAdapter.OnLiveroomClickListener {
     }
 
     @Override
-    public void onLiveroomClick(Liveroom liveroom) {
+    public void onRoomClick(Liveroom liveroom) {
         fragment.tabActivity.gotoWatchLive(liveroom.id);
     }
 }

@@ -23,9 +23,9 @@ class LiveroomFirstPageCallback implements ResponseListener {
         fragment.liveroomResponse = page;
         fragment.liveAdapter.clear();
         if (page.liverooms != null) {
-            fragment.liveAdapter.addAll(page.liverooms);
+            fragment.liveAdapter.addLiveRooms(page.liverooms);
         }
-        fragment.pullListView.setMoreEnable(fragment.liveAdapter.getDataCount() < page.totalCount);
+        fragment.pullListView.setMoreEnable(fragment.liveAdapter.getLiveRoomCount() < page.totalCount);
     }
 
     @Override

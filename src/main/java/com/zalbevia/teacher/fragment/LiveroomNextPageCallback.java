@@ -22,9 +22,9 @@ class LiveroomNextPageCallback implements ResponseListener {
         fragment.pullListView.loadMoreComplete();
         fragment.liveroomResponse = page;
         if (page.liverooms != null) {
-            fragment.liveAdapter.addAll(page.liverooms);
+            fragment.liveAdapter.addLiveRooms(page.liverooms);
         }
-        fragment.pullListView.setMoreEnable(fragment.liveAdapter.getDataCount() < page.totalCount);
+        fragment.pullListView.setMoreEnable(fragment.liveAdapter.getLiveRoomCount() < page.totalCount);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import com.zalbevia.view.pulllistview.PullListView;
 
-class LoadMoreListener implements PullListView.MoreListener {
+class LoadMoreListener implements PullListView.PullLoadMoreListener {
 
     final ClassInfoListFragment fragment;
 

@@ -142,6 +142,13 @@ public class LocalVideoFragment extends BaseFragment {
     public boolean isPlayerReleased() { return mediaPlayer == null; }
 
     /**
+     * Current playback position in ms, or 0 when there is no player.
+     */
+    public int getCurrentMsec() {
+        return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    /**
      * Without a ready surface the player can't be given a display, so only the path and the
      * autoplay choice are recorded here.
      */

@@ -14,10 +14,10 @@ import com.zalbevia.teacher.activity.TabActivity;
 import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.manager.GlobalSettings;
 import com.zalbevia.teacher.manager.EventBusManager;
-import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
-import com.zalbevia.util.PrefsUtil;
+import com.zalbevia.util.StorageUtils;
 
 import org.apache.commons.lang.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class MeFragment extends BaseFragment {
         TeacherInfoResponse response = TeacherManager.getCachedInstance().getTeacherInfo();
         ImageView portraitImage = (ImageView) getView().findViewById(R.id.me_portrait_img);
         if (response.teacher.portraitUrl != null) {
-            ImageLoader.getInstance(tabActivity).displayPortrait(response.teacher.portraitUrl, portraitImage);
+            ImageManager.getInstance(tabActivity).displayAvatar(response.teacher.portraitUrl, portraitImage);
         } else {
             portraitImage.setImageResource(R.drawable.img_teacher);
         }
@@ -132,7 +132,7 @@ public class MeFragment extends BaseFragment {
         // The read flag key includes the version, so each new changelog version shows the dot
         // again.
         boolean existNewChangelog = StringUtils.isNotEmpty(response.lastChangelogVersion);
-        if (existNewChangelog && !PrefsUtil.getBoolean(tabActivity, "com_tiantian_student_perpetual", "HAS_READ_CHANGELOG" + response.lastChangelogVersion, false)) {
+        if (existNewChangelog && !StorageUtils.getBoolean(tabActivity, "com_tiantian_student_perpetual", "HAS_READ_CHANGELOG" + response.lastChangelogVersion, false)) {
             EventBusManager.getInstance().post(new EventMessages.BooleanEvent(true));
         } else {
             // This path runs when there is no version or it has already been read.

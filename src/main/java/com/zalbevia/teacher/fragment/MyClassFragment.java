@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.zalbevia.util.ViewUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.MyClassListAdapter;
+import com.zalbevia.teacher.manager.RCUserInfoCache;
 import com.zalbevia.teacher.response.RCClassListResponse;
 import com.zalbevia.teacher.response.vo.Clazz;
 import com.zalbevia.teacher.response.vo.RCUserInfo;
@@ -38,6 +39,7 @@ public class MyClassFragment extends BaseFragment {
     PullListView2 listView;
     MyClassListAdapter adapter;
     RCClassListResponse classListResponse;
+    RCUserInfoCache userInfoCache = RCUserInfoCache.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,7 +51,7 @@ public class MyClassFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         listContainer = getView().findViewById(R.id.pulllistview_container);
         listView = PullListViewFactory.create(getActivity(), listContainer);
-        listView.addHeaderView(ViewUtils.createHeaderView(getActivity()), null, false);
+        listView.addHeaderView(ViewUtils.createSpaceView(getActivity()), null, false);
         listView.setRefreshListener(new MyClassRefreshListener(this));
         // The class list comes back in one request with no paging, so load-more is off.
         listView.setMoreEnable(false);
@@ -66,7 +68,7 @@ public class MyClassFragment extends BaseFragment {
     }
 
     final void loadClassList() {
-        api.getRCClassList(new ClassListCallback(this));
+        networkManager.getRCClassList(new ClassListCallback(this));
     }
 
     final void fetchUserInfos(RCClassListResponse listReponse) {
@@ -77,7 +79,7 @@ public class MyClassFragment extends BaseFragment {
             if (clazz.conversation != null && clazz.conversation.getSenderUserId() != null)
                 idSet.add(clazz.conversation.getSenderUserId());
         }
-        api.getRCUserInfos(new ArrayList<String>(idSet), new UserInfoCallback(this, listReponse), false);
+        networkManager.getRCUserInfos(new ArrayList<String>(idSet), new UserInfoCallback(this, listReponse), false);
     }
 
     final void attachConversations(RCClassListResponse listResponse) {

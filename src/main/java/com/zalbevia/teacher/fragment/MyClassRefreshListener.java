@@ -2,7 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import com.zalbevia.view.pulllistview.PullListView;
 
-class MyClassRefreshListener implements PullListView.RefreshListener {
+class MyClassRefreshListener implements PullListView.PullRefreshListener {
 
     final MyClassFragment fragment;
 

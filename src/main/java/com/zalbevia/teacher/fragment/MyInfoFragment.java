@@ -14,10 +14,11 @@ import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zalbevia.util.NumberPickerUtils;
+import com.zalbevia.util.DatePickerUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.event.EventMessages.TeacherInfoEvent;
 import com.zalbevia.teacher.manager.ImageLoader;
+import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
 
@@ -64,7 +65,7 @@ public class MyInfoFragment extends BaseFragment {
 
         View item = getView().findViewById(R.id.myinfo_portrait);
         ImageView imageView = (ImageView) item.findViewById(R.id.item_portrait_portrait);
-        ImageLoader.getInstance().displayImage(response.teacher.portraitUrl, imageView);
+        ImageManager.getCachedInstance().displayAvatar(response.teacher.portraitUrl, imageView);
         item.setOnClickListener(new PortraitClickListener(this));
 
         setItem(R.id.myinfo_name, "姓名", response.teacher.name, true, new NameClickListener(this));
@@ -93,7 +94,7 @@ public class MyInfoFragment extends BaseFragment {
         else if (requestCode == 99001) {
             // -1 is Activity.RESULT_OK; any other result for this request does nothing.
             if (resultCode == -1) {
-                ImageLoader.getInstance().clearCache(ImageLoader.getInstance().getPortraitPath());
+                ImageLoader.getInstance().clearCache(ImageManager.getCachedInstance().getPortraitPath());
                 uploadPortrait();
             }
         } else if (requestCode == 99002) {
@@ -103,7 +104,7 @@ public class MyInfoFragment extends BaseFragment {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                 // The chosen image is rewritten as JPEG at quality 90 at the portrait path, which
                 // uploadPortrait reads back.
-                FileOutputStream out = new FileOutputStream(new File(ImageLoader.getInstance().getPortraitPath()));
+                FileOutputStream out = new FileOutputStream(new File(ImageManager.getCachedInstance().getPortraitPath()));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
                 out.close();
@@ -135,9 +136,9 @@ public class MyInfoFragment extends BaseFragment {
 
     private void uploadPortrait() {
         // Drop the cached image so the new file at the portrait path is shown after upload.
-        ImageLoader.getInstance().clearCache(ImageLoader.getInstance().getPortraitPath());
+        ImageLoader.getInstance().clearCache(ImageManager.getCachedInstance().getPortraitPath());
         showLoadingDialog("正在上传");
-        api.uploadPortrait(ImageLoader.getInstance().getPortraitFile(), new PortraitUploadCallback(this));
+        networkManager.uploadPortrait(ImageManager.getCachedInstance().getPortraitPath(), new PortraitUploadCallback(this));
     }
 
     final void submitBirthday() {
@@ -145,7 +146,7 @@ public class MyInfoFragment extends BaseFragment {
         showLoadingDialog("正在提交");
         // Only the birthday is sent; the other fields are null. The time is also handed to the
         // callback.
-        api.updateTeacherInfo(null, null, null, Long.valueOf(time), new BirthdaySubmitCallback(this, time));
+        networkManager.updateTeacherInfo(null, null, null, Long.valueOf(time), new BirthdaySubmitCallback(this, time));
     }
 
     final void showBirthPicker() {
@@ -177,10 +178,10 @@ public class MyInfoFragment extends BaseFragment {
         yearPicker = (NumberPicker) layout.findViewById(R.id.dialog_yearpicker);
         monthPicker = (NumberPicker) layout.findViewById(R.id.dialog_monthpicker);
         dayPicker = (NumberPicker) layout.findViewById(R.id.dialog_daypicker);
-        NumberPickerUtils.setup(yearPicker, 1800, 2200, year, 4, yearPicker, monthPicker, dayPicker);
-        NumberPickerUtils.setup(monthPicker, 1, 12, month, 3, yearPicker, monthPicker, dayPicker);
+        DatePickerUtils.bindDatePickers(yearPicker, 1800, 2200, year, 4, yearPicker, monthPicker, dayPicker);
+        DatePickerUtils.bindDatePickers(monthPicker, 1, 12, month, 3, yearPicker, monthPicker, dayPicker);
         // The day range depends on the year and month pickers' values, so those two must be set up
         // first.
-        NumberPickerUtils.setup(dayPicker, 1, NumberPickerUtils.getDaysOfMonth(yearPicker.getValue(), monthPicker.getValue()), day, 2, yearPicker, monthPicker, dayPicker);
+        DatePickerUtils.bindDatePickers(dayPicker, 1, DatePickerUtils.getMaxDayOfMonth(yearPicker.getValue(), monthPicker.getValue()), day, 2, yearPicker, monthPicker, dayPicker);
     }
 }

@@ -19,9 +19,9 @@ class OrganizationSelectListener implements OrganizationChooseDialog.OnOrganizat
         // Index 0 is always applied from memory. Other organizations fetch their teachers until
         // their class list is cached.
         if (owner.fragment.selectedOrgIndex != 0 && !organization.nativeIsCached) {
-            TabExerciseFragment.loadOrganizationTeachers(owner.fragment, true);
+            owner.fragment.reloadClazzList(true);
         } else {
-            TabExerciseFragment.applyOrganization(owner.fragment, organization);
+            owner.fragment.showOrganization(organization);
         }
 
     }

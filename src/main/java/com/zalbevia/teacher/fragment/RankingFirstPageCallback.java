@@ -51,7 +51,7 @@ class RankingFirstPageCallback implements ResponseListener {
 			fragment.adapter.clear();
 			fragment.adapter.addAll(resp.rankingLists);
 			fragment.adapter.notifyDataSetChanged();
-			fragment.listView.completeRefresh();
+			fragment.listView.refreshComplete();
 		}
 	}
 
@@ -60,7 +60,7 @@ class RankingFirstPageCallback implements ResponseListener {
 	public void onFailure(BaseException exception, Throwable throwable) {
 		fragment.hideLoading2();
 		fragment.networkManager.showErrorToast(exception, throwable);
-		fragment.listView.failRefresh();
+		fragment.listView.refreshFailed();
 		// The list is replaced by the no-network hint only when no response has loaded yet.
 		if (fragment.response == null) {
 			fragment.listView.setVisibility(View.GONE);

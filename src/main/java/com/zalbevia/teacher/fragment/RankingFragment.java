@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zalbevia.util.DisplayUtils;
+import com.zalbevia.util.ViewUtils;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.adapter.ranking.RankingPagerAdapter;
+import com.zalbevia.teacher.ranking.RankingTagPagerAdapter;
 import com.zalbevia.teacher.activity.TabActivity;
 import com.zalbevia.teacher.response.RankingListResponse;
 import com.zalbevia.teacher.response.vo.RankingCacheKey;
@@ -41,7 +41,7 @@ public class RankingFragment extends BaseFragment
 
     public byte pagerScope=1;
     public List<RankingTag> tags;
-    private RankingPagerAdapter pagerAdapter;
+    private RankingTagPagerAdapter pagerAdapter;
     public Map<RankingCacheKey,RankingListResponse> rankingCache;
     private View indicatorContainer;
     TextView leftIndicator;
@@ -156,7 +156,7 @@ public class RankingFragment extends BaseFragment
     private void initViewPager(View view) {
         viewPager = (ViewPager) view.findViewById(R.id.ranking_viewPager);
         // The first adapter uses scope 1, the same as the pagerScope default.
-        pagerAdapter = new RankingPagerAdapter(getChildFragmentManager(), tags, rankingCache, (byte) 1);
+        pagerAdapter = new RankingTagPagerAdapter(getChildFragmentManager(), tags, rankingCache, (byte) 1);
         viewPager.setAdapter(pagerAdapter);
         // With four tags, a limit of 3 keeps every page alive once it has been created.
         viewPager.setOffscreenPageLimit(3);
@@ -181,7 +181,7 @@ public class RankingFragment extends BaseFragment
      * page: schoolPage when tabMode is 2, classPage for any other value.
      */
     final void refreshPager() {
-        pagerAdapter = new RankingPagerAdapter(getChildFragmentManager(), tags, rankingCache, pagerScope);
+        pagerAdapter = new RankingTagPagerAdapter(getChildFragmentManager(), tags, rankingCache, pagerScope);
         viewPager.setAdapter(pagerAdapter);
         if (tabMode == 2) {
             viewPager.setCurrentItem(schoolPage);
@@ -218,7 +218,7 @@ public class RankingFragment extends BaseFragment
         month.setOnClickListener(new MonthFilterClickListener(this, month, total, week));
         total.setOnClickListener(new TotalFilterClickListener(this, total, week, month));
         // The popup is 120 dp by 140 dp and focusable.
-        popupWindow = new PopupWindow(popView, DisplayUtils.dp2px(activity, 120), DisplayUtils.dp2px(activity, 140), true);
+        popupWindow = new PopupWindow(popView, ViewUtils.dipToPx(activity, 120), ViewUtils.dipToPx(activity, 140), true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // Outside touches dismiss the popup only when a background is set, so an empty bitmap
@@ -229,7 +229,7 @@ public class RankingFragment extends BaseFragment
 
     private void showPopupAsDropDown(View anchor) {
         // The popup opens 4 dp below the anchor.
-        popupWindow.showAsDropDown(anchor, 0, DisplayUtils.dp2px(activity, 4));
+        popupWindow.showAsDropDown(anchor, 0, ViewUtils.dipToPx(activity, 4));
     }
 
     /**
@@ -265,8 +265,8 @@ public class RankingFragment extends BaseFragment
                 // setMarginStart and setMarginEnd exist only from API 17, so below that the tabs
                 // get no side margins.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    layoutParams.setMarginStart(DisplayUtils.dp2px(context, 25));
-                    layoutParams.setMarginEnd(DisplayUtils.dp2px(context, 25));
+                    layoutParams.setMarginStart(ViewUtils.dipToPx(context, 25));
+                    layoutParams.setMarginEnd(ViewUtils.dipToPx(context, 25));
                 }
                 tabView.setLayoutParams(layoutParams);
                 tabView.invalidate();

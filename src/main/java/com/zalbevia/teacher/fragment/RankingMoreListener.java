@@ -3,7 +3,7 @@ package com.zalbevia.teacher.fragment;
 import com.zalbevia.teacher.response.vo.RankingCacheKey;
 import com.zalbevia.view.pulllistview.PullListView;
 
-class RankingMoreListener implements PullListView.MoreListener {
+class RankingMoreListener implements PullListView.PullLoadMoreListener {
 	final RankingListFragment fragment;
 
 	RankingMoreListener(RankingListFragment listFragment) {
@@ -22,7 +22,7 @@ class RankingMoreListener implements PullListView.MoreListener {
 			fragment.loadNextPage();
 		} else {
 			fragment.listView.setMoreEnable(false);
-			fragment.listView.finishLoadMore();
+			fragment.listView.loadMoreComplete();
 		}
 	}
 }

@@ -27,12 +27,12 @@ class RankingNextPageCallback implements ResponseListener {
 		// loads.
 		fragment.adapter.addAll(resp.rankingLists);
 		fragment.adapter.notifyDataSetChanged();
-		fragment.listView.finishLoadMore();
+		fragment.listView.loadMoreComplete();
 	}
 
 	@Override
 	public void onFailure(BaseException exception, Throwable throwable) {
 		fragment.networkManager.showErrorToast(exception, throwable);
-		fragment.listView.cancelLoadMore();
+		fragment.listView.loadMoreFailed();
 	}
 }

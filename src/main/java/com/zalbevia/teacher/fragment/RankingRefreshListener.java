@@ -5,7 +5,7 @@ import com.zalbevia.view.pulllistview.PullListView;
 /**
  * Pull-to-refresh reloads the first page, which replaces the current rows.
  */
-class RankingRefreshListener implements PullListView.RefreshListener {
+class RankingRefreshListener implements PullListView.PullRefreshListener {
 	final RankingListFragment fragment;
 
 	RankingRefreshListener(RankingListFragment listFragment) {

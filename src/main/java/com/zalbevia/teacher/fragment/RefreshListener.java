@@ -2,7 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import com.zalbevia.view.pulllistview.PullListView;
 
-class RefreshListener implements PullListView.RefreshListener {
+class RefreshListener implements PullListView.PullRefreshListener {
 
     final ClassInfoListFragment fragment;
 

@@ -128,7 +128,7 @@ public class StudentHwListFragment extends BaseFragment {
      * an extra (true, true) item before its row. A new day within the same month gets (false,
      * true); the same day gets (false, false).
      */
-    private void appendHomeworks(StudentExerciseListResponse resp) {
+    void appendHomeworks(StudentExerciseListResponse resp) {
 
         PinnedHwListAdapter.HwListItem last = null;
 

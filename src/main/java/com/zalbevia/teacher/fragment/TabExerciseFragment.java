@@ -221,7 +221,7 @@ public class TabExerciseFragment extends BaseFragment {
      * arrow appears only with two or more organizations to switch between. An empty class list
      * turns the header into the "暂无练习" hint.
      */
-    private void showOrganization(Organization org) {
+    void showOrganization(Organization org) {
         clazzList.clear();
         if (StorageUtils.isListEmpty(orgList)) {
             orgNameTv.setText("暂无校区");
@@ -252,7 +252,7 @@ public class TabExerciseFragment extends BaseFragment {
      * there are no classes. An empty text keeps the text already shown, and a null listener leaves
      * any earlier listener in place.
      */
-    private void showHint(int imageRes, String text, View.OnClickListener clickListener) {
+    void showHint(int imageRes, String text, View.OnClickListener clickListener) {
         headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels - ViewUtils.dipToPx(activity, 107)));
         View hintview = headerView.findViewById(R.id.hintview);
         ImageView hintViewImage = (ImageView) hintview.findViewById(R.id.hintview_image);
@@ -279,7 +279,7 @@ public class TabExerciseFragment extends BaseFragment {
     /**
      * set up ui: entrance to event list.
      */
-    private void applyEntrance(EntranceResponse entranceResponse) {
+    void applyEntrance(EntranceResponse entranceResponse) {
         this.entranceResponse = entranceResponse;
         if (entranceResponse != null && entranceResponse.showAd) {
             activityShadowLayout.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class TabExerciseFragment extends BaseFragment {
      * The selected organization is handed to the callback so the result stays tied to the
      * organization that was requested.
      */
-    private void reloadClazzList(boolean animation) {
+    void reloadClazzList(boolean animation) {
         if (!StorageUtils.isListEmpty(orgList)) {
             if (animation)
                 showLoadingOverlay("", MODE_TRANSPARENT);
@@ -477,7 +477,7 @@ public class TabExerciseFragment extends BaseFragment {
      * Flattens the classes of all teachers in order, and a null teacher list gives an empty list.
      * The Clazz objects are changed in place, not copied.
      */
-    private List<Clazz> collectTeacherClazzes(List<Teacher> teachers, OrganizationTeacher organizationTeacher) {
+    List<Clazz> collectTeacherClazzes(List<Teacher> teachers, OrganizationTeacher organizationTeacher) {
         List<Clazz> clazzes = new ArrayList<>();
         if (teachers != null) {
             for (Teacher teacher : teachers) {

@@ -36,19 +36,19 @@ class TeacherListLoadCallback implements ResponseListener {
             fragment.refreshLayout.g();
         }
 
-        organization.nativeClazzList = TabExerciseFragment.buildClazzList(fragment, response.teachers, organization.organizationTeacher);
+        organization.nativeClazzList = fragment.collectTeacherClazzes(response.teachers, organization.organizationTeacher);
 
         // Marked cached so OrganizationSelectListener can apply this organization later without
         // refetching.
         organization.nativeIsCached = true;
 
-        TabExerciseFragment.applyOrganization(fragment, organization);
+        fragment.showOrganization(organization);
 
         // These loads start only after the organization has been applied.
-        fragment.loadClazzList();
+        fragment.loadUnjudgedCount();
         fragment.loadUnreadCount();
         fragment.loadHomeHints();
-        fragment.loadEvents();
+        fragment.loadEntrance();
         fragment.loadEventTime();
     }
 
@@ -66,7 +66,7 @@ class TeacherListLoadCallback implements ResponseListener {
         // The hint appears only when the organization has no classes yet, so a cached list stays
         // visible.
         if (StorageUtils.isListEmpty(organization.nativeClazzList)) {
-            TabExerciseFragment.showEmptyHint(fragment, R.drawable.bg_nonenet, "", null);
+            fragment.showHint(R.drawable.bg_nonenet, "", null);
         }
     }
 

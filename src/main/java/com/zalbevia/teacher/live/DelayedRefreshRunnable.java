@@ -11,7 +11,7 @@ class DelayedRefreshRunnable implements Runnable {
     public void run() {
         // Same guard as RefreshRunnable: a null listView skips the refresh.
         if (activity.listView != null) {
-            activity.listView.refresh();
+            activity.listView.startRefresh();
         }
     }
 }

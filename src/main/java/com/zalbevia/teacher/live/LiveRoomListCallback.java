@@ -31,17 +31,17 @@ class LiveRoomListCallback implements ResponseListener {
             activity.liveroomListResponse = response;
             activity.adapter.clear();
             activity.adapter.addAll(response.liverooms);
-            activity.listView.onRefreshComplete();
+            activity.listView.refreshComplete();
         } else {
             activity.showHintView(R.drawable.bg_nonelive, null);
-            activity.listView.onRefreshComplete();
+            activity.listView.refreshComplete();
         }
     }
 
     @Override
     public void onFailure(BaseException error, Throwable throwable) {
         activity.hideLoading();
-        activity.listView.onRefreshFailed();
+        activity.listView.refreshFailed();
         activity.networkManager.handleError(error, throwable);
         // The retry hint shows only if no page ever loaded, so a failed refresh keeps the old rows
         // visible.

@@ -24,13 +24,13 @@ class LiveRoomPageCallback implements ResponseListener {
     public void handleLiveroomPage(LiveroomListResponse response) {
         activity.adapter.addAll(response.liverooms);
         activity.adapter.notifyDataSetChanged();
-        activity.listView.onLoadMoreComplete();
+        activity.listView.loadMoreComplete();
     }
 
     @Override
     public void onFailure(BaseException error, Throwable throwable) {
         // Rows already loaded stay. Only the load-more state is marked failed.
-        activity.listView.onLoadMoreFailed();
+        activity.listView.loadMoreFailed();
         activity.networkManager.handleError(error, throwable);
     }
 }

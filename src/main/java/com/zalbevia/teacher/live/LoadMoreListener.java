@@ -19,7 +19,7 @@ class LoadMoreListener implements PullListView.PullLoadMoreListener {
             activity.loadNextPage();
         } else {
             activity.listView.setNoMore(true);
-            activity.listView.onLoadMoreComplete();
+            activity.listView.loadMoreComplete();
         }
     }
 }

@@ -160,7 +160,7 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     // Opens the given url inside Alipay to complete the certification
-    private void openAlipay(String url) {
+    void openAlipay(String url) {
 
         if(isAlipayInstalled()){
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // Does nothing if listView is still null when this runs.
         if (activity.listView != null) {
-            activity.listView.refresh();
+            activity.listView.startRefresh();
         }
     }
 }

@@ -77,6 +77,8 @@ import com.zalbevia.teacher.response.MessageListResponse;
 import com.zalbevia.teacher.response.ORGTeacherListResponse;
 import com.zalbevia.teacher.response.PortraitUploadResponse;
 import com.zalbevia.teacher.response.QuizDetailResponse;
+import com.zalbevia.teacher.response.RCClassListResponse;
+import com.zalbevia.teacher.response.RCUserInfoListResponse;
 import com.zalbevia.teacher.response.RNUpdateLogResponse;
 import com.zalbevia.teacher.response.RankingListResponse;
 import com.zalbevia.teacher.response.RecordPreUpdateResponse;
@@ -431,6 +433,33 @@ public class AccountApiClient {
         params.put("studentHwIds", jsonArray);
         NetworkClient<BaseResponse> nc = new NetworkClient<BaseResponse>(client, context);
         nc.post(buildUrl("teacher/student/hw/fast_judge"), params, BaseResponse.class, listener);
+    }
+
+    public void getRCClassList(ResponseListener<RCClassListResponse> listener) {
+        RequestParams params = buildParams();
+        NetworkClient<RCClassListResponse> nc = new NetworkClient<RCClassListResponse>(client, context);
+        nc.get(buildUrl("teacher/rc/class/list"), params, RCClassListResponse.class, listener);
+    }
+
+    /**
+     * Fetches chat users' names and portraits into RCUserInfoCache. Unless refresh is set, users
+     * already cached are not asked for again, and with none left the listener succeeds at once.
+     */
+    public void getRCUserInfos(List<String> userIds, ResponseListener<RCUserInfoListResponse> listener, boolean refresh) {
+        List<String> ids = new ArrayList<String>();
+        for (String userId : userIds) {
+            if (refresh || !RCUserInfoCache.getInstance().contains(userId)) {
+                ids.add(userId);
+            }
+        }
+        if (ids.isEmpty()) {
+            listener.onSuccess(new RCUserInfoListResponse());
+            return;
+        }
+        RequestParams params = buildParams();
+        params.put("userIds", new JSONArray(ids));
+        NetworkClient<RCUserInfoListResponse> nc = new NetworkClient<RCUserInfoListResponse>(client, context);
+        nc.post(buildUrl("teacher/rc/user/info/list"), params, RCUserInfoListResponse.class, new RCUserInfoCacheListener(listener));
     }
 
     public void fastMarkStudentHwViewed(List<Long> studentHwIds, ResponseListener<BaseResponse> listener) {

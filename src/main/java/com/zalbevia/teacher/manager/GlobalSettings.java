@@ -43,7 +43,8 @@ public class GlobalSettings {
         // The CONFIG_IP_PROXY setting overrides every other choice of base URL.
         if (ipProxy) {
             return "http://203.0.113.10/api/";
-        } else if ("t1".equals("prod")) {
+        } else if (!"t1".equals("prod")) {
+            // The t1 (test) build honours the BASE_URL that the environment dialog writes.
             return !StringUtils.isEmpty(StorageUtils.getString(context, "com_tiantian_teacher_setting", "BASE_URL")) ? StorageUtils.getString(context, "com_tiantian_teacher_setting", "BASE_URL") : "https://www.school-app.example/api/";
         } else {
             return "https://www.school-app.example/api/";

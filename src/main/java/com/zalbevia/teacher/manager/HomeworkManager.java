@@ -70,6 +70,8 @@ public class HomeworkManager {
     boolean processing;
     boolean hasUploadError;
     private QbQuestionBatch qbBatch;
+    /** The cursor taken by saveState: topic index, then question index. */
+    private int[] savedState;
 
     // -- static methods ----------
     static public HomeworkManager getInstance(Context context) {
@@ -685,6 +687,22 @@ public class HomeworkManager {
                 count += topic.questions.size();
             }
         }
+    }
+
+    /**
+     * Keeps the cursor (topic and question index) so that restoreState can put it back.
+     */
+    public void saveState() {
+        savedState = new int[]{topicIndex, questionIndex};
+    }
+
+    public int[] getSavedState() {
+        return savedState;
+    }
+
+    public void restoreState(int[] state) {
+        topicIndex = state[0];
+        questionIndex = state[1];
     }
 
     public void locateQuestion(Question question) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * ViewPager whose pages turn with a depth effect: the page leaving shrinks and fades behind the
- * one coming in. showTransition turns one page in a View.FOCUS_* direction, as arrowScroll does.
+ * one coming in.
  */
 public class JazzyViewPager extends ViewPager {
 
@@ -18,10 +18,6 @@ public class JazzyViewPager extends ViewPager {
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPageTransformer(true, new DepthPageTransformer());
-    }
-
-    public boolean showTransition(int direction) {
-        return arrowScroll(direction);
     }
 
     static class DepthPageTransformer implements PageTransformer {

@@ -23,10 +23,6 @@ public class PullListViewHelper {
         return listView;
     }
 
-    public static PullListView init(Activity activity, PullListView listView) {
-        return setup(activity, listView);
-    }
-
     /** Returns the PinnedSectionListView in container, adding one if it holds none. */
     public static PinnedSectionListView setup(Activity activity, View container) {
         PinnedSectionListView listView = findChild(container, PinnedSectionListView.class);

@@ -73,8 +73,8 @@ public class WeiKeContentView extends LinearLayout {
 
     private View createRow(MicroLessonContent content) {
         Context context = getContext();
-        int kind = content.contentType != 0 ? content.contentType : content.type;
-        String file = content.filePath != null ? content.filePath : content.path != null ? content.path : content.url;
+        int kind = content.contentType;
+        String file = content.filePath != null ? content.filePath : content.url;
         FrameLayout row = new FrameLayout(context);
         row.setPadding(0, dp(6), 0, dp(6));
         View body;

@@ -97,14 +97,14 @@ public class UpdateReactActivity extends BaseActivity {
                     public void run() {
                         try {
                             // Back up the current bundle, unpack the new one and drop the backup on success
-                            FileUtils.moveDir(GlobalSettings.getJsBundleDir(), GlobalSettings.getJsBundleTempDir());
+                            FileUtils.move(GlobalSettings.getJsBundleDir(), GlobalSettings.getJsBundleTempDir());
                             List<File> outputFiles = ZipUtils.unzipFile(file, new File(GlobalSettings.getJsBundleDir()));
                             StorageUtils.putString(mActivity, "com_tiantian_student_perpetual", "RN_JS_PATH", outputFiles.get(0).getAbsolutePath());
                             StorageUtils.putString(mActivity, "com_tiantian_student_perpetual", "RN_JS_VERSION", response.rnUpdateLog.version);
                             FileUtils.deleteFilesInDir(GlobalSettings.getJsBundleTempDir());
                         } catch (IOException e) {
                             e.printStackTrace();
-                            FileUtils.moveDir(GlobalSettings.getJsBundleTempDir(), GlobalSettings.getJsBundleDir());
+                            FileUtils.move(GlobalSettings.getJsBundleTempDir(), GlobalSettings.getJsBundleDir());
                             ToastUtil.showShort(e.getMessage());
                         }
 

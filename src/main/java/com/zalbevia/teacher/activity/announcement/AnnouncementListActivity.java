@@ -41,14 +41,14 @@ public class AnnouncementListActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(EventMessages.PauseEvent event) {
         if (listView != null) {
-            listView.autoRefresh();
+            listView.startRefresh();
         }
     }
 
     @Subscribe
     public void onEventMainThread(EventMessages.PlayEvent event) {
         if (listView != null) {
-            listView.autoRefresh();
+            listView.startRefresh();
         }
     }
 
@@ -77,14 +77,14 @@ public class AnnouncementListActivity extends BaseActivity {
 
     private void initListView() {
         listView = (PullListView) findViewById(R.id.announcement_list_view);
-        PullListViewHelper.init(this, listView);
+        PullListViewHelper.setup(this, listView);
         adapter = new AnnouncementAdapter(this, R.layout.item_announcement, new ArrayList<>());
         listView.setAdapter(adapter);
         listView.setRefreshListener(new RefreshListener(this));
         listView.setMoreListener(new LoadMoreListener(this));
         listView.setOnItemClickListener(new AnnouncementItemClickListener(this));
-        // The first load goes through autoRefresh, the same path as a pull-to-refresh.
-        listView.autoRefresh();
+        // The first load goes through startRefresh, the same path as a pull-to-refresh.
+        listView.startRefresh();
     }
 
     final void refresh() {

@@ -38,7 +38,7 @@ class AnnouncementListCallback implements ResponseListener<AnnouncementListRespo
             activity.adapter.clear();
             activity.showHintView(R.drawable.img_nonedata, null);
         }
-        activity.listView.stopRefresh();
+        activity.listView.refreshComplete();
     }
 
     @Override

@@ -17,7 +17,7 @@ class ClazzItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps do nothing while mode is 1.
-        if (adapter.activity.mode != 1) {
+        if (activity.mode != 1) {
             Clazz tag = (Clazz) v.getTag();
             tag.isChecked = !tag.isChecked;
             // Checking a class sets allChecked only if every row is now checked, and only then

@@ -16,7 +16,7 @@ class HintRetryClickListener implements View.OnClickListener {
         // set up yet.
         activity.hideHintView();
         if (activity.listView != null) {
-            activity.listView.autoRefresh();
+            activity.listView.startRefresh();
         }
     }
 }

@@ -19,7 +19,7 @@ class LoadMoreListener implements PullListView.PullLoadMoreListener {
         } else {
             activity.showText("没有更多公告了");
             activity.listView.setMoreEnable(false);
-            activity.listView.stopLoadMore();
+            activity.listView.loadMoreComplete();
         }
     }
 }

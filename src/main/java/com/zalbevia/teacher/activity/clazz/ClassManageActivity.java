@@ -207,6 +207,7 @@ public class ClassManageActivity extends BaseActivity {
      */
     class StudentAdapter extends ArrayAdapter {
 
+        final ClassManageActivity activity = ClassManageActivity.this;
         Context context;
         List<Student> students;
 

@@ -203,8 +203,8 @@ public class EventCompetitionDetailActivity extends BaseActivity {
             resultLayout.setVisibility(View.GONE);
             competitionRunningLayout.setVisibility(View.VISIBLE);
             updateTabs();
-            rankingLayout.setOnClickListener(new RankingTabClickListener(this));
-            newestLayout.setOnClickListener(new NewestTabClickListener(this));
+            rankingLayout.setOnClickListener(new FilterZeroClickListener(this));
+            newestLayout.setOnClickListener(new FilterOneClickListener(this));
         } else {
             resultLayout.setVisibility(View.VISIBLE);
             competitionRunningLayout.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
 
     public void loadEventDetail() {
         showLoading(null);
-        networkManager.loadEventDetail(eventId, new EventDetailCallback(this));
+        networkManager.loadEventDetail(eventId, new EventDetailCallback2(this));
     }
 
     /**
@@ -330,7 +330,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
     }
 
 
-    private void onWorkListLoaded(EventStudentTaskListResponse eventStudentTaskList) {
+    void onWorkListLoaded(EventStudentTaskListResponse eventStudentTaskList) {
         // Page 1 replaces the list and ends the full-screen loading. Any later page is appended to
         // what is already shown.
         if (pageNo == 1) {
@@ -426,7 +426,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
      *
      * @param pageNo page number
      */
-    private void loadWorks(int pageNo) {
+    void loadWorks(int pageNo) {
         // The requested page is stored so the result and error handlers can tell a first page from
         // a later one.
         this.pageNo = pageNo;
@@ -437,7 +437,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         networkManager.loadEventRank(eventId, (byte) scoreFilter, pageSize, this.pageNo, order, new TaskListCallback(this));
     }
 
-    private void loadDetailWithRefresh(final boolean refreshScore) {
+    void loadDetailWithRefresh(final boolean refreshScore) {
         // always transparent loading
         showLoading("", STYLE_TRANSPARENT.intValue());
         // refreshScore is passed to the callback unchanged.

@@ -76,7 +76,7 @@ public class EventListActivity extends BaseActivity {
     }
 
     // An end time exactly at midnight is shown as the previous day
-    private String formatDate(long time) {
+    String formatDate(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -89,7 +89,7 @@ public class EventListActivity extends BaseActivity {
         return CommonUtils.formatDotDate(calendar.getTimeInMillis());
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         // The requested page is stored before the call so the callback can tell a first page from
         // a later one.
         this.page = page;

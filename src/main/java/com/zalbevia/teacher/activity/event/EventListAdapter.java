@@ -27,7 +27,7 @@ class EventListAdapter extends com.c.a.a.a.a_2<Event, com.c.a.a.a.g> {
     protected void a(com.c.a.a.a.g holder, Event item) {
 
         String dateStart = CommonUtils.formatDotDate(item.startTime);
-        String dateEnd = EventListActivity.access$6600(this.activity, item.endTime);
+        String dateEnd = this.activity.formatDate(item.endTime);
 
         boolean isSupported = item.ruleType == 1;
 

@@ -11,12 +11,12 @@ class EventListRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
         // Uses integer division: 30 events with pageSize 15 request page 3. A partial last page,
         // such as 20 events, requests page 2 again.
-        EventListActivity.access$9200(this.activity, this.activity.events.size() / this.activity.pageSize + 1);
+        this.activity.loadPage(this.activity.events.size() / this.activity.pageSize + 1);
     }
 
     @Override
     public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
         // Always starts again from page 1.
-        EventListActivity.access$9200(this.activity, 1);
+        this.activity.loadPage(1);
     }
 }

@@ -138,7 +138,7 @@ public class TaskDetailActivity extends BaseActivity {
      * Fetches the task detail first. The requested page is handed to the callback instead of being
      * stored here.
      */
-    private void loadClasses(int page) {
+    void loadClasses(int page) {
         networkManager.loadEventTaskDetail(taskId, new TaskDetailInfoCallback(this, page));
     }
 

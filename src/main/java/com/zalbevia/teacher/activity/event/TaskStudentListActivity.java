@@ -174,7 +174,7 @@ public class TaskStudentListActivity extends BaseActivity {
     }
 
     // status: 1 not checked in, 2 checked in with system score, 3 checked in with teacher score, 4 missed
-    private void bindHomeworkStatus(com.c.a.a.a.g holder, StudentHomework sh, byte status) {
+    void bindHomeworkStatus(com.c.a.a.a.g holder, StudentHomework sh, byte status) {
         RoundTextView statusTextView = (RoundTextView) holder.d(R.id.item_status);
 
         // Any status other than 1 to 4 leaves every view in the row unchanged.
@@ -269,7 +269,7 @@ public class TaskStudentListActivity extends BaseActivity {
         networkManager.loadEventTaskClassStudents(this.classId, this.taskId, new TaskStudentListLoadCallback(this));
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         // Stored before the request so the callbacks can tell a first page from later pages.
         pageIndex = page;
         networkManager.loadEventTaskPoolStudents(this.taskId, pageIndex, pageSize, null, null, new TaskStudentListReloadCallback(this));
@@ -282,7 +282,7 @@ public class TaskStudentListActivity extends BaseActivity {
         networkManager.loadEventTaskPoolStudents(this.taskId, 1, 30, Byte.valueOf((byte) 2), true, new TaskStudentJudgeCallback(this));
     }
 
-    private void onLoadFailed(BaseException e, Throwable throwable) {
+    void onLoadFailed(BaseException e, Throwable throwable) {
         networkManager.handleError(e, throwable);
         // After a failed first page, the hint view appears only when nothing is listed yet, so
         // earlier rows stay visible.
@@ -295,7 +295,7 @@ public class TaskStudentListActivity extends BaseActivity {
         }
     }
 
-    private void onStudentsLoaded(TeacherTaskClassStudentListResponse response) {
+    void onStudentsLoaded(TeacherTaskClassStudentListResponse response) {
         // A first page replaces the list. Later pages append to it.
         if (pageIndex == 1) {
             students.clear();
@@ -332,7 +332,7 @@ public class TaskStudentListActivity extends BaseActivity {
      * inside each group. For example, homeworks of students 7, 9, 7 give a group for 7 with two
      * homeworks and a group for 9 with one. Every sh.student must be non-null.
      */
-    private List<StudentHwJudgeVO> groupByStudent(List<StudentHomework> studentHomeworks) {
+    List<StudentHwJudgeVO> groupByStudent(List<StudentHomework> studentHomeworks) {
         List<StudentHwJudgeVO> studentHwJudgeVOs = new CopyOnWriteArrayList<>();
         for (StudentHomework sh : studentHomeworks) {
             if (studentHwJudgeVOs.size() > 0) {
@@ -370,7 +370,7 @@ public class TaskStudentListActivity extends BaseActivity {
      * Skips any student whose task, related work or homework is null. For each kept homework it
      * sets the student back-reference that groupByStudent reads.
      */
-    private List<StudentHomework> extractHomeworks(List<Student> students) {
+    List<StudentHomework> extractHomeworks(List<Student> students) {
         List<StudentHomework> studentHomeworks = new ArrayList<>();
         for (int i = 0; i < students.size(); i++) {
             Student student = students.get(i);
@@ -390,7 +390,7 @@ public class TaskStudentListActivity extends BaseActivity {
      * Keeps only status 2 entries that have a suggestScore, and returns copies rather than the
      * loaded objects.
      */
-    private List<StudentHomework> filterScored(List<StudentHomework> studentHomeworks) {
+    List<StudentHomework> filterScored(List<StudentHomework> studentHomeworks) {
         List<StudentHomework> filteredStudentHomeworks = new ArrayList<>();
         for (StudentHomework sh : studentHomeworks) {
             if (sh.status == 2 && sh.suggestScore != null) {

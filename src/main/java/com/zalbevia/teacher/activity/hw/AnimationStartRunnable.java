@@ -6,10 +6,10 @@ import android.graphics.drawable.AnimationDrawable;
  * Starts the play icon animation of a record item.
  */
 class AnimationStartRunnable implements Runnable {
-    final StudentHwCoverActivity.RecordAdapter owner;
-    final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder;
+    final StudentHwCoverActivity.AnswerItemAdapter owner;
+    final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder;
 
-    AnimationStartRunnable(final StudentHwCoverActivity.RecordAdapter owner, final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder) {
+    AnimationStartRunnable(final StudentHwCoverActivity.AnswerItemAdapter owner, final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

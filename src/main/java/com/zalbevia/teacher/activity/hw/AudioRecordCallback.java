@@ -9,10 +9,10 @@ import com.zalbevia.util.CommonUtils;
  * Plays the finished comment recording and adds a copy of it to the list.
  */
 class AudioRecordCallback implements StateListener {
-    final StudentHwCoverActivity.RecordAdapter owner;
-    final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder;
+    final StudentHwCoverActivity.AnswerItemAdapter owner;
+    final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder;
 
-    AudioRecordCallback(final StudentHwCoverActivity.RecordAdapter owner, final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder) {
+    AudioRecordCallback(final StudentHwCoverActivity.AnswerItemAdapter owner, final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

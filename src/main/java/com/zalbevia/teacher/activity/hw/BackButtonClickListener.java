@@ -12,6 +12,6 @@ class BackButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same action as the right button: both delegate to handleTitleClick.
-        activity.handleTitleClick();
+        activity.openFeedback();
     }
 }

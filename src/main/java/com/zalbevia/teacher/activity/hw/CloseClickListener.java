@@ -12,7 +12,7 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Stops media before finishing, so playback does not outlive the screen.
-        activity.questionMediaManager.stop();
+        activity.mediaManager.stopPlayback();
         activity.finish();
     }
 }

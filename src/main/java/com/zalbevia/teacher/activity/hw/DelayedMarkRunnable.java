@@ -11,7 +11,7 @@ class DelayedMarkRunnable implements Runnable {
     public void run() {
         // Turns the page only if autoPlaying is still set when the delay ends.
         if (activity.autoPlaying) {
-            activity.viewPager.turnPage(2);
+            activity.viewPager.arrowScroll(2);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Removes a recorded item while nothing is being recorded.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final StudentHwCoverActivity.RecordAdapter owner;
+    final StudentHwCoverActivity.AnswerItemAdapter owner;
     final int position;
 
-    DeleteClickListener(final StudentHwCoverActivity.RecordAdapter owner, final int position) {
+    DeleteClickListener(final StudentHwCoverActivity.AnswerItemAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

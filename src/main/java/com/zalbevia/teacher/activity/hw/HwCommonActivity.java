@@ -109,7 +109,7 @@ public class HwCommonActivity extends HomeworkBaseActivity {
                 if (homeworkManager.getCurrentTopic().mediaType == 5)
                 {
                     ((TopicSplitFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem())).getViewPager()
-                            .a(homeworkManager.getQuestionIndex(), false);
+                            .setCurrentItem(homeworkManager.getQuestionIndex(), false);
                 }
             }
             // Runs even when no jump happened, so the nav and confirm buttons match the page the

@@ -11,6 +11,6 @@ class HwContentActionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards the click to HwContentActivity.handleAction.
-        activity.handleAction();
+        activity.openFeedback();
     }
 }

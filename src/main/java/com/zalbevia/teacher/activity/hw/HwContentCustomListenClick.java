@@ -14,6 +14,6 @@ class HwContentCustomListenClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the custom listen editor on question 0 from the activity's homework manager.
-        EditCustomListenReadActivity.start(activity.mActivity, activity.homeworkManager.getQuestion(0));
+        EditCustomListenReadActivity.start(activity.mActivity, activity.homeworkManager.getTopic(0));
     }
 }

@@ -215,7 +215,7 @@ public class HwCoverActivity extends BaseActivity {
         // setup returns the view to keep using, so the field is reassigned.
         this.pullListView = PullListViewHelper.setup(this, pullListView);
 
-        this.pullListView.setRefreshListener(new PullRefreshListener(this));
+        this.pullListView.setRefreshListener(new CoverPullRefreshListener(this));
         // Only pull-to-refresh is enabled, since the whole list comes from one class-info request.
         this.pullListView.setMoreEnable(false);
 
@@ -390,7 +390,7 @@ public class HwCoverActivity extends BaseActivity {
     PopupWindow popupWindow;
     private TextView statTv;
 
-    private void showPopupMenu(View view) {
+    void showPopupMenu(View view) {
         LayoutInflater inflater = getLayoutInflater();
 
         // Inflate the custom layout/view
@@ -515,7 +515,7 @@ public class HwCoverActivity extends BaseActivity {
      * Only entries with status 2 and a non-null suggestScore are kept. They are returned as
      * partial copies, so the input list is left untouched.
      */
-    private List<StudentHomework> getSuggestedHomeworks(List<StudentHomework> target) {
+    List<StudentHomework> getSuggestedHomeworks(List<StudentHomework> target) {
         List<StudentHomework> result = new ArrayList<StudentHomework>();
         for (StudentHomework hw : target) {
             if (hw.status == 2 && hw.suggestScore != null) {
@@ -562,7 +562,7 @@ public class HwCoverActivity extends BaseActivity {
     public void refreshView() {
         super.refreshView();
 
-        this.pullListView.refresh();
+        this.pullListView.startRefresh();
     }
 
     /**
@@ -573,10 +573,10 @@ public class HwCoverActivity extends BaseActivity {
         // Push types 1 and 2 both refresh the list and clear notifications, and any other type
         // goes to the base handling.
         if (push.type == 1) {
-            this.pullListView.refresh();
+            this.pullListView.startRefresh();
             PushManager.clearNotification(this, null);
         } else if (push.type == 2) {
-            this.pullListView.refresh();
+            this.pullListView.startRefresh();
             PushManager.clearNotification(this, null);
         } else {
             super.handlePushNotification(push);

@@ -44,7 +44,7 @@ class HwCoverLoadCallback implements ResponseListener{
             this.activity.homework = response.classHomework;
             this.activity.refreshStats();
         }
-        this.activity.pullListView.onRefreshSuccess();
+        this.activity.pullListView.refreshComplete();
     }
 
     @Override
@@ -56,7 +56,7 @@ class HwCoverLoadCallback implements ResponseListener{
             this.activity.showHintView(R.drawable.bg_nonenet, this.activity.clickListener);
         }
 
-        this.activity.pullListView.onRefreshFailure();
+        this.activity.pullListView.refreshFailed();
     }
 
 

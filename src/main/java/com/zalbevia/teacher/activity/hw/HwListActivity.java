@@ -47,11 +47,11 @@ public class HwListActivity extends BaseActivity {
      */
     @Subscribe
     public void onEventMainThread(TeacherEvents.HwRefreshEvent hwRefreshEvent) {
-        listView.autoRefresh();
+        listView.startRefreshing();
     }
     @Subscribe
     public void onEventMainThread(TeacherEvents.ClassHwRefreshEvent event) {
-        listView.autoRefresh();
+        listView.startRefreshing();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class HwListActivity extends BaseActivity {
         setTitle("练习");
         initListView();
         // The first load goes through the list's own refresh path, the same one a pull-down uses.
-        listView.autoRefresh();
+        listView.startRefreshing();
     }
 
     @Override

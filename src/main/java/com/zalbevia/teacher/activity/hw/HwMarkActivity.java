@@ -197,7 +197,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
 
     private void initViews() {
 
-        addBackBtn().setOnClickListener(new HwMarkBackClickListener(this));
+        addBackBtn().setOnClickListener(new HwMarkFinishClick(this));
 
         //show picture logic
         findViewById(R.id.header_rightLayout).setVisibility(View.VISIBLE);
@@ -217,8 +217,8 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         } else {
             pictureToggleBtn.setVisibility(View.GONE);
         }
-        pictureToggleBtn.setOnClickListener(new HwMarkPictureToggleClickListener(this));
-        autoPlayBtn.setOnClickListener(new HwMarkAutoPlayToggleClickListener(this));
+        pictureToggleBtn.setOnClickListener(new HwMarkTogglePictureClick(this));
+        autoPlayBtn.setOnClickListener(new HwMarkToggleAutoPlayClick(this));
 
         //init viewPager
         viewPager = (ScrollableViewPager) findViewById(R.id.hw_mark_viewPager);
@@ -249,7 +249,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         recordBtn = (TextView) findViewById(R.id.hw_mark_record_btn);
         resetBtn = (TextView) findViewById(R.id.recordView_resetBtn);
 
-        recordText.setOnClickListener(new HwMarkPlayRecordClickListener(this));
+        recordText.setOnClickListener(new HwMarkPlayRecordClick(this));
         recordBtn.setOnTouchListener(new HwMarkTouchRecorder(this));
         resetBtn.setOnClickListener(new HwMarkDeleteRecordClick(this));
 
@@ -421,12 +421,12 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         //ruler
         if (currentQuestion.answer.score != null) {
             rulerView.setHasMove(true);
-            rulerView.setCurrentScale(currentQuestion.answer.score);
+            rulerView.scrollToScale(currentQuestion.answer.score);
             rulerMask.setText("");
             rulerMask.setBackgroundResource(R.color.full_trans);
         } else {
             rulerView.setHasMove(false);
-            rulerView.setCurrentScale(90);
+            rulerView.scrollToScale(90);
             rulerMask.setText("暂无教师评分");
             rulerMask.setBackgroundResource(R.color.white);
         }

@@ -71,7 +71,7 @@ class HwMarkClickReadOverlayListener implements RequestListener<String, Bitmap> 
                 imgParams.topMargin = (int) (info.getTop() * realPictureHeight);
                 // Views are only added here, never removed, so each ready callback adds another
                 // set of marks.
-                activity.overlayLayout.addView(markImageView, imgParams);
+                activity.bookImgContainer.addView(markImageView, imgParams);
                 activity.markImageViews.put(question.id, markImageView);
             }
         }

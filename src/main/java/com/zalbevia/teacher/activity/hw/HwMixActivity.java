@@ -49,6 +49,10 @@ public class HwMixActivity extends HomeworkBaseActivity {
 
     public boolean isReady, isResumed, isLoading;
     public boolean audioPlaying;
+    /** Voice answer state, shared by the question adapter's touch and permission listeners. */
+    public boolean canRecord, isRecordPressed, isRecordMoved, isSelectionAudioPlaying;
+    /** Set by HwMixFragment.setEditable while editing is off; topic audio clicks are ignored then. */
+    public boolean interactionDisabled;
 
     View answerContainer;
     private TextView answerRightText, answerAnalysisText;
@@ -130,6 +134,8 @@ public class HwMixActivity extends HomeworkBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (redirectIfInvalid()) return;
+        // Taken before this screen moves the cursor, for exitActivity to restore.
+        homeworkManager.saveState();
         setContentView(R.layout.activity_hwmix);
 
         initFields();
@@ -213,7 +219,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
     }
 
     private void initTitleBar() {
-        addBackBtn().setOnClickListener(new HwMixBackClickListener(this));
+        addBackBtn().setOnClickListener(new HwMixExitClick(this));
         setTitle("共" + homeworkManager.getQuestionCount() + "题");
 
         //只有status为1且未发布时，才显示发布按钮
@@ -245,8 +251,8 @@ public class HwMixActivity extends HomeworkBaseActivity {
         footerView = findViewById(R.id.hwmix_next);
 
         confirmBtn = findViewById(R.id.hwmix_confirm);
-        contentView.setOnClickListener(new HwMixPrevClickListener(this));
-        footerView.setOnClickListener(new HwMixNextClickListener(this));
+        contentView.setOnClickListener(new HwMixClick17(this));
+        footerView.setOnClickListener(new HwMixClick66(this));
         confirmBtn.setOnClickListener(new HwMixConfirmSubmit(this));
 
         if (studentHomework.status == 1) {

@@ -12,7 +12,7 @@ class HwMixClick17 implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored once the answer is shown.
         if (!activity.isAnswerShown) {
-            activity.viewPager.selectOption(17);
+            activity.viewPager.arrowScroll(17);
         }
     }
 }

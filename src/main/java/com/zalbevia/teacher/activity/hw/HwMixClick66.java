@@ -14,7 +14,7 @@ class HwMixClick66 implements View.OnClickListener {
         // option.
         if (!activity.isAnswerShown) {
             activity.audioPlaying = false;
-            activity.viewPager.selectOption(66);
+            activity.viewPager.arrowScroll(66);
         }
     }
 }

@@ -17,7 +17,7 @@ class HwMixConfirmSubmit implements View.OnClickListener {
             activity.homeworkManager.getCurrentTopic().setConfirmed(true);
 
             activity.mediaManager.stopPlayback();
-            activity.currentFragment.setPlaybackEnabled(true);
+            activity.currentFragment.setEditable(true);
         }
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
  * Shows a preview of the list starting at the clicked position.
  */
 class ItemClickListener implements View.OnClickListener {
-    final StudentHwCoverActivity.AnswerPagerAdapter owner;
+    final StudentHwCoverActivity.AnswerImageHost owner;
     final List list;
     final int position;
 
-    ItemClickListener(final StudentHwCoverActivity.AnswerPagerAdapter owner, final List list, final int position) {
+    ItemClickListener(final StudentHwCoverActivity.AnswerImageHost owner, final List list, final int position) {
         this.owner = owner;
         this.list = list;
         this.position = position;

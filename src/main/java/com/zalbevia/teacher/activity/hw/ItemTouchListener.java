@@ -7,10 +7,10 @@ import android.view.View;
  * Starts recording on press and stops it shortly after release.
  */
 class ItemTouchListener implements View.OnTouchListener {
-    final StudentHwCoverActivity.RecordAdapter owner;
-    final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder;
+    final StudentHwCoverActivity.AnswerItemAdapter owner;
+    final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder;
 
-    ItemTouchListener(final StudentHwCoverActivity.RecordAdapter owner, final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder) {
+    ItemTouchListener(final StudentHwCoverActivity.AnswerItemAdapter owner, final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

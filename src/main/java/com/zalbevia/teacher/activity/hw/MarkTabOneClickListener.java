@@ -11,7 +11,7 @@ class MarkTabOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches the mark pager to page 1 through turnPage.
-        activity.viewPager.turnPage(1);
+        // Switches the mark pager to page 1 through arrowScroll.
+        activity.viewPager.arrowScroll(1);
     }
 }

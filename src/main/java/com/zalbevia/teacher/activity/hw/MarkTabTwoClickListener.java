@@ -12,6 +12,6 @@ class MarkTabTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Switches to page 2, the same page DelayedMarkRunnable turns to.
-        activity.viewPager.turnPage(2);
+        activity.viewPager.arrowScroll(2);
     }
 }

@@ -54,7 +54,7 @@ class NewClickReadPageListener implements ViewPager.OnPageChangeListener {
                 // While settling, swiping is locked unless audio is playing.
                 // NewClickReadUnlockRunnable reopens it 500 ms later.
                 if (!activity.playing) {
-                    activity.viewPager.setScrollable(false);
+                    activity.viewPager.setPagingEnabled(false);
                 }
                 activity.handler.postDelayed(new NewClickReadUnlockRunnable(this), 500L);
                 break;

@@ -10,7 +10,7 @@ class NewClickReadUnlockRunnable implements Runnable {
     public void run() {
         // Unlocks only if not playing at run time; otherwise scrolling is left unchanged.
         if (!pageListener.activity.playing) {
-            pageListener.activity.viewPager.setScrollable(true);
+            pageListener.activity.viewPager.setPagingEnabled(true);
         }
     }
 }

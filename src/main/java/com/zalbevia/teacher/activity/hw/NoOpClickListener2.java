@@ -6,9 +6,9 @@ import android.view.View;
  * Consumes clicks without doing anything.
  */
 class NoOpClickListener2 implements View.OnClickListener {
-    final StudentHwCoverActivity.RecordAdapter holder;
+    final StudentHwCoverActivity.AnswerItemAdapter holder;
 
-    NoOpClickListener2(final StudentHwCoverActivity.RecordAdapter holder) {
+    NoOpClickListener2(final StudentHwCoverActivity.AnswerItemAdapter holder) {
         this.holder = holder;
     }
 

@@ -15,8 +15,8 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.questionMediaManager.stop();
-        activity.questionManager.seekToQuestion(position);
+        activity.mediaManager.stopPlayback();
+        activity.homeworkManager.seekToQuestion(position);
         activity.refreshContent();
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * Plays a recorded item and animates its play icon.
  */
 class PlayRecordClickListener implements View.OnClickListener {
-    final StudentHwCoverActivity.RecordAdapter owner;
+    final StudentHwCoverActivity.AnswerItemAdapter owner;
     final int position;
-    final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder;
+    final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder;
 
-    PlayRecordClickListener(final StudentHwCoverActivity.RecordAdapter owner, final int position, final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder) {
+    PlayRecordClickListener(final StudentHwCoverActivity.AnswerItemAdapter owner, final int position, final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

@@ -20,7 +20,7 @@ class QuestionClickListener implements View.OnClickListener {
         // Null is checked before building a File, because new File(null) throws. Media is stopped
         // whenever a URL exists, even if the file is missing.
         if (activity.getAnswerUrl(this.question) != null) {
-            activity.questionMediaManager.stop();
+            activity.mediaManager.stopPlayback();
             if (new File(activity.getAnswerUrl(this.question)).exists()) {
                 // The mode is set before the animation starts, so the animation runs with mode 2
                 // in place.

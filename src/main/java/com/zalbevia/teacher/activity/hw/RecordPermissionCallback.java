@@ -9,10 +9,10 @@ import com.zalbevia.util.PermissionHelper;
  * Starts recording once the permission is granted and the touch is still held.
  */
 class RecordPermissionCallback implements PermissionHelper.PermissionCallback {
-    final StudentHwCoverActivity.RecordAdapter owner;
-    final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder;
+    final StudentHwCoverActivity.AnswerItemAdapter owner;
+    final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder;
 
-    RecordPermissionCallback(final StudentHwCoverActivity.RecordAdapter owner, final StudentHwCoverActivity.RecordAdapter.RecordViewHolder holder) {
+    RecordPermissionCallback(final StudentHwCoverActivity.AnswerItemAdapter owner, final StudentHwCoverActivity.AnswerItemAdapter.RecordViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -13,6 +13,6 @@ class RefreshContentRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the current question when the runnable runs, not when it is posted.
-        activity.contentAdapter.showQuestion(activity.homeworkManager.getCurrentQuestion());
+        activity.contentAdapter.updateSelection(activity.homeworkManager.getCurrentQuestion());
     }
 }

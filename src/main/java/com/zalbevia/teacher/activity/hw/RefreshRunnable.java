@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Called only for its side effects. The returned value is not used here.
-        delayedPost.activity.questionManager.hasPlayableAudio();
+        delayedPost.activity.homeworkManager.hasPlayableAudio();
     }
 }

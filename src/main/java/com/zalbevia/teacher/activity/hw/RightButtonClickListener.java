@@ -12,6 +12,6 @@ class RightButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Same action as the back button: both delegate to handleTitleClick.
-        this.activity.handleTitleClick();
+        this.activity.openFeedback();
     }
 }

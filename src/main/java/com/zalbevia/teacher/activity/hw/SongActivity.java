@@ -124,7 +124,7 @@ public class SongActivity extends HomeworkBaseActivity {
         this.playButton.setSelected(false);
         this.coverAnimator.cancel();
         this.coverImage.clearAnimation();
-        MediaPlayerHelper.pause();
+        mediaManager.pausePlayback();
         this.stopTimer();
     }
 
@@ -154,8 +154,8 @@ public class SongActivity extends HomeworkBaseActivity {
             // The fullscreen window flag hides the status bar while the video fills the screen.
             this.getWindow().setFlags(1024, 1024);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-            this.videoView2.setPortrait(false);
-            this.videoView2.landscapeHeader.setVisibility(View.VISIBLE);
+            this.videoView2.setControlsLocked(false);
+            this.videoView2.headerView.setVisibility(View.VISIBLE);
             this.videoView2.fullScreenButton.setSelected(true);
             this.headerView.setVisibility(8);
             this.titleText2.setVisibility(8);
@@ -169,8 +169,8 @@ public class SongActivity extends HomeworkBaseActivity {
             attrs.flags &= ~0x400;
             this.getWindow().setAttributes(attrs);
             this.getWindow().clearFlags(512);
-            this.videoView2.setPortrait(true);
-            this.videoView2.landscapeHeader.setVisibility(View.GONE);
+            this.videoView2.setControlsLocked(true);
+            this.videoView2.headerView.setVisibility(View.GONE);
             this.videoView2.fullScreenButton.setSelected(false);
             // Restores the params captured in setupPlayer, so setupPlayer must have run before any
             // orientation change.
@@ -192,7 +192,7 @@ public class SongActivity extends HomeworkBaseActivity {
             this.getWindow().addFlags(128);
             this.setContentView(R.layout.activity_song);
             // Must be read before setupRoot, because setupPlayer uses it as the seek bar maximum.
-            this.totalDuration = AudioPlayerManager.getMediaDuration(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl));
+            this.totalDuration = AudioPlayerManager.getMediaDuration(homeworkManager.toLocalPath(homeworkManager.getCurrentTopic().mediaUrl));
             //previewMode 1：是发布预览
             this.previewMode = this.getIntent().getByteExtra("INTENT_PREVIEW_MODE", (byte) 1);
             // Must run before setupRoot, because setupLyrics builds its rows from this.questions.
@@ -221,7 +221,7 @@ public class SongActivity extends HomeworkBaseActivity {
         // timer keep running.
         if (this.videoView2 != null) {
             this.videoView2.pause();
-            this.videoView2.cancelProgressTimer();
+            this.videoView2.stopPositionTimer();
         }
     }
 
@@ -268,7 +268,7 @@ public class SongActivity extends HomeworkBaseActivity {
      */
     private void releasePlayback() {
         this.stopService(new Intent(this, PlaybackService.class));
-        MediaPlayerHelper.stop();
+        mediaManager.stopPlayback();
         if (this.videoView2 != null) {
             this.videoView2.release();
         }
@@ -279,7 +279,7 @@ public class SongActivity extends HomeworkBaseActivity {
         this.rootLayout2 = (RelativeLayout) this.findViewById(R.id.root);
         // Type 5 gets one illustration and every other type gets the other. View.setBackground
         // exists only from API 16, so older versions set the resource instead.
-        if (homeworkManager.getHomework().type == 5) {
+        if (homeworkManager.getCurrentTopic().type == 5) {
             Bitmap bitmap;
             if (Build.VERSION.SDK_INT >= 16) {
                 bitmap = this.decodeBitmap(this, R.drawable.img_illustration_1);
@@ -307,11 +307,11 @@ public class SongActivity extends HomeworkBaseActivity {
     private void setupHeader() {
         this.headerView = this.findViewById(R.id.song_header);
         this.backButton = (ImageButton) this.findViewById(R.id.song_back_btn);
-        this.backButton.setOnClickListener((new SongClickF(this)));
+        this.backButton.setOnClickListener((new SongBackClick(this)));
         // Any preview mode other than 1 hides both the publish and the feedback button.
         if (this.previewMode == 1) {
             this.getRightTextView().setOnClickListener((new SongConfirmClick(this)));
-            this.findViewById(R.id.header_feedbackbtn).setOnClickListener(new SongClickD(this));
+            this.findViewById(R.id.header_feedbackbtn).setOnClickListener(new SongFeedbackClick(this));
         } else {
             this.getRightTextView().setVisibility(8);
             this.findViewById(R.id.header_feedbackbtn).setVisibility(8);
@@ -321,10 +321,10 @@ public class SongActivity extends HomeworkBaseActivity {
 
     private void setupPlayer() {
         this.titleText2 = (TextView) this.findViewById(R.id.song_title_text);
-        this.titleText2.setText(homeworkManager.getHomework().foreignTitle);
+        this.titleText2.setText(homeworkManager.getCurrentTopic().foreignTitle);
         this.audioContainer = this.findViewById(R.id.song_audio_container);
         this.coverImage = (ImageView) this.findViewById(R.id.song_cover_img);
-        ImageManager.getCachedInstance().displayPlainImage(homeworkManager.getHomework().imgUrl, this.coverImage);
+        ImageManager.getCachedInstance().displayPlainImage(homeworkManager.getCurrentTopic().imgUrl, this.coverImage);
         // For types other than 5 this is the animator that stays, so coverAnimator is set before
         // logout cancels it. Type 5 replaces it in startPlayback and restartPlayback.
         this.coverAnimator = ObjectAnimator.ofFloat(this.coverImage, "rotation",
@@ -347,11 +347,11 @@ public class SongActivity extends HomeworkBaseActivity {
         this.videoView2.setBackgroundResource(R.color.black_e);
         // The play button listener is attached only in the audio branch, so for these video types
         // it has no click handler.
-        if (homeworkManager.getHomework().type == 4 || homeworkManager.getHomework().type == 2) {
+        if (homeworkManager.getCurrentTopic().type == 4 || homeworkManager.getCurrentTopic().type == 2) {
             this.videoContainer.setVisibility(View.VISIBLE);
             this.audioContainer.setVisibility(View.GONE);
             this.progressContainer.setVisibility(View.GONE);
-            this.videoView2.setVideo(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl), homeworkManager.getHomework().foreignTitle);
+            this.videoView2.loadVideo(homeworkManager.toLocalPath(homeworkManager.getCurrentTopic().mediaUrl), homeworkManager.getCurrentTopic().foreignTitle);
             this.videoContainer.bringToFront();
 
             if (this.previewMode == 1) {
@@ -396,7 +396,7 @@ public class SongActivity extends HomeworkBaseActivity {
      */
     public void refreshLyrics() {
         if (this.hasLyrics == true) {
-            this.lrcView.updateTime(MediaPlayerHelper.getCurrentPosition());
+            this.lrcView.updateTime(mediaManager.getCurrentPosition());
         }
 
     }
@@ -434,17 +434,17 @@ public class SongActivity extends HomeworkBaseActivity {
      * turns once every 10 s, at constant speed, repeating forever.
      */
     final void startPlayback() {
-        if (homeworkManager.getHomework().type == 5) {
+        if (homeworkManager.getCurrentTopic().type == 5) {
             this.coverAnimator = ObjectAnimator.ofFloat(this.coverImage, "Rotation", new float[]{this.baseRotation, this.baseRotation + 359.0F});
             this.coverAnimator.setRepeatCount(-1);
             this.coverAnimator.setDuration(10000L);
             this.coverAnimator.setInterpolator(new LinearInterpolator());
             this.coverAnimator.addUpdateListener(new SongAnimationUpdateListener(this));
             this.coverAnimator.start();
-            MediaPlayerHelper.play(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl), this.currentPosition);
+            mediaManager.playFromPosition(homeworkManager.toLocalPath(homeworkManager.getCurrentTopic().mediaUrl), this.currentPosition);
             this.playButton.setSelected(true);
         } else {
-            this.videoView2.start();
+            this.videoView2.play();
         }
 
         // startTimer stops any running timer first, so repeated calls leave only one running.
@@ -458,11 +458,11 @@ public class SongActivity extends HomeworkBaseActivity {
     private void filterQuestions() {
         this.questions = new ArrayList();
         if (homeworkManager.getHomework() != null
-                && homeworkManager.getHomework().questions != null
-                && homeworkManager.getHomework().questions.size() > 0) {
+                && homeworkManager.getCurrentTopic().questions != null
+                && homeworkManager.getCurrentTopic().questions.size() > 0) {
 
             //若既无英文歌词， 又无中文歌词
-            for (Question question : homeworkManager.getHomework().questions) {
+            for (Question question : homeworkManager.getCurrentTopic().questions) {
                 if ((question.nativeText != null && !question.nativeText.equals(""))
                         || (question.foreignText != null && !question.foreignText.equals(""))) {
                     this.questions.add(question);
@@ -477,9 +477,9 @@ public class SongActivity extends HomeworkBaseActivity {
      */
     private boolean hasLyricText() {
         if (homeworkManager.getHomework() != null
-                && homeworkManager.getHomework().questions != null
-                && homeworkManager.getHomework().questions.size() > 0) {
-            Iterator<Question> iterator = homeworkManager.getHomework().questions.iterator();
+                && homeworkManager.getCurrentTopic().questions != null
+                && homeworkManager.getCurrentTopic().questions.size() > 0) {
+            Iterator<Question> iterator = homeworkManager.getCurrentTopic().questions.iterator();
             while (iterator.hasNext()) {
                 Question question = iterator.next();
                 //若既无英文歌词， 又无中文歌词
@@ -511,7 +511,6 @@ public class SongActivity extends HomeworkBaseActivity {
      * Null-checked, so it can run when no timer exists, for example in onDestroy after an invalid
      * start.
      */
-    @Override
     public void stopTimer() {
         if (this.progressTimer != null) {
             this.progressTimer.cancel();
@@ -531,22 +530,22 @@ public class SongActivity extends HomeworkBaseActivity {
      */
     private void restartPlayback() {
         this.currentPosition = 0;
-        if (homeworkManager.getHomework().type == 5) {
+        if (homeworkManager.getCurrentTopic().type == 5) {
             this.coverAnimator = ObjectAnimator.ofFloat(this.coverImage, "Rotation", new float[]{this.baseRotation, this.baseRotation + 359.0F});
             this.coverAnimator.setRepeatCount(-1);
             this.coverAnimator.setDuration(10000L);
             this.coverAnimator.setInterpolator(new LinearInterpolator());
-            this.coverAnimator.addUpdateListener(new SongCoverRotationListener(this));
+            this.coverAnimator.addUpdateListener(new SongAnimationUpdateListener(this));
             this.coverAnimator.start();
-            MediaPlayerHelper.play(homeworkManager.toLocalPath(homeworkManager.getHomework().mediaUrl), this.currentPosition);
+            mediaManager.playFromPosition(homeworkManager.toLocalPath(homeworkManager.getCurrentTopic().mediaUrl), this.currentPosition);
             this.playButton.setSelected(true);
         } else {
-            this.videoView2.startPosition = 0L;
-            this.videoView2.playFrom(0L);
+            this.videoView2.resumePosition = 0L;
+            this.videoView2.seekTo(0L);
         }
 
         this.startTimer();
-        if (CopyrightChecker.type == 8) {
+        if (homeworkManager.getHomework().type == 8) {
             (new Handler()).post(new SongPlaybackRunnable(this));
         }
 

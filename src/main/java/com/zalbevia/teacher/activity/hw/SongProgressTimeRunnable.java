@@ -13,6 +13,6 @@ class SongProgressTimeRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the position when it runs, which may be after the task has added 500.
-        task.activity.currentTimeText.setText(CommonUtils.formatMinuteSecond(task.activity.currentPosition));
+        task.activity.curTimeText.setText(CommonUtils.formatMinuteSecond(task.activity.currentPosition));
     }
 }

@@ -18,7 +18,7 @@ class SongSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Runs for timer-driven progress changes too, not only user drags.
-        activity.currentTimeText.setText(CommonUtils.formatMinuteSecond(progress));
+        activity.curTimeText.setText(CommonUtils.formatMinuteSecond(progress));
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
 import com.zalbevia.teacher.activity.questionBank.hw.QBHwCommonActivity;
-import com.zalbevia.teacher.adapter.hw.ReportCardAdapter;
+import com.zalbevia.teacher.hwreport.adapter.ReportCardAdapter;
 import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.AudioPlayerManager;
@@ -53,7 +53,6 @@ import com.zalbevia.teacher.response.vo.Question;
 import com.zalbevia.teacher.response.vo.StudentHomework;
 import com.zalbevia.teacher.response.vo.qb_question.vo.QBQuestion;
 import com.zalbevia.util.CommonUtils;
-import com.zalbevia.util.DensityUtils;
 import com.zalbevia.util.StorageUtils;
 import com.zalbevia.util.ViewUtils;
 import com.zalbevia.view.LengthAudioView;
@@ -227,7 +226,7 @@ public class StudentHwCoverActivity extends BaseActivity {
             videoView.setControlsLocked(false);
             videoView.headerView.setVisibility(View.VISIBLE);
             videoView.getFooter().setBackgroundResource(R.drawable.img_playermask_vertical);
-            videoView.setSurfaceViewRadius(DensityUtils.dpToPx(this, 0.0F));
+            videoView.setSurfaceViewRadius(ViewUtils.dipToPx(this, 0));
             videoView.setFullScreen(true);
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
             final WindowManager.LayoutParams attr = getWindow().getAttributes();
@@ -242,7 +241,7 @@ public class StudentHwCoverActivity extends BaseActivity {
             videoView.getFooter().setBackgroundResource(R.drawable.img_playermask_horizontal);
             // Portrait restores the same 10dp corners that playVideo applies. Landscape sets them
             // to 0.
-            videoView.setSurfaceViewRadius(DensityUtils.dpToPx(this, 10.0F));
+            videoView.setSurfaceViewRadius(ViewUtils.dipToPx(this, 10));
             videoView.setFullScreen(false);
         }
     }
@@ -276,7 +275,7 @@ public class StudentHwCoverActivity extends BaseActivity {
             // first resume, which comes before the data has loaded, leaves it alone. The
             // question-bank grid is held only in a local variable, so it is never rebuilt here.
             reportCardAdapter = new ReportCardAdapter(StudentHwCoverActivity.this, R.layout.item_hw_reportcard, allQuestions, false);
-            reportCardAdapter.setListener(new ReportCardItemClickListener(this));
+            reportCardAdapter.setListener(new StudentHwCoverRefreshCallback(this));
             reportCardGrid.setAdapter(reportCardAdapter);
         }
     }
@@ -405,7 +404,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         }
     }
 
-    private void showHint(int type) {
+    void showHint(int type) {
         showHintView(type, new HintRetryClickListener(this));
     }
 
@@ -451,7 +450,7 @@ public class StudentHwCoverActivity extends BaseActivity {
             imageLayout.setOnClickListener(new OpenMarkClickListener(this));
         } else if (type == 11) {
             imageLayout.setVisibility(View.VISIBLE);
-            imageLayout.setOnClickListener(new CommonHwCoverClickListener(this));
+            imageLayout.setOnClickListener(new OpenCommonClickListener(this));
         } else if (type == 13) {
 
             TextView textView = (TextView) findViewById(R.id.hw_cover_contentShow);
@@ -571,7 +570,7 @@ public class StudentHwCoverActivity extends BaseActivity {
             }
 
             questionCountText.setText("共" + allQuestions.size() + "题");
-            com.zalbevia.teacher.adapter.question.ReportCardAdapter reportCardAdapter2 = new com.zalbevia.teacher.adapter.question.ReportCardAdapter(this, R.layout.item_hw_reportcard,
+            com.zalbevia.teacher.question.ReportCardAdapter reportCardAdapter2 = new com.zalbevia.teacher.question.ReportCardAdapter(this, R.layout.item_hw_reportcard,
                     allQuestions, false);
             reportCardAdapter2.setActionListener(new StudentHwCoverReloadCallback(this));
             reportCardGrid.setAdapter(reportCardAdapter2);
@@ -633,13 +632,13 @@ public class StudentHwCoverActivity extends BaseActivity {
         if (autoPlay) {
             videoView.play();
         }
-        videoView.setBackBtnListener(new BackClickListener(this));
+        videoView.setBackBtnListener(new StudentHwCoverBackClickListener(this));
         if (isFullScreen) {
-            videoView.setFullScreenListener(new ToggleClickListener(this));
+            videoView.setFullScreenListener(new StudentHwCoverToggleClickListener(this));
         } else {
             // The 10dp corner radius matches the one restored in portrait by
             // onConfigurationChanged.
-            videoView.setSurfaceViewRadius(DensityUtils.dpToPx(this, 10.0F));
+            videoView.setSurfaceViewRadius(ViewUtils.dipToPx(this, 10));
         }
     }
 
@@ -858,7 +857,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         dialog.show();
     }
 
-    private boolean handleRecordTouch(View v, MotionEvent event) {
+    boolean handleRecordTouch(View v, MotionEvent event) {
         // Only acts while recording. A move is marked and consumed. Up or cancel stops the
         // recording only if a move happened. All other events return false so normal handling
         // continues.
@@ -940,7 +939,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                     // The comment audio file is deleted first. So the exists check below normally
                     // passes, and the file is replaced with a fresh copy of the downloaded comment
                     // on every call.
-                    FileUtils.deleteFile(dataManager.getAnswerCommentAudioPath(question));
+                    FileUtils.delete(dataManager.getAnswerCommentAudioPath(question));
 
                     // Restore the comment audio from the downloaded file when it is missing
                     if (question.answer != null && StringUtils.isNotEmpty(question.answer.commentUrl)) {
@@ -954,7 +953,7 @@ public class StudentHwCoverActivity extends BaseActivity {
         }
     }
 
-    private String appendTimestamp(String path) {
+    String appendTimestamp(String path) {
         // The millisecond timestamp is inserted just before the last '.'. For example, "a/b.amr"
         // becomes "a/b<millis>.amr". The path must contain a '.': with none, lastIndexOf returns
         // -1 and insert throws.
@@ -965,6 +964,8 @@ public class StudentHwCoverActivity extends BaseActivity {
     }
 
     class AnswerItemAdapter extends BaseAdapter {
+
+        final StudentHwCoverActivity activity = StudentHwCoverActivity.this;
 
         public ImageView playingImage;
         public RecordViewHolder currentHolder;
@@ -1030,7 +1031,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 holder.audioButton.setTextColor(ContextCompat.getColor(StudentHwCoverActivity.this, R.color.blue_c));
                 holder.resetButton.setVisibility(View.GONE);
 
-                holder.textView.setOnClickListener(new EmptyRecordClickListener(this));
+                holder.textView.setOnClickListener(new NoOpClickListener2(this));
 
                 holder.audioButton.setOnTouchListener(new ItemTouchListener(this, holder));
                 // Each time the record row is bound, the scroll view's touch listener is replaced,
@@ -1099,6 +1100,8 @@ public class StudentHwCoverActivity extends BaseActivity {
     }
 
     class AnswerImageHost extends PagerAdapter {
+
+        final StudentHwCoverActivity activity = StudentHwCoverActivity.this;
 
         private List<Answer> answers = new ArrayList<>();
         private View currentView;

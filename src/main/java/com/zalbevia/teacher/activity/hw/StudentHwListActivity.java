@@ -79,7 +79,7 @@ public class StudentHwListActivity extends BaseActivity {
      * example, rows for students 3, 5, 3 give two entries: 3 with two homeworks and 5 with one.
      * Empty input gives an empty list.
      */
-    private List<StudentHwJudgeVO> groupByStudent(List<StudentHomework> dataList) {
+    List<StudentHwJudgeVO> groupByStudent(List<StudentHomework> dataList) {
         List<StudentHwJudgeVO> list = new CopyOnWriteArrayList<>();
         for(StudentHomework studentHomework : dataList){
 

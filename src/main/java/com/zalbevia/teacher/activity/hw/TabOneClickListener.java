@@ -15,8 +15,8 @@ class TabOneClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Rapid taps are ignored, so one burst of clicks moves back only one question.
         if (!ViewUtils.isFastClick()) {
-            activity.questionManager.previousQuestion();
-            activity.questionPager.showTransition(1);
+            activity.homeworkManager.previousQuestion();
+            activity.questionPager.arrowScroll(1);
         }
     }
 }

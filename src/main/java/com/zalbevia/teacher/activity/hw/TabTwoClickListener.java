@@ -15,8 +15,8 @@ class TabTwoClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Rapid taps are ignored, so one burst of clicks moves forward only one question.
         if (!ViewUtils.isFastClick()) {
-            activity.questionManager.nextQuestion();
-            activity.questionPager.showTransition(2);
+            activity.homeworkManager.nextQuestion();
+            activity.questionPager.arrowScroll(2);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Passes touches on to the activity's record touch handling.
  */
 class TouchDelegateListener implements View.OnTouchListener {
-    final StudentHwCoverActivity.RecordAdapter owner;
+    final StudentHwCoverActivity.AnswerItemAdapter owner;
 
-    TouchDelegateListener(final StudentHwCoverActivity.RecordAdapter owner) {
+    TouchDelegateListener(final StudentHwCoverActivity.AnswerItemAdapter owner) {
         this.owner = owner;
     }
 

@@ -27,8 +27,8 @@ class AddContentClickListener implements View.OnClickListener {
             return;
         }
         // The dialog is kept on the activity so its record listener can be attached next.
-        activity.audioPlayer = RecordAudioDialog.show(activity, activity.homeworkManager.appendTimestamp(activity.homeworkManager.getPublishAudioPath()));
-        activity.audioPlayer.setOnRecordListener(new TextContentInputCallback(this));
+        activity.dialog = RecordAudioDialog.show(activity, activity.homeworkManager.appendTimestamp(activity.homeworkManager.getPublishAudioPath()));
+        activity.dialog.setOnRecordListener(new TextContentInputCallback(this));
 
     }
 }

@@ -263,7 +263,7 @@ public class AddMicroLessonContentActivity extends BaseActivity {
         this.sv.setDescendantFocusability(131072);
         this.sv.setFocusable(true);
         this.sv.setFocusableInTouchMode(true);
-        this.sv.setOnTouchListener(new ScrollViewTouchListener(this));
+        this.sv.setOnTouchListener(new FocusTouchListener2(this));
     }
 
     private void setupTitleBar() {
@@ -271,7 +271,7 @@ public class AddMicroLessonContentActivity extends BaseActivity {
             setTitle("\u6dfb\u52a0\u5fae\u8bfe\u5185\u5bb9");
             getRightTextView().setText("\u4fdd\u5b58");
             // Only mode 0 gets a save action.
-            getRightTextView().setOnClickListener(new SaveClickListener(this));
+            getRightTextView().setOnClickListener(new SaveMicroLessonClickListener(this));
         } else {
             setTitle("\u5fae\u8bfe\u8be6\u60c5");
         }
@@ -280,6 +280,6 @@ public class AddMicroLessonContentActivity extends BaseActivity {
 
     final void scrollToBottom() {
         // Posted so the scroll runs after the newly added item has been laid out.
-        this.sv.post(new ScrollToBottomRunnable(this));
+        this.sv.post(new ScrollToBottomTask(this));
     }
 }

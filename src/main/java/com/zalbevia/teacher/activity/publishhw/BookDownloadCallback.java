@@ -34,8 +34,8 @@ class BookDownloadCallback implements ResponseListener {
             //attach the book selection result to the homework
             BookSelectResult bookSelectResult = new BookSelectResult();
             bookSelectResult.bookName = owner.activity.gradeBook.book.info;
-            bookSelectResult.bookLessons = owner.activity.lessonAdapter.getSelectedLessons();
-            bookSelectResult.bookPages = owner.activity.lessonAdapter.getSelectedPages();
+            bookSelectResult.bookLessons = owner.activity.lessonAdapter.getCheckedLessons();
+            bookSelectResult.bookPages = owner.activity.lessonAdapter.getCheckedTopics();
             owner.activity.homework.nativeBookSelectResult = bookSelectResult;
             // Stored before isArrangeable, which takes no argument.
             owner.activity.homeworkManager.setHomework(owner.activity.homework);

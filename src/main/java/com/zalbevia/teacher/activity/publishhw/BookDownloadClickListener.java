@@ -15,12 +15,12 @@ class BookDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Types 7 and 8 skip the selected-count check, but still need a selected lesson id below.
-        if (activity.lessonAdapter.getSelectedCount() == 0 && activity.hwType != 7 && activity.hwType != 8) {
+        if (activity.lessonAdapter.getCheckedQuestionCount() == 0 && activity.hwType != 7 && activity.hwType != 8) {
             activity.showText("您还未选择任何课程");
             return;
         }
 
-        if (activity.lessonAdapter.getSelectedLessonIds().size() == 0) {
+        if (activity.lessonAdapter.getCheckedTopicIds().size() == 0) {
             activity.showText("您还未选择任何课程");
             return;
         }
@@ -37,7 +37,7 @@ class BookDownloadClickListener implements View.OnClickListener {
         } else {
             paperType = activity.hwType == 11 ? (byte) 4 : 2;
         }
-        ArrayList lessonIds = activity.lessonAdapter.getSelectedLessonIds();
+        ArrayList lessonIds = activity.lessonAdapter.getCheckedTopicIds();
         activity.networkManager.previewHw(activity.hwType, paperType, "预览", lessonIds, null, new BookDownloadCallback(this));
     }
 }

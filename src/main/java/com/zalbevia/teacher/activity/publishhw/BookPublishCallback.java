@@ -39,8 +39,8 @@ class BookPublishCallback implements ResponseListener {
             homework.info = owner.activity.getTypeLabel();
             BookSelectResult bookSelectResult = new BookSelectResult();
             bookSelectResult.bookName = owner.activity.gradeBook.book.info;
-            bookSelectResult.bookLessons = owner.activity.lessonAdapter.getSelectedLessons();
-            bookSelectResult.bookPages = owner.activity.lessonAdapter.getSelectedPages();
+            bookSelectResult.bookLessons = owner.activity.lessonAdapter.getCheckedLessons();
+            bookSelectResult.bookPages = owner.activity.lessonAdapter.getCheckedTopics();
             homework.nativeBookSelectResult = bookSelectResult;
             owner.activity.homeworkManager.setHomework(homework);
             if (!owner.activity.homeworkManager.isArrangeable()) {

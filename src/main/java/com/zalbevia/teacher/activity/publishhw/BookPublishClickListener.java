@@ -15,9 +15,9 @@ class BookPublishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same guards as the preview button: types 7 and 8 skip the count check but still need a
         // selected lesson id.
-        if (activity.lessonAdapter.getSelectedCount() == 0 && activity.hwType != 7 && activity.hwType != 8) {
+        if (activity.lessonAdapter.getCheckedQuestionCount() == 0 && activity.hwType != 7 && activity.hwType != 8) {
             activity.showText("您还未选择任何课程");
-        } else if (activity.lessonAdapter.getSelectedLessonIds().size() == 0) {
+        } else if (activity.lessonAdapter.getCheckedTopicIds().size() == 0) {
             activity.showText("您还未选择任何课程");
         } else {
             activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
@@ -31,7 +31,7 @@ class BookPublishClickListener implements View.OnClickListener {
             } else {
                 paperType = activity.hwType == 11 ? (byte) 4 : 2;
             }
-            ArrayList lessonIds = activity.lessonAdapter.getSelectedLessonIds();
+            ArrayList lessonIds = activity.lessonAdapter.getCheckedTopicIds();
             activity.networkManager.previewHw(activity.hwType, paperType, "发布", lessonIds, null, new BookPublishCallback(this));
         }
     }

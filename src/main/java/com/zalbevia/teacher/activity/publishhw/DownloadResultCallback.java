@@ -42,10 +42,10 @@ class DownloadResultCallback implements HomeworkManager.ProgressListener {
                 if(downloadClick.activity.homework.type == 1 ||
                         downloadClick.activity.homework.type == 9 ||
                         downloadClick.activity.homework.type == 10){
-                    HwContentActivity.start4(downloadClick.activity, downloadClick.activity.homework, 3);
+                    HwContentActivity.start(downloadClick.activity, downloadClick.activity.homework, 3);
                 }
                 else if(downloadClick.activity.homework.type == 4){
-                    HwContentActivity.start4(downloadClick.activity, downloadClick.activity.homework, 3);
+                    HwContentActivity.start(downloadClick.activity, downloadClick.activity.homework, 3);
 
                 }
                 else if(downloadClick.activity.homework.type == 6){

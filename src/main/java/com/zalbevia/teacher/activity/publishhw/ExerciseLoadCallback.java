@@ -27,12 +27,12 @@ class ExerciseLoadCallback implements ResponseListener {
         // opens no screen.
         if (host.activity.homework != null && host.activity.homework.topics != null && host.activity.homework.topics.size() > 0) {
             host.activity.homework.info = host.activity.getTypeLabel();
-            // hwType picks the screen to open. publishType 5 passes 2 to start4 and any other
+            // hwType picks the screen to open. publishType 5 passes 2 to start and any other
             // value passes 1. An hwType outside these branches opens nothing.
             if (host.activity.hwType == 1 || host.activity.hwType == 9 || host.activity.hwType == 10)
-                HwContentActivity.start4(host.activity, host.activity.homework, host.activity.publishType == 5 ? 2 : 1);
+                HwContentActivity.start(host.activity, host.activity.homework, host.activity.publishType == 5 ? 2 : 1);
             else if (host.activity.hwType == 4)
-                HwContentActivity.start4(host.activity, host.activity.homework, 1);
+                HwContentActivity.start(host.activity, host.activity.homework, 1);
             else if (host.activity.hwType == 6)
                 NewClickReadActivity.launchForHomework(host.activity, host.activity.homework, 1);
             else if (host.activity.hwType == 11)

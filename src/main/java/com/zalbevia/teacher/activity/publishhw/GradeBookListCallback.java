@@ -36,17 +36,17 @@ class GradeBookListCallback implements ResponseListener {
             activity.emptyContainer.bringToFront();
         } else {
             activity.emptyContainer.setVisibility(View.GONE);
-            activity.bookAdapter.addGradeBooks(response.gradeBooks);
+            activity.bookAdapter.addBooks(response.gradeBooks);
             activity.bookAdapter.notifyDataSetChanged();
         }
         // The refresh is ended on both the empty and the non-empty path.
-        activity.pullListView.onRefreshComplete();
+        activity.pullListView.refreshComplete();
     }
 
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
         activity.networkManager.handleError(e, throwable);
-        activity.pullListView.onRefreshFailed();
+        activity.pullListView.refreshFailed();
         // The no-network hint appears only while no list has been loaded. Its listener is the one
         // passed to the constructor.
         if (activity.bookListResponse == null)

@@ -395,10 +395,10 @@ public class MixPublishActivity extends BaseActivity
                 .a(Type.ALL)
                 .b(getResources().getColor(R.color.blue_c))
                 .c(12);
-        classAdapter.addHeaderView(headerView);
+        classAdapter.b(headerView);
         // The divider under the header is white when there is no book and gray_g when there is
         // one.
-        classAdapter.setHeaderDivider(CommonUtils.createDividerWithColor(this, 30, book == null ? R.color.white : R.color.gray_g));
+        classAdapter.b(CommonUtils.createDividerWithColor(this, 30, book == null ? R.color.white : R.color.gray_g));
         classRecycler.setAdapter(classAdapter);
         initRecyclerTouch();
     }
@@ -515,7 +515,7 @@ public class MixPublishActivity extends BaseActivity
         bookPreviewView = bookSelectedContainer.findViewById(R.id.mixpublish_book_preview);
         bookUnitPageScroll = (ScrollView) contentContainer.findViewById(R.id.mixpublish_book_unitpage_sv);
         bookUnitPageScroll.setOnTouchListener(new ScrollTouchListener(this));
-        bookPreviewView.setOnClickListener(new ScrollTouchListener2(this));
+        bookPreviewView.setOnClickListener(new DownloadClickListener(this));
     }
 
     private void initVideoSection() {
@@ -579,7 +579,7 @@ public class MixPublishActivity extends BaseActivity
         networkManager.loadGradeClassList(new GradeClassCallback(this));
     }
 
-    private void refreshClassAndLessons(List<Clazz> classes, List<Lesson> lessons) {
+    void refreshClassAndLessons(List<Clazz> classes, List<Lesson> lessons) {
         List<PublishSelectAdapter.SelectItem> items = new ArrayList<>();
         // Class rows (kind 1) come first. A single kind-3 row and the lesson rows (kind 2) are
         // added only when lessons exist. Only the last lesson row gets true.
@@ -597,7 +597,7 @@ public class MixPublishActivity extends BaseActivity
                 }
             }
         }
-        classAdapter.setItems(items);
+        classAdapter.a(items);
 
     }
 
@@ -910,7 +910,7 @@ public class MixPublishActivity extends BaseActivity
                 MicroLessonContent microLessonContent = microlessonItems.get(i);
                 TopicContent topicContent = new TopicContent();
                 // maps the micro-lesson item kind to the topic content type
-                switch (microLessonContent.type) {
+                switch (microLessonContent.contentType) {
                     case 1:
                         topicContent.type = 1;
                         topicContent.text = microLessonContent.text;
@@ -981,6 +981,7 @@ public class MixPublishActivity extends BaseActivity
 
 
     class RecordAdapter extends BaseAdapter {
+        final MixPublishActivity activity = MixPublishActivity.this;
         List<String> recordPaths;
         Context context;
         public RecordViewHolder holder;
@@ -1122,6 +1123,7 @@ public class MixPublishActivity extends BaseActivity
     }
 
     class PictureAdapter extends BaseAdapter {
+        final MixPublishActivity activity = MixPublishActivity.this;
         Context context;
         List<String> paths;
 
@@ -1239,7 +1241,7 @@ public class MixPublishActivity extends BaseActivity
         return str;
     }
 
-    private String makeTimestampedPath(String oldPath) {
+    String makeTimestampedPath(String oldPath) {
         // The timestamp goes just before the last '.', so the extension stays last. For example,
         // "cover.jpg" becomes "cover<millis>.jpg". The path is expected to contain a '.'.
         int poz = oldPath.lastIndexOf(".");
@@ -1248,7 +1250,7 @@ public class MixPublishActivity extends BaseActivity
         return sb.toString();
     }
 
-    private void copyFile(String oldPath, String newPath) {
+    void copyFile(String oldPath, String newPath) {
         try {
             FileInputStream is = new FileInputStream(new File(oldPath));
             FileOutputStream os = new FileOutputStream(new File(newPath));

@@ -25,12 +25,12 @@ class SaveMicroLessonClickListener implements View.OnClickListener {
             return;
         }
         List<MicroLessonContent> contents = activity.contentView.getWeiKeContentDataList();
-        String keyBoardContent = activity.textInput.getText().toString().trim();
+        String keyBoardContent = activity.et.getText().toString().trim();
         // Non-empty typed text becomes a type 1 item at index 0, ahead of the media items.
         if (StringUtils.isNotEmpty(keyBoardContent)) {
             MicroLessonContent microLessonContent = new MicroLessonContent();
             microLessonContent.text = keyBoardContent;
-            microLessonContent.type = 1;
+            microLessonContent.contentType = 1;
             contents.add(0, microLessonContent);
         }
         // Checked after the text is added, so text alone is enough to save.

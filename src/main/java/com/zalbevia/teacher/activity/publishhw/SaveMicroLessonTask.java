@@ -31,13 +31,13 @@ class SaveMicroLessonTask implements Runnable {
         contentListEvent.contents = contents;
         
         // delete the files of non-text items that were removed from the list
-        if (owner.activity.parsedContents != null && owner.activity.parsedContents.size() > 0) {
-            for (int i = 0; i < owner.activity.parsedContents.size(); i++) {
-                MicroLessonContent item = (MicroLessonContent) owner.activity.parsedContents.get(i);
+        if (owner.activity.newData != null && owner.activity.newData.size() > 0) {
+            for (int i = 0; i < owner.activity.newData.size(); i++) {
+                MicroLessonContent item = (MicroLessonContent) owner.activity.newData.get(i);
                 // Type 1 items are typed text with no file, so they are skipped; contains relies
                 // on equals.
-                if (!contents.contains(item) && item.type != 1) {
-                    FileUtils.deleteFile(item.filePath);
+                if (!contents.contains(item) && item.contentType != 1) {
+                    FileUtils.delete(item.filePath);
                 }
             }
         }

@@ -10,6 +10,6 @@ class ScrollToBottomTask implements Runnable {
     @Override
     public void run() {
         // Scrolls to the end of the content, not by one page.
-        activity.scrollView.fullScroll(View.FOCUS_DOWN);
+        activity.sv.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -12,7 +12,7 @@ class ScrollTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Stops the scroll view from taking over the gesture; returning false leaves the event to
         // the view.
-        activity.scrollView.requestDisallowInterceptTouchEvent(true);
+        activity.sv.requestDisallowInterceptTouchEvent(true);
         return false;
     }
 }

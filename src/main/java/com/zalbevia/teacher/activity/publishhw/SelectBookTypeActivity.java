@@ -129,6 +129,7 @@ public class SelectBookTypeActivity extends BaseActivity {
 
     // shows the types three to a row
     class TypeListAdapter extends BaseAdapter {
+        final SelectBookTypeActivity activity = SelectBookTypeActivity.this;
         List<BookTypeItem> items;
 
         public TypeListAdapter() {
@@ -241,6 +242,7 @@ public class SelectBookTypeActivity extends BaseActivity {
     private HistoryAdapter historyAdapter;
 
     class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder> {
+        final SelectBookTypeActivity activity = SelectBookTypeActivity.this;
 
         List<TeacherManager.BookHistoryItem> items;
         Context context;

@@ -161,7 +161,7 @@ public class SelectPublishTypeActivity extends BaseActivity {
      * the grid is laid out. Unknown codes still get a cell, with a placeholder icon and no click
      * listener.
      */
-    private void addTypeItems(List<Byte> typeList, GridLayout gridLayout){
+    void addTypeItems(List<Byte> typeList, GridLayout gridLayout){
         for(int i = 0;i < typeList.size();i ++){
             byte type = typeList.get(i);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();

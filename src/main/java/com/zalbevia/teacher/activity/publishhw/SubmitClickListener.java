@@ -22,7 +22,7 @@ class SubmitClickListener implements View.OnClickListener {
         }else if((activity.activityType == 2 || activity.activityType == 1) && !activity.videoRecorded){
             activity.showText("请先拍摄内容");
         }else{
-            activity.classes = Collections.synchronizedList(activity.classAdapter.getSelectedItems());
+            activity.classes = Collections.synchronizedList(activity.classAdapter.getSelectedClazzes());
 
             if(activity.classes.isEmpty()){
                 activity.showText("没有选择任何班级");

@@ -14,23 +14,23 @@ class TextContentInputCallback implements RecordAudioDialog.OnRecordListener {
 
     /**
      * Makes the content view visible before adding a local type-2 content built from the recorded
-     * file, then refreshes the header.
+     * file, then scrolls to it.
      */
     @Override
-    public void onRecordFinished(String fileName) {
+    public void onSuccess(String fileName) {
         owner.activity.contentView.setVisibility(View.VISIBLE);
         MicroLessonContent content = new MicroLessonContent();
-        content.type = 2;
-        content.path = fileName;
+        content.contentType = 2;
+        content.filePath = fileName;
         content.local = true;
         owner.activity.contentView.addContent(content);
-        // audioHelper is cleared on both finish and cancel.
-        owner.activity.audioHelper = null;
-        owner.activity.initHeader();
+        // dialog is cleared on both finish and failure.
+        owner.activity.dialog = null;
+        owner.activity.scrollToBottom();
     }
 
     @Override
-    public void onCancel() {
-        owner.activity.audioHelper = null;
+    public void onFailure() {
+        owner.activity.dialog = null;
     }
 }

@@ -480,7 +480,7 @@ public class HwMixQuestionAdapter extends ArrayAdapter {
 
     
     // 播放录音
-    private void playRecord(final ViewHolder holder, String path) {
+    void playRecord(final ViewHolder holder, String path) {
         audioRecordManager.playFile(path);
         mediaPlayerManager.playFrameAnimation(holder.commentPlayingImg, R.drawable.ic_voice_message_in, R.drawable.cmt_audio_play);
     }

@@ -26,7 +26,7 @@ class RecordPermissionListener implements PermissionHelper.PermissionCallback {
             // VoiceTouchListener only finish a recording while it is true.
             if (VoiceRecordManager.getInstance(touchListener.adapter.context).startRecording(touchListener.adapter.homeworkManager.getAnswerCommentAudioPath(touchListener.question))) {
                 touchListener.adapter.activity.canRecord = true;
-                touchListener.adapter.activity.showMicView(touchListener.adapter.activity.micAnchorView, touchListener.adapter.audioRecordManager, new RecordTimeLimitListener(this));
+                touchListener.adapter.activity.showMicView(touchListener.adapter.activity.recordView, touchListener.adapter.audioRecordManager, new RecordTimeLimitListener(this));
             } else {
                 touchListener.adapter.activity.canRecord = false;
             }

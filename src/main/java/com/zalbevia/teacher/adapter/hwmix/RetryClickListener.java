@@ -31,7 +31,7 @@ class RetryClickListener implements View.OnClickListener {
         // Retry is ignored while the activity reports the answer as shown, so the click then has
         // no effect.
         if (!adapter.activity.isAnswerShown) {
-            adapter.activity.retryQuestion(question);
+            adapter.activity.showAnswer(question);
         }
     }
 }

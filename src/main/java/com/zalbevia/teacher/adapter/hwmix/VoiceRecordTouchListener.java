@@ -49,7 +49,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 adapter.activity.isRecordPressed = false;
                 // Finishing is deferred by 100 ms to RecordTimeoutTask, which checks canRecord and
                 // isRecordMoved.
-                adapter.activity.touchView.postDelayed(new RecordTimeoutTask(this), 100);
+                adapter.activity.recordView.postDelayed(new RecordTimeoutTask(this), 100);
         }
         return false;
     }

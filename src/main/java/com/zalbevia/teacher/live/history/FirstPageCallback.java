@@ -31,7 +31,7 @@ class FirstPageCallback implements ResponseListener {
 			activity.adapter.addAll(res.liveroomLogs);
 		}
 		// The refresh indicator is finished whether or not any data came back.
-		activity.listView.finishRefresh();
+		activity.listView.refreshComplete();
 	}
 
 	@Override

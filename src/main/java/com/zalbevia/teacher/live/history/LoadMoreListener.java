@@ -18,7 +18,7 @@ class LoadMoreListener implements PullListView.PullLoadMoreListener {
 			activity.loadNextPage();
 		} else {
 			activity.listView.setNoMore(true);
-			activity.listView.finishLoadMore();
+			activity.listView.loadMoreComplete();
 		}
 	}
 

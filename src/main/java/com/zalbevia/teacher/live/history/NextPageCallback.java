@@ -22,13 +22,13 @@ class NextPageCallback implements ResponseListener {
 		// Appended rows raise the adapter count, and loadNextPage derives the next index from that
 		// count.
 		activity.adapter.addAll(res.liveroomLogs);
-		activity.listView.finishLoadMore();
+		activity.listView.loadMoreComplete();
 	}
 
 	@Override
 	public void onFailure(BaseException ex, Throwable error) {
 		activity.networkManager.showErrorToast(ex, error);
 		// The load-more footer is marked as failed so the user can try again.
-		activity.listView.failLoadMore();
+		activity.listView.loadMoreFailed();
 	}
 }

@@ -67,7 +67,7 @@ public class LiveActivity extends BaseActivity {
         listView.setRefreshListener(new RefreshListener(this));
         listView.setMoreListener(new LoadMoreListener(this));
         adapter = new LiveRoomListAdapter(mActivity, R.layout.item_frag_livelist, new ArrayList<>());
-        adapter.setWatchLiveCallback(new WatchLiveCallback(this));
+        adapter.setOnRoomClickListener(new WatchLiveCallback(this));
         listView.setAdapter(adapter);
 
         netHintView = findViewById(R.id.net_hintview);

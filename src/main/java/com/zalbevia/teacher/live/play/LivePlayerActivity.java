@@ -329,7 +329,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
         networkManager.loadChatroomLoginInfo(new ImLoginInfoCallback(this));
     }
 
-    private void loginIm(IMLoginInfoResponse imLoginInfoResponse) {
+    void loginIm(IMLoginInfoResponse imLoginInfoResponse) {
         //login im
         TIMManager.getInstance().login(
                 String.valueOf(imLoginInfoResponse.identifier),//用户帐号
@@ -525,7 +525,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
      * Turns seconds into minutes:seconds. Below 100 minutes both parts have two digits; from 6000
      * s the minutes are unpadded. Example: 75 gives "01:15", 6005 gives "100:05".
      */
-    private String formatTime(int time) {
+    String formatTime(int time) {
 
 
         return time >= 100 * 60 ? time / 60 + ":" + String.format(Locale.CHINA, "%02d", time % 60) : String.format(Locale.CHINA, "%02d:%02d", time / 60, time % 60);

@@ -30,13 +30,13 @@ class LiveroomListCallback implements ResponseListener {
             liveActivity.adapter.addLiveRooms(liveroomListResponse.liverooms);
         }
         // Refresh completes in both cases.
-        liveActivity.listView.onRefreshComplete();
+        liveActivity.listView.refreshComplete();
     }
 
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
         liveActivity.networkManager.handleError(e, throwable);
-        liveActivity.listView.onRefreshFailed();
+        liveActivity.listView.refreshFailed();
         // The network hint shows only if no list has ever loaded; otherwise earlier rows stay
         // visible.
         if (liveActivity.listResponse == null) {

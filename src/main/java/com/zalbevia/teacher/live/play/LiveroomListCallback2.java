@@ -22,13 +22,13 @@ class LiveroomListCallback2 implements ResponseListener {
     }
 
     public void handleLiveroomList(LiveroomListResponse response) {
-        activity.adapter.setData(response.liverooms);
-        activity.listView.onLoadComplete();
+        activity.adapter.addLiveRooms(response.liverooms);
+        activity.listView.loadMoreComplete();
     }
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
         activity.networkManager.handleError(e, t);
-        activity.listView.onLoadFailed();
+        activity.listView.loadMoreFailed();
     }
 }

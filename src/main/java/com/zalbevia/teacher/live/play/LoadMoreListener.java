@@ -19,7 +19,7 @@ class LoadMoreListener implements PullListView.PullLoadMoreListener {
                 <= liveActivity.adapter.getLiveRoomCount())
         {
             liveActivity.listView.setNoMore(true);
-            liveActivity.listView.onLoadMoreComplete();
+            liveActivity.listView.loadMoreComplete();
         } else {
             liveActivity.loadNextPage();
         }

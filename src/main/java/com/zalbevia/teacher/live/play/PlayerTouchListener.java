@@ -16,6 +16,6 @@ class PlayerTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return activity.controlPanel.handleTouch(event);
+        return activity.controlPanel.onTouchEvent(event);
     }
 }

@@ -15,6 +15,6 @@ class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        liveActivity.listView.refresh();
+        liveActivity.listView.startRefresh();
     }
 }

@@ -11,7 +11,7 @@ class WatchLiveCallback implements LiveRoomListAdapter.OnRoomClickListener {
     }
 
     @Override
-    public void onLiveroomSelected(Liveroom liveroom) {
+    public void onRoomClick(Liveroom liveroom) {
         // Only the room id goes to gotoWatchLive, not the Liveroom.
         liveActivity.mActivity.gotoWatchLive(liveroom.id);
     }

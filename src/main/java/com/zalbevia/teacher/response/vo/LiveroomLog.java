@@ -13,5 +13,5 @@ public class LiveroomLog {
     public List<LiveroomTag> tags;
     public List<Clazz> authClasses;
     public List<Organization> authOrgs;
-    public List<Clazz> audienceClasses;
+    public List<ClazzLiveroomAudience> audienceClasses;
 }

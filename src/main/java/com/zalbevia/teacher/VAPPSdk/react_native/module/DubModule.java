@@ -67,7 +67,7 @@ public class DubModule extends BaseRNModule implements LifecycleEventListener {
                             String accPath = item.answerFilePath + ".aac";
                             CommonUtils.copyFile(item.answerFilePath, accPath);
                             AudioPlayerManager.getInstance(getReactApplicationContext()).changeAudioSpeed(accPath, item.answerFilePath, (float) item.dubConfig.speedRate);//加速
-                            FileUtils.deleteFile(accPath);
+                            FileUtils.delete(accPath);
                         }
 
                         AudioPlayerManager.getInstance(getReactApplicationContext()).composeVideo(videoPath, dubPath, dubVideoRequest.audioItemList);//录音合并

@@ -20,13 +20,13 @@ class AddTopicClickListener implements View.OnClickListener {
         Topic topic = new Topic();
         // The new empty topic goes right after the selected one, so selection 2 inserts at 3. The
         // selection then moves onto the new topic.
-        activity.topics.add(activity.topicAdapter.getSelectedPosition() + 1, topic);
-        activity.editTopicView.setTopic(topic);
-        activity.topicAdapter.setSelectedPosition(activity.topicAdapter.getSelectedPosition() + 1);
-        EditCustomListenReadActivity.SmoothScrollLayoutManager layoutManager = (EditCustomListenReadActivity.SmoothScrollLayoutManager)activity.recyclerView.getLayoutManager();
+        activity.topics.add(activity.topicAdapter.getSelectedIndex() + 1, topic);
+        activity.topicDetailView.setTopic(topic);
+        activity.topicAdapter.selectWithRefresh(activity.topicAdapter.getSelectedIndex() + 1);
+        EditCustomListenReadActivity.SmoothScrollLayoutManager layoutManager = (EditCustomListenReadActivity.SmoothScrollLayoutManager)activity.topicRecyclerView.getLayoutManager();
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         // scroll speed depends on how many items lie between the visible start and the new page
-        layoutManager.setScrollSpeed(Math.abs(activity.topicAdapter.getSelectedPosition() - firstVisiblePosition));
-        activity.recyclerView.smoothScrollToPosition(activity.topicAdapter.getSelectedPosition());
+        layoutManager.setScrollSpeed(Math.abs(activity.topicAdapter.getSelectedIndex() - firstVisiblePosition));
+        activity.topicRecyclerView.smoothScrollToPosition(activity.topicAdapter.getSelectedIndex());
     }
 }

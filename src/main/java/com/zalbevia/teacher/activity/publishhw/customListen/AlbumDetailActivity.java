@@ -23,7 +23,7 @@ import com.zalbevia.util.CommonUtils;
 import com.zalbevia.util.StorageUtils;
 import com.zalbevia.util.ViewUtils;
 import com.zalbevia.view.ConfirmTextDialog;
-import com.zalbevia.view.decoration.GridSpacingDecoration;
+import com.zalbevia.view.decoration.GridSpacingItemDecoration;
 import com.zalbevia.view.smartRefreshLayout.RefreshStyler;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
         RefreshStyler.setup(refreshLayout, mActivity);
         refreshLayout.a(new CustomListenRefreshListener(this));
         recyclerView = findViewById(R.id.aad_recyclerView);
-        // Two columns. The GridSpacingDecoration below is also given 2, and the two must stay
+        // Two columns. The GridSpacingItemDecoration below is also given 2, and the two must stay
         // equal.
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
 
@@ -139,7 +139,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
 
         adapter.b(CommonUtils.createDividerWithColor(mActivity, 12, R.color.full_trans));
         adapter.c(CommonUtils.createDividerWithColor(mActivity, 50, R.color.full_trans));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(2, -10, 1, 1));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, -10, 1, 1));
         adapter.c(recyclerView);
 
         adapter.a(new CustomListenItemClickListener(this));
@@ -212,7 +212,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
         networkManager.loadTopicList(lesson.id, page, pageSize, new CustomListenNextPageCallback(this));
     }
 
-    private void showPopupMenu(View view) {
+    void showPopupMenu(View view) {
         // The popup is shown only while the activity is running. Otherwise nothing is shown.
         if (activityState == ActivityState.RUN) {
             View popupView = getLayoutInflater().inflate(R.layout.popupwindow_handlehw, null);
@@ -258,7 +258,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
         networkManager.deleteBookLesson(lesson.id, new DeleteAlbumCallback(this));
     }
 
-    private void deleteTopic(Topic topic) {
+    void deleteTopic(Topic topic) {
         showLoading(null, STYLE_TRANSPARENT);
         networkManager.loadTopicDetail(topic.id, new CustomListenPublishCallback(this));
     }

@@ -28,7 +28,7 @@ class AlbumDetailCallback implements ResponseListener {
         activity.book = response.book;
         activity.lessons.clear();
         activity.lessons.addAll(response.book.lessons);
-        activity.adapter.notifyDataSetChanged();
+        activity.lessonAdapter.notifyDataSetChanged();
         // AlbumScrollTask runs 500 ms after notifyDataSetChanged, on the Looper of the thread that
         // creates this Handler.
         new Handler().postDelayed(new AlbumScrollTask(this), 500);

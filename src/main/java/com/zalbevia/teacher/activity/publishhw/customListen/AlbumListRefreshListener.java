@@ -18,6 +18,6 @@ class AlbumListRefreshListener implements d_2{
 
     @Override
     public void a_(j refreshlayout) {
-        activity.loadData();
+        activity.loadLessons();
     }
 }

@@ -8,11 +8,11 @@ class AlbumScrollTask implements Runnable {
 
     @Override
     public void run() {
-        // Scrolls to the last row once per needScrollToBottom request. The count check stops index
+        // Scrolls to the last row once per albumUpdated request. The count check stops index
         // -1 on an empty list.
-        if (parent.activity.needScrollToBottom && parent.activity.adapter.getItemCount() >= 1) {
-            parent.activity.needScrollToBottom = false;
-            parent.activity.recyclerView.scrollToPosition(parent.activity.adapter.getItemCount() - 1);
+        if (parent.activity.albumUpdated && parent.activity.lessonAdapter.getItemCount() >= 1) {
+            parent.activity.albumUpdated = false;
+            parent.activity.recyclerView.scrollToPosition(parent.activity.lessonAdapter.getItemCount() - 1);
         }
     }
 }

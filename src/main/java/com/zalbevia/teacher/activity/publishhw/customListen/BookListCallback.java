@@ -23,11 +23,11 @@ class BookListCallback implements ResponseListener {
      * shows the empty hint; otherwise the hint is hidden.
      */
     public void onBookListLoaded(BookListResponse response) {
-        activity.refreshLayout.b(0, true);
-        activity.books.clear();
-        activity.books.addAll(response.books);
-        activity.adapter.notifyDataSetChanged();
-        if (activity.books.isEmpty()) {
+        activity.materialListRefreshLayout.b(0, true);
+        activity.materialBooks.clear();
+        activity.materialBooks.addAll(response.books);
+        activity.bookAdapter.notifyDataSetChanged();
+        if (activity.materialBooks.isEmpty()) {
             activity.showHintView(R.drawable.bg_none, "暂无可用的自制课本", new BookListEmptyRetryListener(this));
         } else {
             activity.hideHintView();
@@ -36,11 +36,11 @@ class BookListCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
-        activity.refreshLayout.b(0, false);
+        activity.materialListRefreshLayout.b(0, false);
         activity.networkManager.handleError(e, t);
         // Books already shown stay after a failed reload. The no-network hint only appears when
         // the list is empty.
-        if (activity.books.isEmpty()) {
+        if (activity.materialBooks.isEmpty()) {
             activity.showHintView(R.drawable.bg_nonenet, new BookListNetRetryListener(this));
         }
     }

@@ -14,7 +14,7 @@ class BookListEmptyRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (parent.activity.refreshLayout.i()) {
+        if (parent.activity.materialListRefreshLayout.i()) {
             parent.activity.hideHintView();
         }
     }

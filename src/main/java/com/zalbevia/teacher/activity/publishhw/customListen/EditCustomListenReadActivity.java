@@ -145,7 +145,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back never finishes directly; leaving always goes through the confirm dialog.
-        DialogUtils.showConfirmDialog(mActivity, "确定要退出吗？", new ExitConfirmClickListener(this), new ExitCancelClickListener(this));
+        DialogUtils.showConfirmDialog(mActivity, "确定要退出吗？", new EditCustomListenBackClickListener(this), new EditCustomListenNoOpClickListener(this));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
         topicAdapter = new TopicAdapter(R.layout.item_custom_listen_read_topic, topics);
         topicRecyclerView.setAdapter(topicAdapter);
 
-        topicAdapter.a(new TopicSelectedListener(this));
+        topicAdapter.setOnTopicDeleteListener(new TopicSelectedListener(this));
 
         //drag helper
         android.support.v7.widget.helper.ItemTouchHelper dragHelper = new android.support.v7.widget.helper.ItemTouchHelper(new TopicDragCallback());
@@ -368,6 +368,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
      * Reorders topics by drag and deletes a topic released over the delete area.
      */
     public class  TopicDragCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback{
+        final EditCustomListenReadActivity activity = EditCustomListenReadActivity.this;
 
         private boolean pendingDelete = false;
 

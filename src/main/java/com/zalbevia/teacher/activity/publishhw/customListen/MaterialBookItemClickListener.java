@@ -12,9 +12,9 @@ class MaterialBookItemClickListener implements a_2.b_2 {
     }
     @Override
     public void a(a_2 adapter, View view, int position) {
-        // Position indexes activity.books, so that list must match the adapter rows. The tapped
+        // Position indexes activity.materialBooks, so that list must match the adapter rows. The tapped
         // book's detail is fetched by its id.
-        Book book = activity.books.get(position);
+        Book book = activity.materialBooks.get(position);
         activity.networkManager.loadMaterialBankBookInfo(book.id, new BookDetailCallback(this));
     }
 }

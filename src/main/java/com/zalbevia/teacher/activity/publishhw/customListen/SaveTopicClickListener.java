@@ -3,7 +3,7 @@ package com.zalbevia.teacher.activity.publishhw.customListen;
 import android.view.View;
 
 /**
- * Click handler that hands saving to the activity's saveTopics().
+ * Click handler that hands saving to the activity.s submit().
  */
 class SaveTopicClickListener implements View.OnClickListener{
     final EditCustomListenReadActivity activity;
@@ -12,6 +12,6 @@ class SaveTopicClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        activity.saveTopics();
+        activity.submit();
     }
 }

@@ -35,15 +35,15 @@ class SubmitHomeworkClickListener implements View.OnClickListener {
             }
         }
         // Mode 0 stamps every topic with lessonId and opens with 5. Any other mode attaches
-        // getHomeworkInfo() and opens with 6.
+        // buildTitle() and opens with 6.
         if (activity.mode == 0) {
             for(int i=0;i< homework.topics.size();i++){
                 homework.topics.get(i).lessonId=activity.lessonId;
             }
-            HwContentActivity.start4(activity.mActivity, homework, 5);
+            HwContentActivity.start(activity.mActivity, homework, 5);
         } else {
-            homework.info = activity.getHomeworkInfo();
-            HwContentActivity.start4(activity.mActivity, homework, 6);
+            homework.info = activity.buildTitle();
+            HwContentActivity.start(activity.mActivity, homework, 6);
         }
     }
 }

@@ -16,10 +16,10 @@ class TabClickListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
         // Tapping the tab already selected does nothing. Otherwise the listener is told first,
         // then all tabs redraw.
-        if (holder.selectedPosition != position) {
-            holder.selectedPosition = position;
-            if (holder.listener != null) {
-                holder.listener.onTopicSelected(position, holder.getData().get(position));
+        if (holder.selectedIndex != position) {
+            holder.selectedIndex = position;
+            if (holder.deleteListener != null) {
+                holder.deleteListener.onTopicDelete(position, holder.i().get(position));
             }
             holder.notifyDataSetChanged();
         }

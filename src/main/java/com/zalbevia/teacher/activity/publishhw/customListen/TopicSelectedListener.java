@@ -12,7 +12,7 @@ class TopicSelectedListener implements EditCustomListenReadActivity.OnTopicDelet
     }
 
     @Override
-    public void onTopicSelected(int position, Topic t) {
-        activity.editTopicView.setTopic(t);
+    public void onTopicDelete(int position, Topic t) {
+        activity.topicDetailView.setTopic(t);
     }
 }

@@ -11,6 +11,6 @@ class TopicSetterTask implements Runnable{
 
     @Override
     public void run() {
-        task.activity.editTopicView.setTopic(task.activity.topics.get(task.activity.topicAdapter.getSelectedPosition()));
+        task.activity.topicDetailView.setTopic(task.activity.topics.get(task.activity.topicAdapter.getSelectedIndex()));
     }
 }

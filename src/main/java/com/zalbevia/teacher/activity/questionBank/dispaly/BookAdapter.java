@@ -76,12 +76,12 @@ public class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
 
         }
 
-        questionitem.setOnClickListener(new BookItemClickListener(this, item));
+        questionitem.setOnClickListener(new BookClickListener(this, item));
         // The helper is passed so the listener can read the row position at click time, not at
         // bind time.
-        delete.setOnClickListener(new DeleteButtonClickListener(this, helper));
-        edit.setOnClickListener(new EditButtonClickListener(this, helper));
-        delete_mul.setOnClickListener(new MultiSelectClickListener(this, item, helper));
+        delete.setOnClickListener(new PrimaryActionClickListener(this, helper));
+        edit.setOnClickListener(new SecondaryActionClickListener(this, helper));
+        delete_mul.setOnClickListener(new BookItemClickListener(this, item, helper));
 
     }
 

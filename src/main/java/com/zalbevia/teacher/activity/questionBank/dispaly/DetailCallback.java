@@ -47,7 +47,7 @@ class DetailCallback implements ResponseListener {
         // Lessons already shown stay on failure. The retry hint appears only when the list is
         // empty.
         if (activity.lessons.isEmpty()) {
-            activity.showHintView(R.drawable.bg_nonenet, new DetailRetryClickListener(this));
+            activity.showHintView(R.drawable.bg_nonenet, new RetryHintClickListener(this));
         }
     }
 }

@@ -183,13 +183,13 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         moreButton = (ImageView) findViewById(R.id.operation_set);
         moreButton.setImageResource(R.drawable.btn_more);
 
-        refreshLayout.a(new QuestionListRefreshListener(this));
+        refreshLayout.a(new RefreshLoadListener(this));
 
-        moreButton.setOnClickListener(new MoreClickListener(this));
-        tikuButton.setOnClickListener(new GotoBankClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        deleteButton.setOnClickListener(new ConfirmClickListener(this));
-        searchView.setOnClickListener(new SearchClickListener(this));
+        moreButton.setOnClickListener(new ModeToggleClickListener(this));
+        tikuButton.setOnClickListener(new OpenSystemBankClickListener(this));
+        cancelButton.setOnClickListener(new ModeCancelClickListener(this));
+        deleteButton.setOnClickListener(new DeleteSelectedClickListener(this));
+        searchView.setOnClickListener(new OpenSearchClickListener(this));
         // Applies the mode 0 visibilities, because mode is still 0 at this point.
         updateMode(mode);
         addBackBtn();
@@ -208,7 +208,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
      * The offset is always 0, and LoadCallback replaces the whole list. When showLoading is false,
      * LoadCallback closes the refresh header instead of hiding the loading view.
      */
-    private void loadData(final boolean showLoading) {
+    void loadData(final boolean showLoading) {
         if (showLoading) {
             showLoading("", STYLE_TRANSPARENT);
         }
@@ -303,7 +303,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         }
     }
 
-    private void showPopupMenu(View v) {
+    void showPopupMenu(View v) {
         // The popup is shown only while the activity is running, so it is never attached to a
         // window that is not showing.
         if (activityState != ActivityState.RUN) {
@@ -318,9 +318,9 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         second.setText("批量删除");
         three.setText("重新排序");
 
-        first.setOnClickListener(new NewBookClickListener(this));
-        second.setOnClickListener(new BatchDeleteClickListener(this));
-        three.setOnClickListener(new SortClickListener(this));
+        first.setOnClickListener(new CreateBookClickListener(this));
+        second.setOnClickListener(new DismissAndReloadClickListener(this));
+        three.setOnClickListener(new DismissAndRefreshClickListener(this));
         // 135 by 169 dp holds the three rows, and focusable true lets the window take touches.
         popupWindow = new PopupWindow(popView, ViewUtils.dipToPx(this.getApplicationContext(), 135), ViewUtils.dipToPx(this.getApplicationContext(), 169), true);
         popupWindow.setTouchable(true);
@@ -334,7 +334,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
     @Override
     public void onItemPrimaryClick(final int pos) {
         // Deletes the single book at pos after confirmation.
-        showConfirmCancelDialog("确定删除所选内容？", new DeleteConfirmListener(this, pos), new DeleteCancelListener(this));
+        showConfirmCancelDialog("确定删除所选内容？", new DeleteBookClickListener(this, pos), new NoOpClickListener(this));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         // The edit dialog is prefilled with the current name and allows at most 40 characters.
         bundle.putInt("ARG_MAX_LENGTH", 40);
         bundle.putString("INIT_EDITCON", books.get(pos).info);
-        ConfirmTextDialog.newInstance(getSupportFragmentManager(), bundle).setCallback(new EditBookCallback(this, pos));
+        ConfirmTextDialog.newInstance(getSupportFragmentManager(), bundle).setCallback(new RenameBookInputCallback(this, pos));
     }
 
 }

@@ -94,6 +94,7 @@ public class UnitQuestionListActivity extends BaseActivity {
      */
     public class LessonAdapter extends com.c.a.a.a.a_2<Lesson, com.c.a.a.a.g> {
 
+        final UnitQuestionListActivity activity = UnitQuestionListActivity.this;
         List<Integer> selectedIds;
         int selectedCount = 0;
 
@@ -112,7 +113,7 @@ public class UnitQuestionListActivity extends BaseActivity {
             // The check state is recomputed from the ids on every bind, so recycled rows do not
             // keep a stale state.
             isPreview.setChecked(isSelected(item.id));
-            checkview.setOnClickListener(new LessonCheckClickListener(this, item));
+            checkview.setOnClickListener(new LessonSelectClickListener(this, item));
         }
 
         public boolean isSelected(int lessonId) {

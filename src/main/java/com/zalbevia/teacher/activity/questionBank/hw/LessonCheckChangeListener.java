@@ -22,6 +22,6 @@ class LessonCheckChangeListener implements com.c.a.a.a.a_2.b_2 {
 
         // The total is recounted from the adapter after every toggle so the label follows the
         // selection.
-        activity.totalText.setText("共" + activity.lessonAdapter.getSelectedQuestionCount() + "题");
+        activity.totalText.setText("共" + activity.lessonAdapter.getCheckedQuestionCount() + "题");
     }
 }

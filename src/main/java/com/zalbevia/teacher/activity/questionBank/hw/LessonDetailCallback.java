@@ -42,7 +42,7 @@ class LessonDetailCallback implements ResponseListener {
         activity.hideLoading();
 
         // 回显
-        final ArrayList<Integer> selectedInBook = activity.lessonAdapter.getSelectedLessonIds();
+        final ArrayList<Integer> selectedInBook = activity.lessonAdapter.getCheckedIds();
         for (int i = 0; i < selectedInBook.size(); i++) {
             Integer selectedId = selectedInBook.get(i);
             for (int j = 0; j < response.book.lessons.size(); j++) {
@@ -66,7 +66,7 @@ class LessonDetailCallback implements ResponseListener {
             activity.publishContainer.setVisibility(View.VISIBLE);
         }
 
-        activity.totalText.setText("共" + activity.lessonAdapter.getSelectedQuestionCount() + "题");
+        activity.totalText.setText("共" + activity.lessonAdapter.getCheckedQuestionCount() + "题");
     }
 
 }

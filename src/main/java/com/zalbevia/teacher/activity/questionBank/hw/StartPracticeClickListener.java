@@ -18,12 +18,12 @@ class StartPracticeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is requested when no question is selected. The user only gets a prompt.
-        if (activity.lessonAdapter.getSelectedQuestionCount() == 0) {
+        if (activity.lessonAdapter.getCheckedQuestionCount() == 0) {
             activity.showText("还没有选择内容");
         } else {
             QuestionBankHelper.requestPreview(activity.mActivity,
-                    activity.lessonAdapter.getSelectedLessonIds(),
-                    activity.lessonAdapter.getSelectedLessons(),
+                    activity.lessonAdapter.getCheckedIds(),
+                    activity.lessonAdapter.getCheckedLessons(),
                     activity.book, false);
         }
     }

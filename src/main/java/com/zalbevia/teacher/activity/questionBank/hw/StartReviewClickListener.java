@@ -17,12 +17,12 @@ class StartReviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With zero selected questions only a prompt is shown and no preview is requested.
-        if (activity.lessonAdapter.getSelectedQuestionCount() == 0) {
+        if (activity.lessonAdapter.getCheckedQuestionCount() == 0) {
             activity.showText("还没有选择内容");
         } else {
             QuestionBankHelper.requestPreview(activity.mActivity,
-                    activity.lessonAdapter.getSelectedLessonIds(),
-                    activity.lessonAdapter.getSelectedLessons(),
+                    activity.lessonAdapter.getCheckedIds(),
+                    activity.lessonAdapter.getCheckedLessons(),
                     activity.book, true);
         }
     }

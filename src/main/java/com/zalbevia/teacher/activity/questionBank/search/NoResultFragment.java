@@ -21,9 +21,9 @@ public class NoResultFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Casts mActivity rather than the context argument. This relies on super.onAttach having
-        // set mActivity just before.
-        activity3 = (QuestionBankSearchActivity) mActivity;
+        // Casts the inherited activity field rather than the context argument. This relies on super.onAttach having
+        // set it just before.
+        activity3 = (QuestionBankSearchActivity) activity;
     }
 
     @Subscribe

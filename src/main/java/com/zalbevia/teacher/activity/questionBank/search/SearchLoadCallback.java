@@ -36,6 +36,6 @@ class SearchLoadCallback implements ResponseListener {
     public void onFailure(BaseException e, Throwable exception) {
         // On failure books stay as they were, so another load continues from the same point.
         refreshLayout.m(false);
-        activity.loader.a(e, exception);
+        activity.networkManager.handleError(e, exception);
     }
 }

@@ -20,8 +20,8 @@ class SearchResultClickListener implements com.c.a.a.a.a_2.b_2 {
     @Override
     public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
         if (activity.searchMode == 1)
-            SystemBookActivity.start(activity.hostActivity, activity.books.get(position));
+            SystemBookActivity.start(activity.activity4, activity.books.get(position));
         else if (activity.searchMode == 2)
-            UnitQuestionListActivity.start(activity.hostActivity, activity.books.get(position));
+            UnitQuestionListActivity.start(activity.activity4, activity.books.get(position));
     }
 }

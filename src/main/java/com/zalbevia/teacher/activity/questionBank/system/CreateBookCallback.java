@@ -8,7 +8,7 @@ import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.teacher.response.BookDetailResponse;
 
 /**
- * Handles the book-creation request. The activity is reached through owner.owner.owner; every step
+ * Handles the book-creation request. The activity is reached through owner.owner.activity; every step
  * below acts on that activity.
  */
 class CreateBookCallback implements ResponseListener {
@@ -27,15 +27,15 @@ class CreateBookCallback implements ResponseListener {
     }
 
     public void onBookCreated(BookDetailResponse bookDetailResponse) {
-        owner.owner.owner.showText("新建成功");
+        owner.owner.activity.showText("新建成功");
         // Insert the new book right after the first non-editable one
-        for (int i = 0; i < owner.owner.owner.books.size(); i++) {
-            if (!owner.owner.owner.books.get(i).editable) {
-                owner.owner.owner.books.add(i + 1, bookDetailResponse.book);
+        for (int i = 0; i < owner.owner.activity.books.size(); i++) {
+            if (!owner.owner.activity.books.get(i).editable) {
+                owner.owner.activity.books.add(i + 1, bookDetailResponse.book);
                 break;
             }
         }
-        owner.owner.owner.bookAdapter.f();
+        owner.owner.activity.bookAdapter.f();
         EventMessages.BookEvent bookEvent = new EventMessages.BookEvent();
         bookEvent.book = bookDetailResponse.book;
         // The event carries the same book object that was inserted into the list.
@@ -44,6 +44,6 @@ class CreateBookCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException exception, Throwable e) {
-        owner.owner.owner.networkManager.showErrorToast(exception, e);
+        owner.owner.activity.networkManager.showErrorToast(exception, e);
     }
 }

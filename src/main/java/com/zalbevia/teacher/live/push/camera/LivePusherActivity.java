@@ -373,7 +373,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
   }
 
   @Override
-  public void onTextSubmitted(String message, boolean success) {
+  public void onMessageSent(String message, boolean success) {
     // Empty text is dropped. The message is added locally before sending, so it shows whatever the
     // send result.
     if (message.length() != 0) {
@@ -622,7 +622,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
     networkManager.loadChatroomLoginInfo(new IMLoginInfoCallback(this));
   }
 
-  private void loginIm(IMLoginInfoResponse imLoginInfoResponse) {
+  void loginIm(IMLoginInfoResponse imLoginInfoResponse) {
     TIMUser timUser = new TIMUser();
     timUser.setIdentifier(imLoginInfoResponse.identifier);
     TIMManager.getInstance().login(String.valueOf(imLoginInfoResponse.identifier), imLoginInfoResponse.userSig,
@@ -645,7 +645,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
   final void pollMessages() {
     if (System.currentTimeMillis() - lastMessageTime >= MESSAGE_INTERVAL) {
       lastMessageTime = System.currentTimeMillis();
-      imManager.fetchMembers(new MemberFetchCallback(this));
+      imManager.fetchMembers(new AudienceCountCallback2(this));
     }
   }
 

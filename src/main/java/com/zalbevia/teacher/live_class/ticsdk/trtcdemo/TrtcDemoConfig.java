@@ -19,4 +19,7 @@ public class TrtcDemoConfig {
      */
     public static int STATE_IDLE = 0;
     public static int STATE_ACTIVE = 1;
+
+    // 美颜风格：0 光滑
+    public static int beautyStyle = 0;
 }

@@ -20,8 +20,6 @@ class ClassroomItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag must hold a Classroom, or the cast throws.
         Classroom classroom = (Classroom)v.getTag();
-        // Reaches the activity through the adapter rather than through this listener's own
-        // activity field.
-        this.adapter.activity.mActivity.gotoClassLive(classroom.id);
+        this.activity.mActivity.gotoClassLive(classroom.id);
     }
 }

@@ -20,7 +20,6 @@ class ClassroomStatsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Classroom classroom = (Classroom) v.getTag();
-        // The activity is taken from the adapter holder's reference.
-        ClassStatisticsActivity.start(listHolder.listActivity.mActivity, classroom.id);
+        ClassStatisticsActivity.start(listActivity.mActivity, classroom.id);
     }
 }

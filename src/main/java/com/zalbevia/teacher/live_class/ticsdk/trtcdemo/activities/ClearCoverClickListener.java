@@ -23,7 +23,7 @@ class ClearCoverClickListener implements View.OnClickListener {
         // Clearing both the URL and the local file sends the next cover click back to the picker.
         this.activity.coverUrl = "";
         if (FileUtils.isFileExists(this.activity.coverPath)) {
-            FileUtils.deleteFile(this.activity.coverPath);
+            FileUtils.delete(this.activity.coverPath);
         }
     }
 }

@@ -37,9 +37,9 @@ class InteractionMenuClick implements View.OnClickListener {
                 window.dismiss();
                 break;
             case R.id.psi_answer_btn:
-                // Stored on activity.pendingDialog with the activity as its listener.
-                activity.pendingDialog = AnswerBoardFragment.newInstance(activity.mActivity, activity.classroom.id);
-                activity.pendingDialog.setListener(activity);
+                // Stored on activity.answerBoardFragment with the activity as its listener.
+                activity.answerBoardFragment = AnswerBoardFragment.newInstance(activity.mActivity, activity.classroom.id);
+                activity.answerBoardFragment.setListener(activity);
                 window.dismiss();
                 break;
             // Unknown ids leave the popup open.

@@ -52,12 +52,12 @@ class LayoutAndNetworkRunnable implements Runnable {
         boolean shouldBlock = !NetworkUtils.getWifiEnabled() && NetworkUtils.isConnected();
         boolean ignore4g = StorageUtils.getBoolean(activity.mActivity, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
         if (!shouldBlock || ignore4g) {
-            activity.loadInteractionStatus();
+            activity.loadVideoResolutionMap();
         } else {
             // If the 4G dialog is already showing, loading continues instead of opening a second
             // dialog.
             if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
-                activity.loadInteractionStatus();
+                activity.loadVideoResolutionMap();
             } else {
                 activity.confirmDialog = DialogUtils.showLive4gDialog(activity.mActivity, true,
                         new RetryClickListener(this),

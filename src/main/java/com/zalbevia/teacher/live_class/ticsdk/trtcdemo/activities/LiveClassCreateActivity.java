@@ -180,7 +180,7 @@ public class LiveClassCreateActivity extends BaseActivity
         coverPath = GlobalSettings.getLiveUploadDir() + "live_cover_temp.jpg";
         // A temp file left from an earlier session would count as a chosen cover, so it is deleted
         // before the screen shows.
-        FileUtils.deleteFile(coverPath);
+        FileUtils.delete(coverPath);
 
         liveManager = AliyunManager.getInstance(mActivity, networkManager);
     }
@@ -238,7 +238,7 @@ public class LiveClassCreateActivity extends BaseActivity
      * The parameter coverUrl and the field this.coverUrl are different values, and both are
      * passed. Unboxing startTime and durationMillis requires that both were picked.
      */
-    private void createClass(String coverUrl) {
+    void createClass(String coverUrl) {
         String title = titleEditText.getText().toString().trim();
         long endTime = startTime + durationMillis;
         List<Integer> ids = new ArrayList<>();

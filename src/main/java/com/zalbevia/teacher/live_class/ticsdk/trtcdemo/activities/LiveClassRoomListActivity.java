@@ -114,7 +114,7 @@ public class LiveClassRoomListActivity extends BaseActivity {
         refreshLayout.i();
     }
 
-    private void loadPage(int pageIndex) {
+    void loadPage(int pageIndex) {
         // The page number is stored on the activity before the request goes out.
         this.pageIndex = pageIndex;
         networkManager.loadClassroomList(this.pageIndex, pageSize, new ClassroomListCallback(this));

@@ -15,6 +15,6 @@ class QuizClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.fetchPkDetail(activity.classroom.interactStatus.quizId);
+        activity.onBattleFinished(activity.classroom.interactStatus.quizId);
     }
 }

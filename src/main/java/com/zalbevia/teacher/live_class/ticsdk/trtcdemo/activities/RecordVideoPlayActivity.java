@@ -82,8 +82,8 @@ public class RecordVideoPlayActivity extends BaseActivity {
 
         Debuger.enable();
         videoView = (IJKVideoView) findViewById(R.id.jikVideoView);
-        videoView.setVideo(videoUrl, videoTitle);
-        videoView.startPlay();
+        videoView.play(videoUrl, videoTitle);
+        videoView.play();
 
         // The activity is already full screen, so the player's own full-screen toggle is hidden.
         videoView.getFullscreenButton().setVisibility(View.GONE);

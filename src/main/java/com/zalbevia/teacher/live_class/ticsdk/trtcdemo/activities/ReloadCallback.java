@@ -15,11 +15,11 @@ class ReloadCallback implements TicSdkManager.Callback2 {
 
     @Override
     public void onSuccess(Object data) {
-        activity.loadInteractionStatus();
+        activity.loadVideoResolutionMap();
     }
 
     @Override
     public void onError(String module, int errCode, String errMsg) {
-        activity.loadInteractionStatus();
+        activity.loadVideoResolutionMap();
     }
 }

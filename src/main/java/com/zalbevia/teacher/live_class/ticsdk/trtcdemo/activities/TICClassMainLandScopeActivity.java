@@ -160,10 +160,10 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         window.setTouchable(true);
         window.setOutsideTouchable(true);
         window.setBackgroundDrawable(new BitmapDrawable(this.getResources(), (Bitmap)null));
-        window.showAtLocation(findViewById(R.id.root), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.root), Gravity.CENTER, 0, 0);
     }
 
-    private void requestPk(Long battleId) {
+    void requestPk(Long battleId) {
         networkManager.loadVAppConfig(16, new VAppLoadCallback(this, battleId));
     }
 
@@ -558,7 +558,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         refreshClassState(true);
     }
 
-    private void refreshClassState(boolean finish) {
+    void refreshClassState(boolean finish) {
         showLoading(null, STYLE_TRANSPARENT);
         imManager.login(false, new FinishAfterLoginCallback(this, finish));
     }
@@ -599,18 +599,18 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     final void initTrtc() {
         trtcCloud = imManager.getTrtcCloud();
         videoLayoutManager = new VideoGridView(this, (LinearLayout) findViewById(R.id.trtc_ll_1), (LinearLayout) findViewById(R.id.trtc_ll_2), users);
-        videoLayoutManager.setOnUserClickListener(new UserItemClickListener(this));
+        videoLayoutManager.setItemClickListener(new UserItemClickCallback(this));
         setLocalMirror(StorageUtils.getBoolean(mActivity, "com_tiantian_student_perpetual", "LIVE_SETTING_MIRROR", true));
     }
 
     private void startLocalVideo() {
-        TXCloudVideoView localVideoView = videoLayoutManager.getCloudVideoView(groupId);
-        videoLayoutManager.getVideoLayout(groupId).setVisibility(View.VISIBLE);
-        videoLayoutManager.getUserLayoutAt(userIds.indexOf(groupId)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
+        TXCloudVideoView localVideoView = videoLayoutManager.getVideoViewByUserId(groupId);
+        videoLayoutManager.getContainerByUserId(groupId).setVisibility(View.VISIBLE);
+        videoLayoutManager.getItemLayout(userIds.indexOf(groupId)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
         trtcCloud.setBeautyStyle(TrtcDemoConfig.beautyStyle, 3, 3, 3);
         trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
         trtcCloud.startLocalPreview(frontCamera, localVideoView);
-        new Handler().postDelayed(new LocalPreviewReadyRunnable(this), 300L);
+        new Handler().postDelayed(new ActivityRefreshRunnableAlt(this), 300L);
     }
 
     @Override
@@ -652,11 +652,11 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     final void refreshUserStates() {
         for (IMUser user : users) {
             if (user.status == 2) {
-                videoLayoutManager.getVideoLayout(user.identifier).setVisibility(View.VISIBLE);
-                videoLayoutManager.getUserLayoutAt(userIds.indexOf(user.identifier)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
+                videoLayoutManager.getContainerByUserId(user.identifier).setVisibility(View.VISIBLE);
+                videoLayoutManager.getItemLayout(userIds.indexOf(user.identifier)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
             } else {
-                videoLayoutManager.getVideoLayout(user.identifier).setVisibility(View.GONE);
-                videoLayoutManager.getUserLayoutAt(userIds.indexOf(user.identifier)).findViewById(R.id.itvc_main_text).setVisibility(View.GONE);
+                videoLayoutManager.getContainerByUserId(user.identifier).setVisibility(View.GONE);
+                videoLayoutManager.getItemLayout(userIds.indexOf(user.identifier)).findViewById(R.id.itvc_main_text).setVisibility(View.GONE);
             }
         }
         String upWallId = getUpWallUserId();
@@ -679,7 +679,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         }
         if (classroom.interactStatus != null && classroom.interactStatus.quizStatus == 1 && classroom.interactStatus.quizType == 2) {
             if (readingDialog == null) {
-                DialogUtils.showConfirmDialogWithButtons(mActivity, "有进行中的朗读，是否进入？", null, new QuizClickListener(this), new QuizStopClickListener(this), "确定", "关闭");
+                DialogUtils.showConfirmDialogWithDetail(mActivity, "有进行中的朗读，是否进入？", null, new QuizClickListener(this), new QuizStopClickListener(this), "确定", "关闭");
             }
         }
 
@@ -733,7 +733,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     private void playFlowerAnimation(String userId) {
-        RelativeLayout userRoot = videoLayoutManager.getUserLayoutAt(userIds.indexOf(userId));
+        RelativeLayout userRoot = videoLayoutManager.getItemLayout(userIds.indexOf(userId));
         View flowerContent = userRoot.findViewById(R.id.itvc_flower_lav_container);
         LottieAnimationView flowerView = (LottieAnimationView) userRoot.findViewById(R.id.itvc_flower_lav);
         flowerView.addAnimatorListener(new HideOnAnimationEndListener(this,flowerContent));
@@ -763,7 +763,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
 
     private void showRaiseHandIcon(String userId) {
         // 获得举手的View
-        View raiseHandView = videoLayoutManager.getUserLayoutAt(userIds.indexOf(userId)).findViewById(R.id.itvc_raiseHand);
+        View raiseHandView = videoLayoutManager.getItemLayout(userIds.indexOf(userId)).findViewById(R.id.itvc_raiseHand);
         // 设置于前台
         raiseHandView.setVisibility(View.VISIBLE);
         // 延迟执行
@@ -855,7 +855,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                 trtcCloud.startLocalAudio();
             }
             trtcCloud.muteLocalAudio(!enable);
-            ImageView micView = (ImageView) videoLayoutManager.getUserLayoutAt(this.userIds.indexOf(groupId)).findViewById(R.id.itvc_microPhone);
+            ImageView micView = (ImageView) videoLayoutManager.getItemLayout(this.userIds.indexOf(groupId)).findViewById(R.id.itvc_microPhone);
             micView.setVisibility(enable ? View.VISIBLE : View.GONE);
             final AnimationDrawable micAnimationDrawable = (AnimationDrawable) micView.getDrawable();
             if (enable) {
@@ -924,7 +924,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
 
     private void applyBoardMask(String userId, boolean enable) {
         if (!groupId.equals(userId)) {
-            ImageView maskImageView = (ImageView) videoLayoutManager.getUserLayoutAt(userIds.indexOf(userId)).findViewById(R.id.itvc_mask_board);
+            ImageView maskImageView = (ImageView) videoLayoutManager.getItemLayout(userIds.indexOf(userId)).findViewById(R.id.itvc_mask_board);
             maskImageView.setVisibility(enable ? View.VISIBLE : View.GONE);
 
             // sync user
@@ -934,7 +934,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     private void enlargeUser(final String userId) {
-        FrameLayout userView = videoLayoutManager.getVideoLayoutAt(userIds.indexOf(userId));
+        FrameLayout userView = videoLayoutManager.getContainer(userIds.indexOf(userId));
         if (StringUtils.isNotEmpty(upWallUserId)) {
             if (upWallUserId.equals(userId)) {
                 return;
@@ -948,9 +948,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
 
     private void shrinkUser() {
         if (StringUtils.isNotEmpty(upWallUserId)) {
-            RelativeLayout headView = (RelativeLayout) videoLayoutManager.getUserLayoutAt(userIds.indexOf(upWallUserId)).findViewById(R.id.itvc_rrl);
+            RelativeLayout headView = (RelativeLayout) videoLayoutManager.getItemLayout(userIds.indexOf(upWallUserId)).findViewById(R.id.itvc_rrl);
 
-            FrameLayout videoView = videoLayoutManager.getVideoLayoutAt(userIds.indexOf(upWallUserId));
+            FrameLayout videoView = videoLayoutManager.getContainer(userIds.indexOf(upWallUserId));
             int[] startPoint = new int[2];
             videoView.getLocationInWindow(startPoint);
 
@@ -1024,16 +1024,16 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     protected void onNetworkStateChanged(boolean mobileNetwork) {
         String loginUser = TIMManager.getInstance().getLoginUser();
         if (groupId.equals(loginUser)) {
-            new Handler(Looper.getMainLooper()).postDelayed(new ReconnectRunnable(this), 4000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ActivityRefreshRunnable(this), 4000L);
             boolean wifiLiveAllowed = StorageUtils.getBoolean(this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
             // 使用移动网络时提示
             if (mobileNetwork && !wifiLiveAllowed && (confirmDialog == null || !confirmDialog.isShowing())) {
-                confirmDialog = DialogUtils.showNetworkDialog(mActivity, true, null, new ToggleClickListener(this));
+                confirmDialog = DialogUtils.showLive4gDialog(mActivity, true, null, new ToggleClickListener(this));
             }
         }
     }
 
-    private void setLocalMirror(boolean enable) {
+    void setLocalMirror(boolean enable) {
         if (enable) {
             trtcCloud.setLocalViewMirror(TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_ENABLE);
         } else {
@@ -1374,9 +1374,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             // 设置状态
             findUser(userId).status = 2;
             // 显示label（姓名+音量)
-            videoLayoutManager.getUserLayoutAt(this.userIds.indexOf(userId)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
+            videoLayoutManager.getItemLayout(this.userIds.indexOf(userId)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
             // 显示视频或头像
-            videoLayoutManager.getVideoLayout(userId).setVisibility(View.VISIBLE);
+            videoLayoutManager.getContainerByUserId(userId).setVisibility(View.VISIBLE);
         }
     }
 
@@ -1388,8 +1388,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             } else {
                 // 设置状态
                 findUser(userId).status = 1;
-                videoLayoutManager.getUserLayoutAt(this.userIds.indexOf(userId)).findViewById(R.id.itvc_main_text).setVisibility(View.GONE);
-                videoLayoutManager.getVideoLayout(userId).setVisibility(View.GONE);
+                videoLayoutManager.getItemLayout(this.userIds.indexOf(userId)).findViewById(R.id.itvc_main_text).setVisibility(View.GONE);
+                videoLayoutManager.getContainerByUserId(userId).setVisibility(View.GONE);
             }
         }
     }
@@ -1427,9 +1427,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             }
         }
         if (available) {
-            videoLayoutManager.getUserLayoutAt(this.userIds.indexOf(userId)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
-            videoLayoutManager.getVideoLayout(userId).setVisibility(View.VISIBLE);
-            TXCloudVideoView cloudVideoView = videoLayoutManager.getCloudVideoView(userId);
+            videoLayoutManager.getItemLayout(this.userIds.indexOf(userId)).findViewById(R.id.itvc_main_text).setVisibility(View.VISIBLE);
+            videoLayoutManager.getContainerByUserId(userId).setVisibility(View.VISIBLE);
+            TXCloudVideoView cloudVideoView = videoLayoutManager.getVideoViewByUserId(userId);
             // FILL方式渲染
             trtcCloud.setRemoteViewFillMode(userId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
             trtcCloud.startRemoteView(userId, cloudVideoView);
@@ -1438,7 +1438,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                 setUserOnWall(userId, false);
             }
             trtcCloud.stopRemoteView(userId);
-            videoLayoutManager.getCloudVideoView(userId).clearLastFrame(true);
+            videoLayoutManager.getVideoViewByUserId(userId).clearLastFrame(true);
         }
     }
 
@@ -1454,7 +1454,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                 user.setAudioStatus(!available);
             }
         }
-        ImageView micView = (ImageView) videoLayoutManager.getUserLayoutAt(this.userIds.indexOf(userId)).findViewById(R.id.itvc_microPhone);
+        ImageView micView = (ImageView) videoLayoutManager.getItemLayout(this.userIds.indexOf(userId)).findViewById(R.id.itvc_microPhone);
         micView.setVisibility(available ? View.VISIBLE : View.GONE);
         final AnimationDrawable micAnimationDrawable = (AnimationDrawable) micView.getDrawable();
         if (available) {
@@ -1473,27 +1473,27 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     @Override
-    public void onUserOnWallChanged(String userId, boolean enable) {
+    public void onWallHandle(String userId, boolean enable) {
         setUserOnWall(userId, enable);
     }
 
     @Override
-    public void onUserAudioChanged(String userId, boolean enable) {
+    public void onAudioMuteToggle(String userId, boolean enable) {
         setVideoMuteForUsers(Arrays.asList(userId), enable);
     }
 
     @Override
-    public void onSendFlower(String userId) {
+    public void onGiveFlower(String userId) {
         sendFlowerTo(userId);
     }
 
     @Override
-    public void onUserVideoChanged(String userId, boolean enable) {
+    public void onVideoMuteToggle(String userId, boolean enable) {
         setBoardPermission(Arrays.asList(userId), enable);
     }
 
     @Override
-    public void onUserBoardChanged(String userId, boolean enable) {
+    public void onBoardMaskToggle(String userId, boolean enable) {
         setUserBoardEnable(userId, enable);
     }
 
@@ -1507,7 +1507,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         }
         if (StorageUtils.isListEmpty(raiseHandUsers)) {
             endQuestion();
-            ClassLiveConfirmDialog.show(mActivity, "本次提问没有学生举手", "#1B9FDC");
+            ClassLiveConfirmDialog.newInstance(mActivity, "本次提问没有学生举手", "#1B9FDC");
         } else {
             startGroupSelection();
         }
@@ -1529,7 +1529,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     @Override
-    public void onTeacherResolutionChanged(byte level) {
+    public void onTeacherVideoConfigChanged(byte level) {
         if (getSelfUser().roleType == 1) {
             classroom.config.teacherVideoResolutionLevel = level;
             runOnWorkerThread();
@@ -1546,7 +1546,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     @Override
-    public void onStudentResolutionChanged(byte level) {
+    public void onStudentVideoConfigChanged(byte level) {
         if (getSelfUser().roleType == 1) {
             classroom.config.studentVideoResolutionLevel = level;
             TICMsgEntity entity = new TICMsgEntity();
@@ -1564,7 +1564,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     @Override
-    public void onVideoVisibleLevelChanged(byte level) {
+    public void onStudentVideoPlayChanged(byte level) {
         if (getSelfUser().roleType == 1) {
             classroom.config.videoVisibleLevel = level;
             TICMsgEntity entity = new TICMsgEntity();
@@ -1602,7 +1602,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     }
 
     @Override
-    public void onAllUsersAudioChanged(boolean enable) {
+    public void onStudentMicChanged(boolean enable) {
         setAllUsersVideo(enable);
         showText("操作成功");
     }
@@ -1623,7 +1623,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         rollCallDialog = AnswerStatisticsFragment.newInstance(mActivity, studentIds, userAuthorityIds, quizId, users);
     }
 
-    private void onBattleFinished(long id) {
+    final void onBattleFinished(long id) {
         networkManager.loadQuizDetail(id, new QuizDetailCallback(this));
     }
 

@@ -63,6 +63,16 @@ public class TicConnectivityActivity extends BaseActivity implements TicSdkManag
 
     }
 
+    @Override
+    public void onIMReconnected() {
+
+    }
+
+    @Override
+    public void onTICForceOffline() {
+
+    }
+
 
     //------------------------------------ Activity相关 ------------------------------------//
     @Override

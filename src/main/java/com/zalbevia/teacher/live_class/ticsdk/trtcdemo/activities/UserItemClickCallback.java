@@ -22,7 +22,7 @@ class UserItemClickCallback implements VideoGridView.OnItemClickListener {
             // position must be a valid index into users.
             final IMUser imUser = activity.users.get(position);
             // Your own cell and users with status 1 do not open a dialog.
-            if (!activity.selfIdentifier.equals(imUser.identifier) && imUser.status != 1) {
+            if (!activity.groupId.equals(imUser.identifier) && imUser.status != 1) {
                 // The wall flag is refreshed just before the dialog opens, so it shows the current
                 // wall state.
                 imUser.setWallStatus(imUser.identifier.equals(activity.upWallUserId));

@@ -28,8 +28,8 @@ import com.zalbevia.teacher.response.vo.ActiveTime;
 import com.zalbevia.teacher.response.vo.Classroom;
 import com.zalbevia.teacher.response.vo.IMUser;
 import com.zalbevia.teacher.response.vo.Period;
-import com.zalbevia.util.DateUtil;
-import com.zalbevia.util.DisplayUtil;
+import com.zalbevia.util.CommonUtils;
+import com.zalbevia.util.ViewUtils;
 import com.zalbevia.util.StorageUtils;
 import com.zalbevia.view.DashView;
 import com.zalbevia.view.IconFontTextView;
@@ -338,25 +338,25 @@ public class ClassStatisticsDialog extends DialogFragment {
             textLayout.setGravity(Gravity.CENTER);
             // The label holder is 1dp wide with clipping off. This lets the centered 200dp text
             // spill out evenly on both sides and stay centered on its tick.
-            PercentRelativeLayout.LayoutParams plp = new PercentRelativeLayout.LayoutParams(DisplayUtil.dip2px(activity, 1), LinearLayout.LayoutParams.WRAP_CONTENT);
+            PercentRelativeLayout.LayoutParams plp = new PercentRelativeLayout.LayoutParams(ViewUtils.dipToPx(activity, 1), LinearLayout.LayoutParams.WRAP_CONTENT);
             plp.getPercentLayoutInfo().leftMarginPercent = 1F / 6 * i;
             textLayout.setLayoutParams(plp);
 
             timeGraduationTextLayout.addView(textLayout);
             TextView text = new TextView(activity);
-            text.setText(DateUtil.formatTime(windowStart + i * gap));
+            text.setText(CommonUtils.formatDateWithPattern(windowStart + i * gap, "HH:mm"));
             text.setTextSize(12);
             text.setSingleLine(true);
             text.setGravity(Gravity.CENTER);
             text.setTextColor(ContextCompat.getColor(activity, R.color.blue_h));
-            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(DisplayUtil.dip2px(activity, 200), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewUtils.dipToPx(activity, 200), LinearLayout.LayoutParams.WRAP_CONTENT);
             text.setLayoutParams(llp);
             textLayout.addView(text);
 
             View thumb = new View(activity);
             thumb.setBackgroundColor(ContextCompat.getColor(activity, R.color.blue_h));
-            PercentRelativeLayout.LayoutParams tlp = new PercentRelativeLayout.LayoutParams(DisplayUtil.dip2px(activity, 1), DisplayUtil.dip2px(activity, 2));
-            tlp.topMargin = DisplayUtil.dip2px(activity, 1);
+            PercentRelativeLayout.LayoutParams tlp = new PercentRelativeLayout.LayoutParams(ViewUtils.dipToPx(activity, 1), ViewUtils.dipToPx(activity, 2));
+            tlp.topMargin = ViewUtils.dipToPx(activity, 1);
             tlp.getPercentLayoutInfo().leftMarginPercent = 1F / 6 * i;
             thumb.setLayoutParams(tlp);
             timeGraduationLayout.addView(thumb);
@@ -367,8 +367,8 @@ public class ClassStatisticsDialog extends DialogFragment {
 
         studentAdapter.f();
 
-        planEndTv.setText(DateUtil.formatTime(classroom.estimateStopTime));
-        realEndTv.setText(DateUtil.formatTime(classroom.stopTime));
+        planEndTv.setText(CommonUtils.formatDateWithPattern(classroom.estimateStopTime, "HH:mm"));
+        realEndTv.setText(CommonUtils.formatDateWithPattern(classroom.stopTime, "HH:mm"));
 
         PercentRelativeLayout.LayoutParams planEndLp = (PercentRelativeLayout.LayoutParams) planEndLayout.getLayoutParams();
         // Marker position as a fraction of the axis. A planned end 75 minutes after windowStart on
@@ -381,11 +381,11 @@ public class ClassStatisticsDialog extends DialogFragment {
         realEndLayout.setLayoutParams(realEndLp);
 
         // Shift one end-time label aside when the two labels would overlap
-        int verticalGap = DisplayUtil.dip2px(activity, 5);
+        int verticalGap = ViewUtils.dipToPx(activity, 5);
         // Width of the plan-end label plus 5dp, as a fraction of an axis taken as screen width
         // minus 387dp. For example, 100 px on a 1146 px axis gives about 0.087. The int cast drops
         // part-pixels before dividing. Both labels are assumed to be as wide as the plan label.
-        float percentX = (int) (planEndTv.getPaint().measureText(DateUtil.formatTime(classroom.estimateStopTime)) + verticalGap) * 1F / (getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activity, 387));
+        float percentX = (int) (planEndTv.getPaint().measureText(CommonUtils.formatDateWithPattern(classroom.estimateStopTime, "HH:mm")) + verticalGap) * 1F / (getResources().getDisplayMetrics().widthPixels - ViewUtils.dipToPx(activity, 387));
         // If the markers are closer than one label width, the earlier marker's label is moved to
         // end just left of the later one. ALIGN_LEFT is removed so the percent margin sets its
         // place.
