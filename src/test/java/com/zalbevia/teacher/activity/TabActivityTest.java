@@ -49,6 +49,8 @@ public class TabActivityTest {
         login.teacher.id = 7;
         login.teacher.token = "tok-7";
         TeacherManager.getInstance(app).onLogin(login);
+        // Nothing cached: what the Me tab shows must come from this screen's teacher/info load.
+        TeacherManager.getInstance(app).setTeacherInfo(null);
     }
 
     @After
