@@ -1,7 +1,6 @@
 package com.zalbevia.teacher.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
@@ -68,7 +67,7 @@ public class MessageListActivityTest {
     public void listShowsServerMessagesAndMarksNewestRead() throws Exception {
         MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.aml_recycler_view);
-        for (int i = 0; i < 500 && (texts(list).size() < 2 || server.requests().size() < 2); i++) {
+        for (int i = 0; i < 500 && (!texts(list).contains("Welcome back") || server.requests().size() < 2); i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -77,8 +76,10 @@ public class MessageListActivityTest {
         }
 
         List<String> shown = texts(list);
-        assertTrue(shown.toString(), shown.contains("Class 3 handed in"));
-        assertTrue(shown.toString(), shown.contains("Welcome back"));
+        // One day header, then the two messages, and no other text on the rows.
+        assertEquals(shown.toString(), 3, shown.size());
+        assertEquals("Class 3 handed in", shown.get(1));
+        assertEquals("Welcome back", shown.get(2));
         assertEquals("message-service/teacher/message/list", server.requests().get(0).path);
         assertEquals("1", String.valueOf(server.requests().get(0).params.get("pageNumber")));
         SchoolServer.Request read = server.requests().get(1);
