@@ -20,13 +20,17 @@ import android.widget.TextView;
 
 import org.apache.commons.lang.StringUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.zalbevia.network.BaseException;
+import com.zalbevia.network.ResponseListener;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.adapter.ClassAdapter;
 import com.zalbevia.teacher.event.Events.AnimationStartEvent;
 import com.zalbevia.teacher.event.Events.AnimationStopEvent;
+import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.AudioPlayerManager;
 import com.zalbevia.teacher.manager.HomeworkManager;
-import com.zalbevia.teacher.manager.UploadManager;
+import com.zalbevia.teacher.response.GradeClassListResponse;
+import com.zalbevia.teacher.response.IdResponse;
 import com.zalbevia.teacher.response.vo.BookHomework;
 import com.zalbevia.teacher.response.vo.Clazz;
 import com.zalbevia.teacher.response.vo.CustomHomework;
@@ -44,16 +48,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The last step. The user edits the title, description and voice note; a new homework is created
- * on the server; a time is chosen; then the homework is published to every class of its grade.
+ * on the server; a time is chosen; then the homework is published to every class in the
+ * publish class list.
  */
 public class HwPublishActivity extends BaseActivity {
 
@@ -71,7 +72,7 @@ public class HwPublishActivity extends BaseActivity {
 	NumberPicker hourPicker;
 	AudioPlayerManager audioManager;
 	HomeworkManager mediaPaths;
-	private UploadManager uploadManager;
+	private AliyunManager uploadManager;
 	Homework homework;
 	List<Clazz> classes;
 	Calendar calendar;
@@ -116,7 +117,7 @@ public class HwPublishActivity extends BaseActivity {
 		setContentView(R.layout.activity_hwpublish);
 		audioManager = AudioPlayerManager.getInstance(getApplicationContext());
 		mediaPaths = HomeworkManager.getInstance(this);
-		uploadManager = new UploadManager(this, accountApi);
+		uploadManager = new AliyunManager(this, networkManager);
 		calendar = Calendar.getInstance();
 		homework = (Homework) StorageUtils.fromJson(getIntent().getStringExtra("INTENT_HOMEWORK"), Homework.class);
 		// Points the shared manager at this homework, so its audio, video and cover paths belong
@@ -223,24 +224,24 @@ public class HwPublishActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		uploadManager.release();
+		uploadManager.cancelUpload();
 	}
 
 	final void loadClasses() {
 		hideLoading();
 		showLoading(null);
-		accountApi.getClasses(homework.gradeId, new Callback<List<Clazz>>() {
+		networkManager.loadGradeClassList(new ResponseListener<GradeClassListResponse>() {
 			@Override
-			public void success(List<Clazz> response, Response r) {
+			public void onSuccess(GradeClassListResponse response) {
 				// publishAll copies classes, which stays null until this succeeds.
-				classes = response;
+				classes = response.classes;
 				classAdapter.clear();
 				classAdapter.addAll(classes);
 				hideLoading();
 			}
 
 			@Override
-			public void failure(RetrofitError error) {
+			public void onFailure(BaseException error, Throwable throwable) {
 				hideLoading();
 				showToast("查询班级失败，请稍后重试");
 			}
@@ -385,16 +386,16 @@ public class HwPublishActivity extends BaseActivity {
 				hw.topicIds = collectTopicIds();
 				hw.title = title;
 				hw.hwType = homework.type;
-				accountApi.createBookHomework(hw, new Callback<Long>() {
+				networkManager.createBookHomework(hw, new ResponseListener<IdResponse>() {
 					@Override
-					public void success(Long response, Response r) {
-						publishTime = response;
+					public void onSuccess(IdResponse response) {
+						publishTime = response.id;
 						hideLoading();
 						showDatePicker();
 					}
 
 					@Override
-					public void failure(RetrofitError error) {
+					public void onFailure(BaseException error, Throwable throwable) {
 						hideLoading();
 						showToast("作业创建失败,请稍后重试");
 					}
@@ -416,7 +417,7 @@ public class HwPublishActivity extends BaseActivity {
 					prepareProgress();
 					// Progress runs from 0 to 1, e.g. 0.42 shows as 42.
 					updateRecordProgress(0.0F);
-					mediaPaths.uploadVideo(uploadManager, hw, mediaPaths.getTopicVideoPath(), new HomeworkManager.UploadListener() {
+					mediaPaths.uploadVideo(uploadManager, hw, mediaPaths.getTopicVideoPath(), new HomeworkManager.ProgressListener() {
 						@Override
 						public void onProgress(final float progress) {
 							// Progress is posted to the UI thread through recordTimeText.
@@ -429,8 +430,8 @@ public class HwPublishActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onSuccess() {
-							publishCustom(hw);
+						public void onComplete(boolean success, List<BaseException> errors) {
+							if (success) publishCustom(hw);
 						}
 					});
 				} else {
@@ -446,18 +447,18 @@ public class HwPublishActivity extends BaseActivity {
 	private void publishCustom(CustomHomework hw) {
 		// The cover is shown for the request and hidden on either outcome.
 		showCover();
-		accountApi.createCustomHomework(hw, new Callback<Long>() {
+		networkManager.createCustomHomework(hw, new ResponseListener<IdResponse>() {
 			@Override
-			public void success(Long response, Response r) {
+			public void onSuccess(IdResponse response) {
 				hideCover();
-				publishTime = response;
+				publishTime = response.id;
 				clearProgress();
 				hideLoading();
 				showDatePicker();
 			}
 
 			@Override
-			public void failure(RetrofitError error) {
+			public void onFailure(BaseException error, Throwable throwable) {
 				hideCover();
 				clearProgress();
 				hideLoading();
@@ -483,16 +484,16 @@ public class HwPublishActivity extends BaseActivity {
 		sourceClasses.addAll(classes);
 		int accountNum = 0;
 		for (final Clazz clazz : sourceClasses) {
-			accountApi.publishHomework(clazz.id, homework.id, titleEdit.getText().toString(), publishTime, new Callback<Long>() {
+			networkManager.publishHomework(clazz.id, homework.id, titleEdit.getText().toString(), publishTime, new ResponseListener<IdResponse>() {
 				@Override
-				public void success(Long response, Response r) {
+				public void onSuccess(IdResponse response) {
 					successClasses.add(clazz);
 					classes.remove(clazz);
 					semaphore.release();
 				}
 
 				@Override
-				public void failure(RetrofitError error) {
+				public void onFailure(BaseException error, Throwable throwable) {
 					semaphore.release();
 				}
 			});

@@ -96,6 +96,8 @@ import com.zalbevia.teacher.response.TranslateResponse;
 import com.zalbevia.teacher.response.UpdateCheckResponse;
 import com.zalbevia.teacher.response.VAppConfigResponse;
 import com.zalbevia.teacher.response.VideoResolutionMapResponse;
+import com.zalbevia.teacher.response.vo.BookHomework;
+import com.zalbevia.teacher.response.vo.CustomHomework;
 import com.zalbevia.teacher.response.vo.HwConfig;
 import com.zalbevia.teacher.response.vo.JudgeAnswer;
 import com.zalbevia.teacher.response.vo.MediaFileData;
@@ -887,6 +889,65 @@ public class AccountApiClient {
         RequestParams params = buildParams();
         NetworkClient<GradeClassListResponse> nc = new NetworkClient<GradeClassListResponse>(client, context);
         nc.get(buildUrl("teacher/hw/publish/class/list"), params, GradeClassListResponse.class, listener);
+    }
+
+    public void createBookHomework(BookHomework hw, ResponseListener<IdResponse> listener) {
+        RequestParams params = buildParams();
+        params.put("title", hw.title);
+        params.put("hwDesc", hw.hwDesc);
+        params.put("hwType", hw.hwType);
+        params.put("bookId", hw.bookId);
+        params.put("gradeId", hw.gradeId);
+        if (hw.topicIds != null) {
+            params.put("topicIds", new JSONArray(hw.topicIds));
+        }
+        putFileIfExists(params, "audio", hw.audioFilePath, "audio/aac");
+        params.put("length", hw.length);
+        params.setForceMultipartEntityContentType(true);
+
+        NetworkClient<IdResponse> nc = new NetworkClient<IdResponse>(client, context);
+        nc.postRaw(buildUrl("teacher/hw/book/create"), params, IdResponse.class, listener);
+    }
+
+    public void createCustomHomework(CustomHomework hw, ResponseListener<IdResponse> listener) {
+        RequestParams params = buildParams();
+        params.put("title", hw.title);
+        params.put("hwDesc", hw.hwDesc);
+        params.put("hwType", hw.hwType);
+        params.put("answerType", hw.answerType);
+        params.put("bookId", hw.bookId);
+        params.put("gradeId", hw.gradeId);
+        putFileIfExists(params, "audio", hw.audioFilePath, "audio/aac");
+        params.put("length", hw.length);
+        putFileIfExists(params, "coverImg", hw.coverImg, "image/jpeg");
+        params.put("mediaName", hw.mediaName);
+        params.setForceMultipartEntityContentType(true);
+
+        NetworkClient<IdResponse> nc = new NetworkClient<IdResponse>(client, context);
+        nc.postRaw(buildUrl("teacher/hw/custom/create"), params, IdResponse.class, listener);
+    }
+
+    public void publishHomework(int classId, int homeworkId, String title, Long publishTime, ResponseListener<IdResponse> listener) {
+        RequestParams params = buildParams();
+        params.put("classId", classId);
+        params.put("homeworkId", homeworkId);
+        params.put("title", title);
+        params.put("publishTime", publishTime);
+        NetworkClient<IdResponse> nc = new NetworkClient<IdResponse>(client, context);
+        nc.post(buildUrl("teacher/class/hw/publish"), params, IdResponse.class, listener);
+    }
+
+    /**
+     * A file that was never recorded or chosen is left out.
+     */
+    private void putFileIfExists(RequestParams params, String key, String filePath, String contentType) {
+        if (filePath != null && new File(filePath).exists()) {
+            try {
+                params.put(key, new File(filePath), contentType);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public void loadRnUpdateLog(String versionName, String appCode, ResponseListener<RNUpdateLogResponse> listener) {

@@ -12,10 +12,13 @@ import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.zalbevia.network.BaseException;
+import com.zalbevia.network.ProgressResponseListener;
 import com.zalbevia.network.ResponseListener;
 import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.response.AliyunOssResponse;
 import com.zalbevia.teacher.response.HwInfoResponse;
 import com.zalbevia.teacher.response.vo.Answer;
+import com.zalbevia.teacher.response.vo.CustomHomework;
 import com.zalbevia.teacher.response.vo.Homework;
 import com.zalbevia.teacher.response.vo.HwConfig;
 import com.zalbevia.teacher.response.vo.JudgeAnswer;
@@ -1559,6 +1562,32 @@ public class HomeworkManager {
         aliyunManager.fetchUploadToken(originPath, new OssMediaFileUploadListener(this, idx, listener, mediaData,
                 originPath, nativeSequence,  smp));
 
+    }
+
+    /**
+     * Uploads the video at path to OSS and stores its server name in hw.mediaName before the
+     * listener hears of success. Progress and completion come on the calling thread.
+     */
+    public void uploadVideo(AliyunManager aliyunManager, final CustomHomework hw, String path, final ProgressListener listener) {
+        aliyunManager.fetchUploadToken(path, new ProgressResponseListener<AliyunOssResponse>() {
+            @Override
+            public void onProgress(float progress) {
+                listener.onProgress(progress);
+            }
+
+            @Override
+            public void onSuccess(AliyunOssResponse response) {
+                hw.mediaName = response.fileName;
+                listener.onComplete(true, new ArrayList<BaseException>());
+            }
+
+            @Override
+            public void onFailure(BaseException exception, Throwable throwable) {
+                List<BaseException> uploadErrors = new ArrayList<>();
+                if (exception != null) uploadErrors.add(exception);
+                listener.onComplete(false, uploadErrors);
+            }
+        });
     }
 
     public String getTopicImagePath() {

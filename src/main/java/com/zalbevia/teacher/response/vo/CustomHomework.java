@@ -9,5 +9,6 @@ public class CustomHomework {
     public Integer gradeId;
     public String audioFilePath;
     public String coverImg;
+    public String mediaName;
     public int length;
 }
