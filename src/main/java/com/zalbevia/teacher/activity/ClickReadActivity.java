@@ -116,7 +116,7 @@ public class ClickReadActivity extends BaseActivity {
 
 		playing = false;
 		readFragment = (ClickReadFragment) getSupportFragmentManager().findFragmentById(R.id.clickread_frag_click);
-		// The fragment stores this listener until its pager exists, then attaches it.
+		// The fragment attaches this listener to its host's pager.
 		readFragment.setPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -306,7 +306,7 @@ public class ClickReadActivity extends BaseActivity {
 	}
 
 	final void playCurrent() {
-		readFragment.refreshHighlights();
+		readFragment.refreshSelection();
 
 		// Type 2 and status 1 play only the tapped question. Otherwise the whole topic of the
 		// current page plays.

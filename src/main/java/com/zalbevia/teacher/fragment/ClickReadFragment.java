@@ -3,6 +3,7 @@ package com.zalbevia.teacher.fragment;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,6 +159,47 @@ public class ClickReadFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    /**
+     * The pager is the host's: the listener goes straight onto it.
+     */
+    public void setPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        activity5.viewPager.addOnPageChangeListener(listener);
+    }
+
+    /**
+     * true marks the current question as refreshSelection does; false clears the marks.
+     */
+    public void updateHighlights(boolean show) {
+        if (show) {
+            refreshSelection();
+        } else if (imageViews != null) {
+            updateSelection();
+        }
+    }
+
+    /**
+     * Not ready while playback runs: the pages can't be swiped.
+     */
+    public void setReady(boolean ready) {
+        activity5.viewPager.setPagingEnabled(ready);
+    }
+
+    public void goNext() {
+        activity5.viewPager.setCurrentItem(activity5.viewPager.getCurrentItem() + 1);
+    }
+
+    public void goPrevious() {
+        activity5.viewPager.setCurrentItem(activity5.viewPager.getCurrentItem() - 1);
+    }
+
+    /**
+     * Turns to the page one second later, once the pages have their layout. The question index is
+     * already set on the manager.
+     */
+    public void scrollToPageLater(int questionIndex, Integer page) {
+        activity5.viewPager.postDelayed(new ClickReadScrollRunnable(this, page), 1000L);
     }
 
     private void updateSelection() {
