@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalbevia.teacher.activity.hw.HwCoverActivity;
-import com.zalbevia.teacher.adapter.ClassHomeworkAdapter;
+import com.zalbevia.teacher.adapter.hw.HomeworkAdapter;
 
 /**
  * Opens the tapped homework. The spacer header takes position 0 and month headers open nothing.
@@ -24,7 +24,7 @@ class ClassHwItemClickListener implements AdapterView.OnItemClickListener {
                 || activity.adapter.isPinnedSection(activity.adapter.getItemViewType(index))) {
             return;
         }
-        ClassHomeworkAdapter.Item item = (ClassHomeworkAdapter.Item) activity.adapter.getItem(index);
+        HomeworkAdapter.HomeworkItem item = (HomeworkAdapter.HomeworkItem) activity.adapter.getItem(index);
         HwCoverActivity.start(activity, item.homework);
     }
 }

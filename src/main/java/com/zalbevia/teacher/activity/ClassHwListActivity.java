@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zalbevia.util.ViewUtils;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.adapter.ClassHomeworkAdapter;
+import com.zalbevia.teacher.adapter.hw.HomeworkAdapter;
 import com.zalbevia.teacher.response.ClassHwListResponse;
 import com.zalbevia.teacher.response.vo.ClassHomework;
 import com.zalbevia.view.PinnedSectionListView;
@@ -29,10 +29,10 @@ public class ClassHwListActivity extends BaseActivity {
 
     ClassHwListResponse response;
 
-    private List<ClassHomeworkAdapter.Item> items;
+    private List<HomeworkAdapter.HomeworkItem> items;
     PinnedSectionListView listView;
     private View container;
-    ClassHomeworkAdapter adapter;
+    HomeworkAdapter adapter;
 
     public static void start(Activity activity, int classId) {
         Intent intent = new Intent(activity, ClassHwListActivity.class);
@@ -67,7 +67,7 @@ public class ClassHwListActivity extends BaseActivity {
         listView.setHasMoreListener(new ClassHwHasMoreListener(this));
         listView.setOnItemClickListener(new ClassHwItemClickListener(this));
         items = new ArrayList<>();
-        adapter = new ClassHomeworkAdapter(this, R.layout.item_classhwlist, items);
+        adapter = new HomeworkAdapter(this, R.layout.item_classhwlist, items);
         listView.setAdapter(adapter);
     }
 
@@ -90,7 +90,7 @@ public class ClassHwListActivity extends BaseActivity {
      * second argument is false for a same-day homework and true for a new day.
      */
     final void appendHomeworks(ClassHwListResponse response) {
-        ClassHomeworkAdapter.Item lastItem = null;
+        HomeworkAdapter.HomeworkItem lastItem = null;
         if (items != null && items.size() != 0) {
             // Continuing from the last loaded item lets a later page extend the current month
             // instead of opening a second header for it.
@@ -110,29 +110,29 @@ public class ClassHwListActivity extends BaseActivity {
                     // 如果日期相同
                     boolean sameDay = DateUtils.isSameDay(new Date(lastItem.homework.createTime), new Date(ch.createTime));
                     if (sameDay) {
-                        ClassHomeworkAdapter.Item newItem = new ClassHomeworkAdapter.Item(false, false, ch);
+                        HomeworkAdapter.HomeworkItem newItem = new HomeworkAdapter.HomeworkItem(false, false, ch);
                         lastItem = newItem;
                         items.add(lastItem);
                     } else {
-                        ClassHomeworkAdapter.Item newItem = new ClassHomeworkAdapter.Item(false, true, ch);
+                        HomeworkAdapter.HomeworkItem newItem = new HomeworkAdapter.HomeworkItem(false, true, ch);
                         lastItem = newItem;
                         items.add(lastItem);
                     }
                 } else {
                     // 跨月时先插入新的分段头
-                    ClassHomeworkAdapter.Item dateItem = new ClassHomeworkAdapter.Item(true, true, ch);
+                    HomeworkAdapter.HomeworkItem dateItem = new HomeworkAdapter.HomeworkItem(true, true, ch);
                     // Marks the previous month's last row as closing its section before the new
                     // header is added.
-                    lastItem.sectionEnd = true;
+                    lastItem.lastInSection = true;
                     items.add(dateItem);
-                    ClassHomeworkAdapter.Item newItem = new ClassHomeworkAdapter.Item(false, true, ch);
+                    HomeworkAdapter.HomeworkItem newItem = new HomeworkAdapter.HomeworkItem(false, true, ch);
                     lastItem = newItem;
                     items.add(lastItem);
                 }
             } else {
-                ClassHomeworkAdapter.Item dateItem = new ClassHomeworkAdapter.Item(true, true, ch);
+                HomeworkAdapter.HomeworkItem dateItem = new HomeworkAdapter.HomeworkItem(true, true, ch);
                 items.add(dateItem);
-                ClassHomeworkAdapter.Item newItem = new ClassHomeworkAdapter.Item(false, true, ch);
+                HomeworkAdapter.HomeworkItem newItem = new HomeworkAdapter.HomeworkItem(false, true, ch);
                 lastItem = newItem;
                 items.add(lastItem);
             }

@@ -21,9 +21,11 @@ import java.util.List;
 public class HomeworkAdapter extends ArrayAdapter<HomeworkAdapter.HomeworkItem> implements PinnedSectionListView.PinnedSectionListAdapter {
 
     private final LayoutInflater inflater;
+    private final int resource;
 
     public HomeworkAdapter(Context context, int resource, List<HomeworkItem> items) {
         super(context, resource, items);
+        this.resource = resource;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -32,7 +34,7 @@ public class HomeworkAdapter extends ArrayAdapter<HomeworkAdapter.HomeworkItem> 
         HomeworkItem item = getItem(position);
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_hwlist, null);
+            convertView = inflater.inflate(resource, null);
             holder = new ViewHolder();
             holder.dateText = (TextView) convertView.findViewById(R.id.create_time_tv);
             holder.titleText = (TextView) convertView.findViewById(R.id.clazz_hw_title_tv);
