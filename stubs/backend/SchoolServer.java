@@ -69,6 +69,16 @@ public class SchoolServer {
         }
     }
 
+    /** The first request to path, or null when none came: other requests may come before it. */
+    public Request first(String path) {
+        for (Request request : requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, Object> params = new LinkedHashMap<>();

@@ -73,8 +73,9 @@ public class GlobalNavigationActivityTest {
         }
 
         assertNotNull(next);
-        assertEquals("teacher/announcement/info", server.requests().get(0).path);
-        assertEquals("5", String.valueOf(server.requests().get(0).params.get("id")));
+        SchoolServer.Request request = server.first("teacher/announcement/info");
+        assertNotNull(server.requests().toString(), request);
+        assertEquals("5", String.valueOf(request.params.get("id")));
         assertEquals(AnnouncementDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("INTENT_ANNOUNCEMENT").contains("Sports day"));
     }

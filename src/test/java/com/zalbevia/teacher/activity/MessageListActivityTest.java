@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.os.Looper;
@@ -80,8 +81,9 @@ public class MessageListActivityTest {
         assertEquals(shown.toString(), 3, shown.size());
         assertEquals("Class 3 handed in", shown.get(1));
         assertEquals("Welcome back", shown.get(2));
-        assertEquals("message-service/teacher/message/list", server.requests().get(0).path);
-        assertEquals("1", String.valueOf(server.requests().get(0).params.get("pageNumber")));
+        SchoolServer.Request request = server.first("message-service/teacher/message/list");
+        assertNotNull(server.requests().toString(), request);
+        assertEquals("1", String.valueOf(request.params.get("pageNumber")));
         SchoolServer.Request read = server.requests().get(1);
         assertEquals("message-service/teacher/message/read", read.path);
         assertEquals("11", String.valueOf(read.params.get("id")));

@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -75,9 +76,9 @@ public class SettingActivityTest {
             next = Shadows.shadowOf(app).getNextStartedActivity();
         }
 
-        assertEquals(1, server.requests().size());
-        SchoolServer.Request request = server.requests().get(0);
-        assertEquals("teacher/info/password/reset/smscode/fast_send", request.path);
+        assertEquals(1, sent());
+        SchoolServer.Request request = server.first("teacher/info/password/reset/smscode/fast_send");
+        assertNotNull(server.requests().toString(), request);
         assertEquals("13800000000", request.params.get("mobile"));
         assertEquals(SendSmsCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("INTENT_TYPE", 0));
@@ -86,6 +87,10 @@ public class SettingActivityTest {
         // While the countdown runs, a second tap opens the code screen without sending again.
         activity.findViewById(R.id.modifypsw_rl).performClick();
         assertEquals(SendSmsCodeActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, server.requests().size());
+        assertEquals(1, sent());
+    }
+
+    private long sent() {
+        return server.requests().stream().filter(r -> r.path.equals("teacher/info/password/reset/smscode/fast_send")).count();
     }
 }

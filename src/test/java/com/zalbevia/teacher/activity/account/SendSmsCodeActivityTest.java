@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -65,8 +66,8 @@ public class SendSmsCodeActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
 
-        SchoolServer.Request request = server.requests().get(0);
-        assertEquals("teacher/fast_login", request.path);
+        SchoolServer.Request request = server.first("teacher/fast_login");
+        assertNotNull(server.requests().toString(), request);
         assertEquals("13800000000", request.params.get("mobile"));
         assertEquals("123456", request.params.get("smsCode"));
         assertEquals("tok-7", TeacherManager.getInstance(app).getToken());

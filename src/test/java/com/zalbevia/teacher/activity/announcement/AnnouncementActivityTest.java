@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity.announcement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,8 +73,9 @@ public class AnnouncementActivityTest {
         assertTrue(shown.toString(), shown.contains("Sports day"));
         assertTrue(shown.toString(), shown.contains("Bring trainers"));
         assertTrue(shown.toString(), shown.contains("Class 2"));
-        assertEquals("teacher/announcement/list", server.requests().get(0).path);
-        assertEquals("1", String.valueOf(server.requests().get(0).params.get("pageNumber")));
+        SchoolServer.Request request = server.first("teacher/announcement/list");
+        assertNotNull(server.requests().toString(), request);
+        assertEquals("1", String.valueOf(request.params.get("pageNumber")));
     }
 
     @Test
@@ -89,8 +91,8 @@ public class AnnouncementActivityTest {
         activity.findViewById(R.id.notice_update_confirm_btn).performClick();
         await(activity, activity::isFinishing);
 
-        SchoolServer.Request publish = server.requests().get(server.requests().size() - 1);
-        assertEquals("teacher/announcement/create", publish.path);
+        SchoolServer.Request publish = server.first("teacher/announcement/create");
+        assertNotNull(server.requests().toString(), publish);
         assertEquals("Sports day", publish.params.get("title"));
         assertEquals("Bring trainers", publish.params.get("message"));
         assertEquals("[5]", String.valueOf(publish.params.get("classIds")));

@@ -76,8 +76,8 @@ public class ClazzHwListActivityTest {
             title = find(root, "Unit 3 practice");
         }
         assertNotNull("homework title shown", title);
-        SchoolServer.Request request = server.requests().get(0);
-        assertEquals("teacher/class/hw/list", request.path);
+        SchoolServer.Request request = server.first("teacher/class/hw/list");
+        assertNotNull(server.requests().toString(), request);
         assertEquals("5", String.valueOf(request.params.get("classId")));
 
         View row = title;

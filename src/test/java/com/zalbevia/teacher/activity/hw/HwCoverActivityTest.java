@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity.hw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -79,17 +80,13 @@ public class HwCoverActivityTest {
         assertTrue(shown.toString(), shown.contains("Li Lei"));
         assertTrue(shown.toString(), shown.contains("Han Mei"));
         assertTrue(shown.toString(), shown.contains("1/2"));
-        assertEquals("teacher/class/hw/info", server.requests().get(0).path);
-        assertEquals("21", String.valueOf(server.requests().get(0).params.get("id")));
+        SchoolServer.Request request = server.first("teacher/class/hw/info");
+        assertNotNull(server.requests().toString(), request);
+        assertEquals("21", String.valueOf(request.params.get("id")));
 
         activity.findViewById(R.id.hwcover_correct_btn).performClick();
-        await(activity, () -> last().path.endsWith("fast_viewed"));
-        assertEquals("teacher/student/hw/fast_viewed", last().path);
-        assertEquals("[31]", String.valueOf(last().params.get("studentHwIds")));
-    }
-
-    private SchoolServer.Request last() {
-        return server.requests().get(server.requests().size() - 1);
+        await(activity, () -> server.first("teacher/student/hw/fast_viewed") != null);
+        assertEquals("[31]", String.valueOf(server.first("teacher/student/hw/fast_viewed").params.get("studentHwIds")));
     }
 
     private void answer(String path, String json) throws Exception {

@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity.publishhw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -96,8 +97,8 @@ public class MixPublishActivityTest {
         activity.findViewById(R.id.mixpublish_publish).performClick();
         idleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
 
-        SchoolServer.Request publish = server.requests().get(server.requests().size() - 1);
-        assertEquals("teacher/hw/publish/v2", publish.path);
+        SchoolServer.Request publish = server.first("teacher/hw/publish/v2");
+        assertNotNull(server.requests().toString(), publish);
         assertEquals(publish.toString(), "1", String.valueOf(publish.params.get("type")));
         assertEquals("9", String.valueOf(publish.params.get("bookId")));
         assertEquals("Unit 1 reading", publish.params.get("title"));

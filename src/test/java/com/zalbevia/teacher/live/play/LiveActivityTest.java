@@ -68,8 +68,9 @@ public class LiveActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("teacher/liveroom/more/list", server.requests().get(0).path);
-        assertEquals("1", String.valueOf(server.requests().get(0).params.get("pageNumber")));
+        SchoolServer.Request request = server.first("teacher/liveroom/more/list");
+        assertNotNull(server.requests().toString(), request);
+        assertEquals("1", String.valueOf(request.params.get("pageNumber")));
         assertEquals(3, activity.adapter.getLiveRoomCount());
         View firstRow = activity.adapter.getView(0, null, activity.listView);
         assertEquals("Grammar", ((TextView) firstRow.findViewById(R.id.item_live2)

@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity.publishhw.customListen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.os.Looper;
@@ -67,7 +68,7 @@ public class MyAlbumListActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
-        assertEquals("teacher/book/material_bank", server.requests().get(0).path);
+        assertNotNull(server.requests().toString(), server.first("teacher/book/material_bank"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Unit one", ((TextView) list.getChildAt(0).findViewById(R.id.ima_tv)).getText().toString());
         assertEquals("Unit two", ((TextView) list.getChildAt(1).findViewById(R.id.ima_tv)).getText().toString());

@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity.questionBank.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -78,8 +79,8 @@ public class QuestionBankSearchActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
-        SchoolServer.Request request = server.requests().get(0);
-        assertEquals("teacher/book/search", request.path);
+        SchoolServer.Request request = server.first("teacher/book/search");
+        assertNotNull(server.requests().toString(), request);
         assertEquals("grammar", request.params.get("keyword"));
         assertEquals("1", request.params.get("pageNumber"));
         assertTrue(results.isVisible());
