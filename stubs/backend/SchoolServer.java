@@ -1,6 +1,6 @@
 // Stand-in for the school server (not available): a JDK-only HTTP server on this machine that answers
 // each path under /api/ with the JSON file that the run supplies for it, and records each request.
-// It holds no logic of its own.
+// A path.400.json file is answered with status 400, for the app's error paths. It holds no logic of its own.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -83,19 +83,28 @@ public class SchoolServer {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, Object> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, "UTF-8");
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
             params.putAll(JSON.parseObject(body));
         } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(new String(raw, "ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), params);
         }
         requests.add(new Request(exchange.getRequestMethod(), path, params));
 
+        // path.json is answered with 200; path.400.json, when there is no path.json, with 400.
         File file = new File(dataDir, path + ".json");
+        int status = 200;
+        if (!file.isFile()) {
+            file = new File(dataDir, path + ".400.json");
+            status = 400;
+        }
         byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer != null ? 200 : 404, answer != null ? answer.length : -1);
+        exchange.sendResponseHeaders(answer != null ? status : 404, answer != null ? answer.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             if (answer != null) {
                 out.write(answer);
@@ -111,6 +120,25 @@ public class SchoolServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Text fields by their value; a file field as "file:<file name>:<size in bytes>". */
+    private static void parseMultipart(String body, String boundary, Map<String, Object> params) throws UnsupportedEncodingException {
+        for (String part : body.split("--" + boundary.replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (end < 0 || name < 0 || name > end) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            int fileName = part.indexOf("filename=\"");
+            if (fileName >= 0 && fileName < end) {
+                params.put(key, "file:" + part.substring(fileName + 10, part.indexOf('"', fileName + 10)) + ":" + value.length());
+            } else {
+                params.put(key, new String(value.getBytes("ISO-8859-1"), "UTF-8"));
+            }
         }
     }
 
