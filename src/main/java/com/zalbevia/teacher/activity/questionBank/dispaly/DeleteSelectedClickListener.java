@@ -24,14 +24,14 @@ class DeleteSelectedClickListener implements View.OnClickListener {
             }
             activity.showConfirmCancelDialog("确定删除所选内容？", new ConfirmDeleteClickListener(this), new CancelClickListener(this));
         }
-        // Mode 2 rebuilds selectedIds from every loaded book and sends them to deleteAll without a
-        // dialog or loading overlay.
+        // Mode 2 rebuilds selectedIds from every loaded book in the dragged order and saves that
+        // order with sortBooks, without a dialog or loading overlay.
         if (activity.mode == 2) {
             activity.selectedIds.clear();
             for (int i = 0; i < activity.books.size(); ++i) {
                 activity.selectedIds.add(activity.books.get(i).id);
             }
-            activity.networkManager.deleteBooks(activity.selectedIds, new BatchDeleteCallback(this));
+            activity.networkManager.sortBooks(activity.selectedIds, new BatchDeleteCallback(this));
         }
     }
 }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class QuestionBankSearchActivity extends BaseActivity {
 
     /**
-     * Mode 1 searches the user's books and mode 2 the system books. Any other value opens the
+     * Mode 1 searches the system books and mode 2 the user's books. Any other value opens the
      * screen, but performSearch then sends no request.
      */
     public static void start(Context context, byte searchMode) {
