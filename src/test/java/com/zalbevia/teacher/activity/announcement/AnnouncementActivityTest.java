@@ -2,74 +2,47 @@ package com.zalbevia.teacher.activity.announcement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.SchoolServer;
 
+import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.manager.TeacherManager;
-import com.zalbevia.teacher.response.LoginResponse;
-import com.zalbevia.teacher.response.vo.Teacher;
-import com.zalbevia.util.StorageUtils;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-@RunWith(RobolectricTestRunner.class)
-public class AnnouncementActivityTest {
+public class AnnouncementActivityTest extends AppTestCase {
 
-    private File data;
-    private SchoolServer server;
-    private Application app;
+    private static final String ANNOUNCEMENT = "{\"id\":3,\"title\":\"Sports day\",\"message\":\"Bring trainers\",\"status\":1,"
+            + "\"updateTime\":1700000000000,\"classes\":[{\"id\":5,\"info\":\"Class 2\"}]}";
 
     @Before
-    public void startServer() throws Exception {
-        data = Files.createTempDirectory("api").toFile();
-        server = new SchoolServer(data);
-        app = RuntimeEnvironment.getApplication();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "BASE_URL", server.start());
-        LoginResponse login = new LoginResponse();
-        login.teacher = new Teacher();
-        login.teacher.id = 7;
-        login.teacher.token = "tok-7";
-        TeacherManager.getInstance(app).onLogin(login);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void signIn() {
+        login();
     }
 
     @Test
     public void listShowsServerAnnouncements() throws Exception {
-        answer("teacher/announcement/list", "{\"totalCount\":1,\"organizationAnnouncements\":[{\"id\":3,\"title\":\"Sports day\","
-                + "\"message\":\"Bring trainers\",\"status\":1,\"updateTime\":1700000000000,"
-                + "\"classes\":[{\"id\":5,\"info\":\"Class 2\"}]}]}");
+        answer("teacher/announcement/list", "{\"totalCount\":1,\"organizationAnnouncements\":[" + ANNOUNCEMENT + "]}");
         AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
-        await(activity, () -> texts(activity.getWindow().getDecorView()).contains("Sports day"));
+        await(() -> find(screen(activity), "Sports day") != null);
 
-        List<String> shown = texts(activity.getWindow().getDecorView());
+        List<String> shown = texts(screen(activity));
         assertTrue(shown.toString(), shown.contains("Sports day"));
         assertTrue(shown.toString(), shown.contains("Bring trainers"));
         assertTrue(shown.toString(), shown.contains("Class 2"));
@@ -83,13 +56,13 @@ public class AnnouncementActivityTest {
         answer("teacher/announcement/create/class/list", "{\"classes\":[{\"id\":5,\"info\":\"Class 2\",\"studentCount\":30}]}");
         answer("teacher/announcement/create", "{}");
         AnnouncementEditActivity activity = Robolectric.buildActivity(AnnouncementEditActivity.class).setup().get();
-        await(activity, () -> activity.classAdapter.getCount() > 0);
+        await(() -> activity.classAdapter.getCount() > 0);
 
         ((EditText) activity.findViewById(R.id.notice_update_title)).setText("Sports day");
         ((EditText) activity.findViewById(R.id.notice_update_content)).setText("Bring trainers");
-        activity.findViewById(R.id.notice_update_allclass_container).performClick();
-        activity.findViewById(R.id.notice_update_confirm_btn).performClick();
-        await(activity, activity::isFinishing);
+        tap(activity.findViewById(R.id.notice_update_allclass_container));
+        tap(activity.findViewById(R.id.notice_update_confirm_btn));
+        await(activity::isFinishing);
 
         SchoolServer.Request publish = server.first("teacher/announcement/create");
         assertNotNull(server.requests().toString(), publish);
@@ -99,36 +72,44 @@ public class AnnouncementActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private void answer(String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    @Test
+    public void detailDeletesOnlyOnceConfirmed() throws Exception {
+        answer("teacher/announcement/list", "{\"totalCount\":1,\"organizationAnnouncements\":[" + ANNOUNCEMENT + "]}");
+        answer("teacher/announcement/info", "{\"organizationAnnouncement\":" + ANNOUNCEMENT + "}");
+        answer("teacher/announcement/delete", "{}");
+        AnnouncementListActivity list = start(AnnouncementListActivity.class, new Intent(app, AnnouncementListActivity.class));
+        touch(find(screen(list), "Sports day"));
+        Activity detail = next();
+        await(() -> find(screen(detail), "Bring trainers") != null);
+        assertEquals("3", String.valueOf(request("teacher/announcement/info").params.get("id")));
+        shot(screen(detail), "announcement_detail");
+
+        // Cancel leaves it; confirm deletes it, closes the screen and reloads the list.
+        tap(detail.findViewById(R.id.header_rightbtn));
+        tap(Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), "删除公告");
+        dialog().findViewById(R.id.dialog_confirmcancel_cancel).performClick();
+        assertNull(server.first("teacher/announcement/delete"));
+        int lists = (int) server.requests().stream().filter(r -> r.path.equals("teacher/announcement/list")).count();
+        tap(detail.findViewById(R.id.header_rightbtn));
+        tap(Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), "删除公告");
+        dialog().findViewById(R.id.dialog_confirmcancel_confirm).performClick();
+        assertEquals("3", String.valueOf(request("teacher/announcement/delete").params.get("id")));
+        await(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        await(() -> server.requests().stream().filter(r -> r.path.equals("teacher/announcement/list")).count() > lists);
+        assertTrue(server.requests().stream().filter(r -> r.path.equals("teacher/announcement/list")).count() > lists);
     }
 
-    private static void await(Activity activity, BooleanSupplier done) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 1600);
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
+    /** A finger's tap on view, so that a list row reaches the list's item click. */
+    private static void touch(View view) {
+        assertNotNull(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
