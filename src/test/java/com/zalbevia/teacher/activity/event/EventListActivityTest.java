@@ -101,5 +101,17 @@ public class EventListActivityTest extends AppTestCase {
         assertEquals("1", String.valueOf(rank.params.get("sortBy")));
         List<String> shown = texts(screen(competition));
         assertTrue(shown.toString(), shown.containsAll(List.of("配音大赛", "参赛者可上传3个作品", "排行榜", "最新作品", "李雷", "12", "韩梅梅", "8")));
+
+        // The newest works: asked sorted by time, two cards a row below the whole-width header.
+        tap(screen(competition), "最新作品");
+        await(() -> server.requests().stream().anyMatch(r -> r.path.equals("teacher/event/rank") && "2".equals(String.valueOf(r.params.get("sortBy")))));
+        shot(screen(competition), "event_competition_newest");
+        int[] tab = new int[2];
+        int[] first = new int[2];
+        int[] second = new int[2];
+        find(screen(competition), "最新作品").getLocationInWindow(tab);
+        find(screen(competition), "李雷").getLocationInWindow(first);
+        find(screen(competition), "韩梅梅").getLocationInWindow(second);
+        assertTrue(first[1] > tab[1] && first[1] == second[1] && first[0] < second[0]);
     }
 }
