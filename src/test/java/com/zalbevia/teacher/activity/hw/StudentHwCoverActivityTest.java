@@ -1,0 +1,126 @@
+package com.zalbevia.teacher.activity.hw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.zalbevia.teacher.AppTestCase;
+import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.activity.RejectActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Judging and rejecting one student's submission, opened from its row on the class homework cover. */
+public class StudentHwCoverActivityTest extends AppTestCase {
+
+    private static final String HOMEWORK = "{\"id\":61,\"type\":1,\"mode\":2,\"info\":\"Unit 1\",\"iflyGoodThreshold\":2.5,\"iflyExcellentThreshold\":4,"
+            + "\"topics\":[{\"id\":71,\"type\":1,\"questions\":["
+            + "{\"id\":101,\"type\":1,\"answerType\":1,\"foreignText\":\"Good morning.\",\"answer\":{\"id\":501}},"
+            + "{\"id\":102,\"type\":1,\"answerType\":1,\"foreignText\":\"How are you?\",\"answer\":{\"id\":502}}]}]}";
+    private static final String CLASS_HOMEWORK = "\"id\":21,\"classId\":5,\"type\":1,\"mode\":2,\"status\":1,\"title\":\"Unit 1 reading\","
+            + "\"publishTime\":1700000000000,\"homework\":" + HOMEWORK;
+
+    /** The cover of class homework 21, and the submission of Li Lei (no system score) opened from its row. */
+    private StudentHwCoverActivity openSubmission() throws Exception {
+        login();
+        answer("teacher/class/hw/info", "{\"classHomework\":{" + CLASS_HOMEWORK + ",\"finishedCount\":1,\"unfinishedCount\":0,\"studentHwList\":["
+                + "{\"id\":31,\"type\":1,\"status\":2,\"classId\":5,\"finishTime\":1700000100000,\"student\":{\"id\":3,\"name\":\"Li Lei\"}}]}}");
+        answer("teacher/student/hw/info", "{\"studentHomework\":{\"id\":31,\"classId\":5,\"classHomeworkId\":21,\"type\":1,\"status\":2,"
+                + "\"fullScore\":100,\"title\":\"Unit 1 reading\",\"student\":{\"id\":3,\"name\":\"Li Lei\"}},\"homework\":" + HOMEWORK + ","
+                + "\"defaultComments\":[{\"scoreRatio\":0.6,\"comments\":[\"继续努力\"]},{\"scoreRatio\":0.85,\"comments\":[\"读得很好\"]}]}");
+        // What ClassHomeworkFragment starts for a tapped homework (HwCoverActivity.start).
+        Intent intent = new Intent(app, HwCoverActivity.class).putExtra("INTENT_CLASS_HOMEWORK", "{" + CLASS_HOMEWORK + "}");
+        HwCoverActivity cover = start(HwCoverActivity.class, intent);
+        await(() -> texts(screen(cover)).contains("Li Lei"));
+        tapRow(screen(cover), "Li Lei");
+        StudentHwCoverActivity submission = (StudentHwCoverActivity) next();
+        await(() -> texts(screen(submission)).contains("共2题"));
+        assertEquals("31", String.valueOf(request("teacher/student/hw/info").params.get("studentHwId")));
+        return submission;
+    }
+
+    @Test
+    public void judgingSendsTheScoreAndCommentGivenAndNothingWithoutAScore() throws Exception {
+        answer("teacher/student/hw/judge/v3", "{}");
+        StudentHwCoverActivity submission = openSubmission();
+        assertTrue(texts(screen(submission)).toString(), texts(screen(submission)).contains("暂无评分"));
+
+        tap(screen(submission), "提交");
+        assertEquals("你还没有给练习打分呢", ShadowToast.getTextOfLatestToast());
+        assertNull(server.first("teacher/student/hw/judge/v3"));
+
+        // The teacher drags the score ruler, then writes a comment.
+        View ruler = submission.findViewById(R.id.hw_cover_judge_rulerView);
+        drag(ruler, 100);
+        shot(screen(submission), "student_hw_cover_judge");
+        assertTrue(submission.studentHomework.score != null && submission.studentHomework.score > 0);
+        int score = submission.studentHomework.score;
+        ((EditText) submission.findViewById(R.id.studenthwcover_comment)).setText("读得很流利");
+        tap(screen(submission), "提交");
+        tap(dialog().findViewById(R.id.dialog_confirmcancel_confirm));
+
+        Map<String, Object> judge = request("teacher/student/hw/judge/v3").params;
+        assertEquals("31", String.valueOf(judge.get("studentHwId")));
+        assertEquals(String.valueOf(score), String.valueOf(judge.get("score")));
+        assertEquals("读得很流利", judge.get("comment"));
+    }
+
+    @Test
+    public void rejectingSendsItsText() throws Exception {
+        answer("teacher/student/hw/reject/v2", "{}");
+        StudentHwCoverActivity submission = openSubmission();
+        tap(screen(submission), "发回重做");
+        Activity reject = next();
+        assertTrue(reject instanceof RejectActivity);
+        ((EditText) reject.findViewById(R.id.reject_edittext)).setText("请再读一遍第二句");
+        shot(screen(reject), "reject");
+        tap(reject.findViewById(R.id.reject_submit));
+        // The common confirm dialog's button, by its view id (its layout is mended by the home-tabs area).
+        dialog().findViewById(R.id.dialog_confirmcancel_confirm).performClick();
+
+        Map<String, Object> sent = request("teacher/student/hw/reject/v2").params;
+        assertEquals("31", String.valueOf(sent.get("studentHwId")));
+        assertEquals("请再读一遍第二句", sent.get("rejectText"));
+    }
+
+    /** A finger drags the view dx pixels to the right, then lets go; the next draw reads the result. */
+    private static void drag(View view, int dx) throws Exception {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x + i * dx / 5f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Taps the list row that shows text, as a finger on it would (the list's item click). */
+    private static void tapRow(View root, String text) {
+        View row = find(root, text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
