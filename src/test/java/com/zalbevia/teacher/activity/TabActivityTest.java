@@ -1,78 +1,96 @@
 package com.zalbevia.teacher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.os.Looper;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
-import backend.SchoolServer;
-
+import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.activity.hw.ClazzHwListActivity;
 import com.zalbevia.teacher.manager.TeacherManager;
-import com.zalbevia.teacher.response.LoginResponse;
-import com.zalbevia.teacher.response.vo.Teacher;
-import com.zalbevia.util.StorageUtils;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-@RunWith(RobolectricTestRunner.class)
-public class TabActivityTest {
-
-    private SchoolServer server;
-    private Application app;
+public class TabActivityTest extends AppTestCase {
 
     @Before
-    public void startServer() throws Exception {
-        File data = Files.createTempDirectory("api").toFile();
-        File info = new File(data, "teacher/info.json");
-        info.getParentFile().mkdirs();
-        Files.write(info.toPath(), "{\"teacher\":{\"id\":7,\"name\":\"Ms Lin\"},\"organization\":{\"name\":\"North School\"}}"
-                .getBytes(StandardCharsets.UTF_8));
-        server = new SchoolServer(data);
-        app = RuntimeEnvironment.getApplication();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "BASE_URL", server.start());
-        LoginResponse login = new LoginResponse();
-        login.teacher = new Teacher();
-        login.teacher.id = 7;
-        login.teacher.token = "tok-7";
-        TeacherManager.getInstance(app).onLogin(login);
+    public void loggedIn() throws Exception {
+        answer("teacher/info", "{\"teacher\":{\"id\":7,\"name\":\"Ms Lin\"},\"organization\":{\"name\":\"North School\"}}");
+        login();
         // Nothing cached: what the Me tab shows must come from this screen's teacher/info load.
         TeacherManager.getInstance(app).setTeacherInfo(null);
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    /** The home tabs as the start opens them (StartupRedirectTask: TabActivity.start). */
+    private TabActivity open() {
+        return start(TabActivity.class, new Intent(app, TabActivity.class));
     }
 
     @Test
     public void loadsTeacherInfoAndShowsTabs() throws Exception {
-        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        TabActivity activity = open();
         TextView name = activity.findViewById(R.id.me_name_tv);
-        for (int i = 0; i < 500 && !"Ms Lin".contentEquals(name.getText()); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> "Ms Lin".contentEquals(name.getText()));
 
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.path.equals("teacher/info")));
+        assertNotNull(request("teacher/info"));
         assertEquals("Ms Lin", TeacherManager.getInstance(app).getTeacherInfo().teacher.name);
         assertEquals("Ms Lin", name.getText().toString());
         assertEquals("North School", ((TextView) activity.findViewById(R.id.school_name)).getText().toString());
         assertEquals("练习", ((TextView) activity.findViewById(R.id.tab_btn_exercise).findViewById(R.id.item_tab_title)).getText().toString());
         assertEquals("我", ((TextView) activity.findViewById(R.id.tab_btn_me).findViewById(R.id.item_tab_title)).getText().toString());
         assertTrue(activity.findViewById(R.id.tab_btn_exercise).findViewById(R.id.item_tab_title).isSelected());
+    }
+
+    @Test
+    public void practiceTabListsClassesWithTheirCountsAndOpensOne() throws Exception {
+        // Class 11: 2 unviewed practices + 3 finished homework wait for review; class 12 has only
+        // judged work and hides its teacher line; class 13 has 1500 waiting.
+        answer("teacher/hw/home", "{\"orgList\":[{\"id\":3,\"name\":\"北校\",\"teachers\":[{\"name\":\"林\",\"alias\":\"英语\",\"classes\":["
+                + "{\"id\":11,\"info\":\"三年级一班\",\"studentCount\":30,\"practiceUnviewedCount\":2,\"notPracticeFinishedCount\":3,"
+                + "\"lastClassHomework\":{\"title\":\"Unit 1 听读\",\"publishTime\":1700000000000}},"
+                + "{\"id\":12,\"info\":\"三年级二班\",\"studentCount\":28,\"practiceJudgedCount\":4,\"classTeacherStatus\":1},"
+                + "{\"id\":13,\"info\":\"四年级一班\",\"studentCount\":41,\"notPracticeFinishedCount\":1500}]}]}]}");
+        TabActivity activity = open();
+        View screen = screen(activity);
+        await(() -> find(screen, "四年级一班") != null);
+        shot(screen, "home_practice_tab");
+
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北校", "学生自练", "布置练习",
+                "三年级一班", "(30人)", "最近发布：Unit 1 听读", "班级老师：林·英语",
+                "三年级二班", "(28人)", "最近发布：无", "四年级一班", "(41人)", "1K+")));
+        RecyclerView list = activity.findViewById(R.id.tab_exercise).findViewById(R.id.clazz_list_rv);
+        assertEquals("[待批阅 5, , 待批阅 1K+]", pending(list).toString());
+        assertTrue(find(screen, "班级老师：林·英语") != null);
+        assertNull("class 12's teacher line is hidden", find(list.getChildAt(2), "班级老师：林·英语"));
+        assertFalse(shown.contains("暂无练习"));
+
+        tap(screen, "三年级二班");
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ClazzHwListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("intent_clazz_id", 0));
+    }
+
+    /** Each class row's pending-review label and count, as shown ("" when none shows). */
+    private static List<String> pending(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            out.add(String.join(" ", texts(row.findViewById(R.id.judge_count_container_ll))));
+        }
+        return out;
     }
 }
