@@ -45,7 +45,7 @@ public class PersonalProfileActivityTest extends AppTestCase {
 
     @Test
     public void editedNameAndGenderAreSentAndShown() throws Exception {
-        answer("teacher/info", "{\"teacher\":{\"id\":7,\"name\":\"林芳\",\"mobile\":\"13800000000\",\"sex\":0},\"organization\":{\"name\":\"北校\"}}");
+        answer("teacher/info", "{\"teacher\":{\"id\":7,\"name\":\"林芳\",\"mobile\":\"13800000000\",\"sex\":1},\"organization\":{\"name\":\"北校\"}}");
         answer("teacher/info/update", "{}");
         login();
         TeacherManager.getInstance(app).setTeacherInfo(null);
@@ -63,12 +63,12 @@ public class PersonalProfileActivityTest extends AppTestCase {
         assertTrue(texts(profile).toString(), texts(profile).contains("林芳芳"));
 
         Activity gender = edit(profile, "性别", null);
-        tap(screen(gender), "女");
+        tap(screen(gender), "男");
         shot(screen(gender), "profile_gender");
         tap(screen(gender), "保存");
         await(gender::isFinishing);
-        assertEquals("1", String.valueOf(updates().get(1).params.get("sex")));
-        await(() -> find(profile, "女") != null);
+        assertEquals("0", String.valueOf(updates().get(1).params.get("sex")));
+        await(() -> find(profile, "男") != null);
 
         // The English name takes letters and digits only: "Jo!" is refused and nothing is sent.
         Activity alias = edit(profile, "英文名", "Jo!");
@@ -81,6 +81,6 @@ public class PersonalProfileActivityTest extends AppTestCase {
         await(alias::isFinishing);
         assertEquals("Joanna2", updates().get(2).params.get("alias"));
         shot(profile, "profile_edited");
-        assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("林芳芳", "女", "Joanna2")));
+        assertTrue(texts(profile).toString(), texts(profile).containsAll(Arrays.asList("林芳芳", "男", "Joanna2")));
     }
 }
