@@ -84,6 +84,27 @@ public class TabActivityTest extends AppTestCase {
         assertEquals(12, next.getIntExtra("intent_clazz_id", 0));
     }
 
+    @Test
+    public void statsTabOffersARetryWhenItsConfigFails() throws Exception {
+        // vapp/config is not answered (404): the stats tab shows its hint, and a tap asks again.
+        TabActivity activity = open();
+        View screen = screen(activity);
+        await(() -> TeacherManager.getInstance(app).getTeacherInfo() != null);
+        tap(screen, "学情");
+        await(() -> find(screen, "加载失败，点击重试") != null);
+        shot(screen, "home_stats_tab_failed");
+        long asked = configRequests();
+        assertEquals(1, asked);
+
+        tap(screen, "加载失败，点击重试");
+        await(() -> configRequests() > asked);
+        assertEquals(2, configRequests());
+    }
+
+    private long configRequests() {
+        return server.requests().stream().filter(r -> r.path.equals("teacher/vapp/config")).count();
+    }
+
     /** Each class row's pending-review label and count, as shown ("" when none shows). */
     private static List<String> pending(RecyclerView list) {
         List<String> out = new ArrayList<>();
