@@ -2,108 +2,96 @@ package com.zalbevia.teacher.activity.publishhw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
 
 import backend.SchoolServer;
 
-import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.activity.TabActivity;
-import com.zalbevia.teacher.event.EventMessages;
-import com.zalbevia.teacher.manager.EventBusManager;
-import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.manager.TeacherManager;
-import com.zalbevia.teacher.response.LoginResponse;
-import com.zalbevia.teacher.response.vo.Homework;
-import com.zalbevia.teacher.response.vo.Teacher;
+import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.StorageUtils;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class MixPublishActivityTest {
-
-    private SchoolServer server;
-    private Application app;
-
-    private static void write(File data, String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        File data = Files.createTempDirectory("api").toFile();
-        write(data, "teacher/hw/publish/class/list",
-                "{\"classes\":[{\"id\":31,\"info\":\"Class one\",\"studentCount\":20},{\"id\":32,\"info\":\"Class two\",\"studentCount\":18}]}");
-        write(data, "teacher/hw/publish/v2", "{}");
-        server = new SchoolServer(data);
-        app = RuntimeEnvironment.getApplication();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "BASE_URL", server.start());
-        LoginResponse login = new LoginResponse();
-        login.teacher = new Teacher();
-        login.teacher.id = 7;
-        login.teacher.token = "tok-7";
-        TeacherManager.getInstance(app).onLogin(login);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class MixPublishActivityTest extends AppTestCase {
 
     @Test
     public void publishesChosenBookTopicsToChosenClassAndReturnsHome() throws Exception {
-        final MixPublishActivity activity = Robolectric.buildActivity(MixPublishActivity.class,
-                new Intent(app, MixPublishActivity.class).putExtra("INTENT_TYPE", 0)).setup().get();
+        login();
+        TeacherManager.getInstance(app).setTeacherInfo(StorageUtils.fromJson(
+                "{\"teacher\":{\"id\":7},\"organization\":{\"id\":3,\"info\":\"一小\"}}", TeacherInfoResponse.class));
+        answer("teacher/hw/publish/class/list",
+                "{\"classes\":[{\"id\":31,\"info\":\"一班\",\"studentCount\":20},{\"id\":32,\"info\":\"二班\",\"studentCount\":18}]}");
+        answer("teacher/book/list", "{\"gradeBooks\":[{\"bookId\":9,\"gradeId\":3,\"book\":{\"id\":9,\"info\":\"三年级英语上\"}},"
+                + "{\"bookId\":10,\"gradeId\":3,\"book\":{\"id\":10,\"info\":\"三年级英语下\"}}]}");
+        answer("teacher/book/info", "{\"book\":{\"id\":9,\"info\":\"三年级英语上\",\"lessons\":["
+                + "{\"id\":51,\"info\":\"Unit 1\",\"topics\":[{\"id\":101,\"type\":1,\"foreignTitle\":\"Hello\",\"questionCount\":1},"
+                + "{\"id\":102,\"type\":1,\"foreignTitle\":\"Goodbye\",\"questionCount\":1},{\"id\":103,\"type\":1,\"foreignTitle\":\"Colors\",\"questionCount\":1}]},"
+                + "{\"id\":52,\"info\":\"Unit 2\",\"topics\":[]}]}}");
+        answer("teacher/hw/preview", "{\"homework\":{\"type\":1,\"topics\":["
+                + "{\"id\":101,\"type\":1,\"questions\":[{\"id\":1,\"type\":1,\"answerType\":1}]},"
+                + "{\"id\":102,\"type\":1,\"questions\":[{\"id\":2,\"type\":1,\"answerType\":1}]}]}}");
+        answer("teacher/hw/publish/v2", "{}");
 
-        idleUntil(() -> activity.classAdapter.e.size() == 2);
-        final Object firstLoad = activity.classAdapter.e.get(0);
+        // As the publish-kind screen's 教材内容 starts it.
+        Activity form = start(MixPublishActivity.class, new Intent(app, MixPublishActivity.class).putExtra("INTENT_TYPE", 0));
+        await(() -> find(screen(form), "一班 (20人)") != null);
+        tap(screen(form), "添加课本");
+        Activity types = next();
+        tap(screen(types), "听读");
+        Activity books = next();
+        tap(screen(books), "三年级英语上");
+        Activity detail = next();
+        tapRow(screen(detail), "Unit 1");
+        tap(screen(detail), "Hello");
+        tap(screen(detail), "Goodbye");
+        assertTrue(texts(screen(detail)).contains("共2题"));
+        tap(screen(detail), "发布");
+        assertEquals("[101,102]", String.valueOf(request("teacher/hw/preview").params.get("topicIds")));
+        await(detail::isFinishing);
+        assertTrue(books.isFinishing() && types.isFinishing());
 
-        // The book screen hands its choice on as BookDetail's publish step does: homework, then the event.
-        HomeworkManager.getInstance(app).setHomework(StorageUtils.fromJson("{\"type\":1,\"bookId\":9,\"gradeId\":3,"
-                + "\"info\":\"Unit 1 reading\",\"topics\":[{\"id\":101,\"questions\":[{\"id\":1}]},{\"id\":102,\"questions\":[{\"id\":2}]}]}",
-                Homework.class));
-        EventBusManager.getInstance().post(new EventMessages.BookSelectEvent());
-        idleUntil(() -> activity.classAdapter.e.get(0) != firstLoad);
+        await(() -> find(screen(form), "Hello-Goodbye") != null);
+        shot(screen(form), "14_mix_publish_book");
+        assertTrue(texts(screen(form)).contains("三年级英语上"));
+        // No class chosen: nothing is sent.
+        tap(screen(form), "发布");
+        assertEquals("没有选择任何班级", ShadowToast.getTextOfLatestToast());
+        assertNull(server.first("teacher/hw/publish/v2"));
 
-        RecyclerView list = activity.findViewById(R.id.mixpublish_classrecyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        // Row 0 is the form header; the class rows follow.
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.im_select).performClick();
-        activity.findViewById(R.id.mixpublish_publish).performClick();
-        idleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-
-        SchoolServer.Request publish = server.first("teacher/hw/publish/v2");
-        assertNotNull(server.requests().toString(), publish);
+        tap(screen(form), "一班 (20人)");
+        tap(screen(form), "发布");
+        SchoolServer.Request publish = request("teacher/hw/publish/v2");
         assertEquals(publish.toString(), "1", String.valueOf(publish.params.get("type")));
         assertEquals("9", String.valueOf(publish.params.get("bookId")));
-        assertEquals("Unit 1 reading", publish.params.get("title"));
+        assertEquals("听读练习:Unit 1", publish.params.get("title"));
         assertEquals("[101,102]", String.valueOf(publish.params.get("topicIds")));
         assertEquals("[31]", String.valueOf(publish.params.get("classIds")));
+        await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(TabActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the row of an AdapterView that shows text, as a touch on the row does. */
+    private void tapRow(View root, String text) throws Exception {
+        await(() -> find(root, text) != null);
+        View row = find(root, text);
+        assertNotNull("\"" + text + "\" is not shown; shown: " + texts(root), row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
