@@ -97,8 +97,8 @@ public class AddNewAlbumActivity extends BaseActivity {
     }
 
     /**
-     * lesson.id is only available when mode is not 0, because only then is lesson read from the
-     * intent.
+     * Despite its name, saves the new name of the lesson being edited (book/lesson/update). It is
+     * called for modes other than 0, the only ones in which lesson is read from the intent.
      */
     final void createAlbum() {
         String name = nameEditText.getText().toString().trim();
@@ -113,7 +113,8 @@ public class AddNewAlbumActivity extends BaseActivity {
     }
 
     /**
-     * bookId is only read from the intent when mode is 0. Otherwise it keeps its default of 0.
+     * Despite its name, creates a lesson in the book (book/lesson/create). It is called for mode 0,
+     * the only one in which bookId is read from the intent.
      */
     final void updateAlbum() {
         String name = nameEditText.getText().toString().trim();

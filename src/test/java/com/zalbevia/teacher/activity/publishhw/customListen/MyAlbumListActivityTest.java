@@ -1,76 +1,61 @@
 package com.zalbevia.teacher.activity.publishhw.customListen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import backend.SchoolServer;
 
+import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.manager.TeacherManager;
-import com.zalbevia.teacher.response.LoginResponse;
-import com.zalbevia.teacher.response.vo.Teacher;
-import com.zalbevia.util.StorageUtils;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyAlbumListActivityTest {
-
-    private SchoolServer server;
-    private Application app;
-
-    @Before
-    public void startServer() throws Exception {
-        File data = Files.createTempDirectory("api").toFile();
-        File bank = new File(data, "teacher/book/material_bank.json");
-        bank.getParentFile().mkdirs();
-        Files.write(bank.toPath(), ("{\"book\":{\"id\":5,\"info\":\"My book\",\"lessons\":["
-                + "{\"id\":11,\"info\":\"Unit one\"},{\"id\":12,\"info\":\"Unit two\"}]}}").getBytes(StandardCharsets.UTF_8));
-        server = new SchoolServer(data);
-        app = RuntimeEnvironment.getApplication();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "BASE_URL", server.start());
-        LoginResponse login = new LoginResponse();
-        login.teacher = new Teacher();
-        login.teacher.id = 7;
-        login.teacher.token = "tok-7";
-        TeacherManager.getInstance(app).onLogin(login);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class MyAlbumListActivityTest extends AppTestCase {
 
     @Test
-    public void loadsAlbumsFromServerAndListsThem() throws Exception {
-        MyAlbumListActivity activity = Robolectric.buildActivity(MyAlbumListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.amal_recyclerView);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+    public void listsAlbumsAndCreatesAUnitWithItsName() throws Exception {
+        login();
+        answer("teacher/book/material_bank", "{\"book\":{\"id\":5,\"info\":\"My book\",\"lessons\":["
+                + "{\"id\":11,\"info\":\"Unit one\"},{\"id\":12,\"info\":\"Unit two\"}]}}");
+        answer("teacher/book/lesson/create", "{\"id\":13}");
+        // As the Me tab starts it (MyAlbumListActivity.start).
+        MyAlbumListActivity list = start(MyAlbumListActivity.class, new Intent(app, MyAlbumListActivity.class));
+        await(() -> find(screen(list), "Unit two") != null);
+        shot(screen(list), "16_my_album_list");
+        List<String> shown = texts(screen(list));
+        assertTrue(shown.toString(), shown.contains("Unit one") && shown.contains("Unit two"));
+        // A moment passes: the pull-to-refresh header finishes and slides back.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertNotNull(server.requests().toString(), server.first("teacher/book/material_bank"));
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Unit one", ((TextView) list.getChildAt(0).findViewById(R.id.ima_tv)).getText().toString());
-        assertEquals("Unit two", ((TextView) list.getChildAt(1).findViewById(R.id.ima_tv)).getText().toString());
+        tap(screen(list), "新建单元");
+        Activity add = next();
+        assertTrue(add instanceof AddNewAlbumActivity);
+        // An empty name is refused before anything is sent.
+        tap(screen(add), "保存");
+        assertEquals("请输入单元名称", ShadowToast.getTextOfLatestToast());
+        assertNull(server.first("teacher/book/lesson/create"));
+
+        ((EditText) add.findViewById(R.id.album_name_et)).setText("Unit three");
+        tap(screen(add), "保存");
+        SchoolServer.Request create = request("teacher/book/lesson/create");
+        assertEquals("5", String.valueOf(create.params.get("bookId")));
+        assertEquals("Unit three", create.params.get("info"));
+        assertNull(server.first("teacher/book/lesson/update"));
+        await(add::isFinishing);
+        assertTrue(add.isFinishing());
+        // The list asks for the book again once the unit is saved.
+        await(() -> server.requests().stream().filter(r -> r.path.equals("teacher/book/material_bank")).count() == 2);
+        assertEquals(2, server.requests().stream().filter(r -> r.path.equals("teacher/book/material_bank")).count());
     }
 }
