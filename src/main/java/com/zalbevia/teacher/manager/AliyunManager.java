@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -10,9 +11,11 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.blankj.utilcode.util.StringUtils;
 import com.zalbevia.network.ProgressResponseListener;
 import com.zalbevia.teacher.exception.ServerErrorException;
 import com.zalbevia.teacher.response.AliyunOssResponse;
+import com.zalbevia.util.StorageUtils;
 
 /**
  * 管理 Aliyun OSS 上传
@@ -56,8 +59,12 @@ public class AliyunManager {
         // At most 5 requests run at once, and each is retried up to 2 more times on error.
         clientConf.setMaxConcurrentRequest(5);
         clientConf.setMaxErrorRetry(2);
+        // A given endpoint (OSS_ENDPOINT) is reached directly, without the SDK's HTTPDNS lookup. The
+        // SDK sends an IP endpoint's requests with this Host header.
+        clientConf.setHttpDnsEnable(StringUtils.isEmpty(StorageUtils.getString(context, "com_tiantian_teacher_setting", "OSS_ENDPOINT")));
+        clientConf.setIpWithHeader(Uri.parse(GlobalSettings.getOssEndpoint(context)).getAuthority());
         OSSLog.enableLog();
-        ossClient = new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", signer, clientConf);
+        ossClient = new OSSClient(context, GlobalSettings.getOssEndpoint(context), signer, clientConf);
     }
 
     public void init() {

@@ -51,6 +51,14 @@ public class GlobalSettings {
         }
     }
 
+    /**
+     * The OSS_ENDPOINT setting, beside BASE_URL, points uploads at another OSS service; without it
+     * the Beijing endpoint stays.
+     */
+    public static String getOssEndpoint(Context context) {
+        return !StringUtils.isEmpty(StorageUtils.getString(context, "com_tiantian_teacher_setting", "OSS_ENDPOINT")) ? StorageUtils.getString(context, "com_tiantian_teacher_setting", "OSS_ENDPOINT") : "https://oss-cn-beijing.aliyuncs.com";
+    }
+
     public static String getWebBaseUrl(Context context) {
 
         boolean ipProxy = StorageUtils.getBoolean(context, "com_tiantian_teacher_setting", "CONFIG_IP_PROXY", false);

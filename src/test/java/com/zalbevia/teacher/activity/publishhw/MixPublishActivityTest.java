@@ -7,27 +7,48 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
+import backend.OssServer;
 import backend.SchoolServer;
 
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.activity.TabActivity;
+import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.StorageUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 public class MixPublishActivityTest extends AppTestCase {
 
+    private OssServer oss;
+
+    @After
+    public void stopOss() {
+        if (oss != null) {
+            oss.stop();
+        }
+    }
+
     @Test
     public void publishesChosenBookTopicsToChosenClassAndReturnsHome() throws Exception {
         login();
+        ossStandIn();
         TeacherManager.getInstance(app).setTeacherInfo(StorageUtils.fromJson(
                 "{\"teacher\":{\"id\":7},\"organization\":{\"id\":3,\"info\":\"一小\"}}", TeacherInfoResponse.class));
         answer("teacher/hw/publish/class/list",
@@ -79,6 +100,61 @@ public class MixPublishActivityTest extends AppTestCase {
         assertEquals("[31]", String.valueOf(publish.params.get("classIds")));
         await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(TabActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pictureHomeworkUploadsThePictureAndPublishesItUnderItsServerName() throws Exception {
+        login();
+        ossStandIn();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        answer("teacher/hw/publish/class/list", "{\"classes\":[{\"id\":31,\"info\":\"一班\",\"studentCount\":20}]}");
+        answer("teacher/oss/filename/encode", "{\"fileName\":\"hw/7/abc123.jpg\",\"bucketName\":\"school-hw\"}");
+        answer("teacher/oss/authority", "{\"token\":\"OSS key7:c2lnbmVk\"}");
+        answer("teacher/hw/custom/publish/v2", "{}");
+
+        // As the publish-kind screen's 图片 starts it.
+        Activity form = start(MixPublishActivity.class, new Intent(app, MixPublishActivity.class).putExtra("INTENT_TYPE", 2));
+        await(() -> find(screen(form), "一班 (20人)") != null);
+        tap(screen(form), "一班 (20人)");
+        // Nothing to publish before a picture is added.
+        tap(screen(form), "发布");
+        assertEquals("请先拍摄内容", ShadowToast.getTextOfLatestToast());
+
+        tap(screen(form), "添加图片");
+        tap(dialog(), "从相册中选择");
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> find(screen(form), "删除") != null);
+        shot(screen(form), "19_picture_homework");
+
+        tap(screen(form), "发布");
+        SchoolServer.Request publish = request("teacher/hw/custom/publish/v2");
+        assertEquals("[\"hw/7/abc123.jpg\"]", String.valueOf(publish.params.get("coverImgNames")));
+        assertEquals("[31]", String.valueOf(publish.params.get("classIds")));
+        assertEquals("录制短片", publish.params.get("title"));
+        assertEquals(1, oss.uploads().size());
+        assertEquals("hw/7/abc123.jpg", oss.uploads().get(0).key);
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), oss.uploads().get(0).bytes));
+        assertTrue(String.valueOf(request("teacher/oss/authority").params.get("content")).contains("/school-hw/hw/7/abc123.jpg"));
+    }
+
+    /**
+     * Points the app's uploads at the OSS stand-in through the OSS_ENDPOINT setting. The upload
+     * manager is made once a process, so it is made anew, as at an app start, with that setting.
+     */
+    private void ossStandIn() throws Exception {
+        oss = new OssServer();
+        StorageUtils.putString(app, "com_tiantian_teacher_setting", "OSS_ENDPOINT", oss.start());
+        Field instance = AliyunManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Taps the row of an AdapterView that shows text, as a touch on the row does. */
