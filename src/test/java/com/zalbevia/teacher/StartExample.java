@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.OssServer;
 import backend.SchoolServer;
 
 import com.zalbevia.teacher.activity.MainActivity;
@@ -44,6 +45,8 @@ public class StartExample {
         SchoolServer server = new SchoolServer(data);
         TeacherApp app = (TeacherApp) RuntimeEnvironment.getApplication();
         StorageUtils.putString(app, "com_tiantian_teacher_setting", "BASE_URL", server.start());
+        // Uploads go to the OSS stand-in on this machine.
+        StorageUtils.putString(app, "com_tiantian_teacher_setting", "OSS_ENDPOINT", new OssServer().start());
         File token = new File(data, "token.txt");
         if (token.isFile()) {
             StorageUtils.putString(app, "com_tiantian_teacher", "TEACHER_TOKEN",
