@@ -44,8 +44,7 @@ public class SelectPublishTypeActivityTest extends AppTestCase {
         while (Shadows.shadowOf(app).getNextStartedActivity() != null) {
         }
 
-        // The exercise tab's publish entry (its header layout is the home tabs' own).
-        tab.findViewById(R.id.publish_practice_srl).performClick();
+        tap(tab.findViewById(R.id.publish_practice_srl));
         request("teacher/hw/publish/entrance/v2");
         await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         Activity select = next();
