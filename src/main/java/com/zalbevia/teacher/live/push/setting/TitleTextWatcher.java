@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Each change of the title re-checks whether the form may be submitted.
+ * Each change of the title is stored as the form's title and re-checks whether the form may be
+ * submitted.
  */
 class TitleTextWatcher implements TextWatcher {
 
@@ -24,6 +25,7 @@ class TitleTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        activity.title = s.toString().trim();
         activity.refreshConfirmButton();
     }
 }
