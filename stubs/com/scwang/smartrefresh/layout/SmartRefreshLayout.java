@@ -299,13 +299,23 @@ public class SmartRefreshLayout extends ViewGroup implements j {
 
     // ---- refresh ----
 
-    /** autoRefresh: shows the header and calls the refresh listener. */
+    /**
+     * autoRefresh: as the library's, waits (400 ms) before it shows the header and calls the refresh
+     * listener, so a listener set just after the call is the one called.
+     */
     public boolean i() {
         if (state != b_2.None || !enableRefresh) {
             return false;
         }
-        setState(b_2.PullDownToRefresh);
-        startRefresh();
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (state == b_2.None && enableRefresh) {
+                    setState(b_2.PullDownToRefresh);
+                    startRefresh();
+                }
+            }
+        }, 400);
         return true;
     }
 

@@ -70,7 +70,7 @@ public class MessageListActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.aml_recycler_view);
         for (int i = 0; i < 500 && (!texts(list).contains("Welcome back") || server.requests().size() < 2); i++) {
             Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 1600);

@@ -63,7 +63,7 @@ public class MyAlbumListActivityTest {
         RecyclerView list = activity.findViewById(R.id.amal_recyclerView);
         for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
