@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import com.jzxiang.pickerview.data.Type;
@@ -58,7 +59,10 @@ public class b_2 extends DialogFragment {
                 || b.type == com.jzxiang.pickerview.c.a_2.MONTH_DAY_HOUR_MIN) {
             layout.addView(timePicker);
         }
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setView(layout)
+        // the date and the time picker together are taller than a phone: they scroll above the buttons
+        ScrollView scroll = new ScrollView(getActivity());
+        scroll.addView(layout);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setView(scroll)
                 .setNegativeButton(b.cancelText, null)
                 .setPositiveButton(b.sureText, new DialogInterface.OnClickListener() {
                     @Override
