@@ -36,7 +36,7 @@ class FlyToTargetAnimationRunnable implements Runnable {
         // This runs right after start() and does not wait for the 200 ms animation to finish.
         activity.updateUpWallButton();
         // Runs only when the user's own id is the one on the wall.
-        if (activity.userId.equals(activity.upWallUserId)) {
+        if (activity.groupId.equals(activity.upWallUserId)) {
             activity.runOnWorkerThread();
         }
     }

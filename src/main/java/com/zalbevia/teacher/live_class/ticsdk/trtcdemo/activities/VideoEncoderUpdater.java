@@ -25,13 +25,13 @@ class VideoEncoderUpdater implements Runnable {
         // 角色值 1老师 2学生
         if (activity.getSelfUser().roleType == 1) {
             // A focused user gets upWallResolution; an unfocused user gets downWallResolution.
-            if (activity.isFocused(activity.userId)) {
+            if (activity.isFocused(activity.groupId)) {
                 encConfig = activity.resolutionMap.teacherVideoResolutionMap.get(activity.classroom.config.teacherVideoResolutionLevel).upWallResolution;
             } else {
                 encConfig = activity.resolutionMap.teacherVideoResolutionMap.get(activity.classroom.config.teacherVideoResolutionLevel).downWallResolution;
             }
         } else if (activity.getSelfUser().roleType == 2) {
-            if (activity.isFocused(activity.userId)) {
+            if (activity.isFocused(activity.groupId)) {
                 encConfig = activity.resolutionMap.studentVideoResolutionMap.get(activity.classroom.config.teacherVideoResolutionLevel).upWallResolution;
             } else {
                 encConfig = activity.resolutionMap.studentVideoResolutionMap.get(activity.classroom.config.teacherVideoResolutionLevel).downWallResolution;
