@@ -87,7 +87,7 @@ public class ScannerModule extends BaseRNModule implements LifecycleEventListene
                                 if (FileUtils.isFileExists(pbPath) && FileUtils.isFileExists(txtPath)) {
                                     request.cvModel.tfModelPath = pbPath;
                                     request.cvModel.tfLabelPath = txtPath;
-                                    ArRecognizeActivity.Start(getReactApplicationContext(), recogId, request);
+                                    ArRecognizeActivity.Start(getCurrentActivity(), recogId, request);
                                 } else {
                                     sendEvent("ttlx::recogResult", new RecogResultEvent(request.__signature, -1, "下载失败", recogId));
                                 }
