@@ -1,0 +1,77 @@
+package com.zalbevia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.zalbevia.teacher.AppTestCase;
+import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.LiveClassCreateActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+public class ImagePreviewDialogTest extends AppTestCase {
+
+    /** A cover picked from the album is shown full screen when the cover is tapped again. */
+    @Test
+    public void previewShowsTheChosenPicture() throws Exception {
+        login();
+        answer("interact_class_service/teacher/classroom/default/info", "{\"defaultCoverUrls\":[]}");
+        File picture = new File(app.getCacheDir(), "album.png");
+        Bitmap red = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveClassCreateActivity.start(caller);
+        LiveClassCreateActivity create = Robolectric.buildActivity(LiveClassCreateActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        request("interact_class_service/teacher/classroom/default/info");
+        await(() -> create.findViewById(R.id.live_cover_image_iv).isShown());
+
+        tap(create.findViewById(R.id.live_cover_image_iv));
+        tap(dialog(), "从相册中选择");
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Shadows.shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        tap(create.findViewById(R.id.live_cover_image_iv));
+        View preview = dialog();
+        assertNotNull(find(preview, "1/1"));
+        PhotoView photo = (PhotoView) first(preview, PhotoView.class);
+        await(() -> photo.getDrawable() != null);
+        Drawable shown = photo.getDrawable();
+        assertEquals(Color.RED, ((BitmapDrawable) shown.getCurrent()).getBitmap().getPixel(10, 10));
+        shot(preview, "image_preview");
+    }
+
+    private static View first(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
