@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -93,11 +94,14 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Runs the main looper until done holds (at most 5 s), so that network answers arrive. */
+    /**
+     * Runs the main looper until done holds (at most 5 s), so that network answers arrive; the
+     * looper's clock moves on with it, so that delayed work (an auto refresh) runs too.
+     */
     protected void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
