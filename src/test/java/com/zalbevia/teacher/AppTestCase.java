@@ -13,8 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import backend.OssServer;
 import backend.SchoolServer;
 
+import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.LoginResponse;
 import com.zalbevia.teacher.response.vo.Teacher;
@@ -22,10 +26,12 @@ import com.zalbevia.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +56,7 @@ public abstract class AppTestCase {
 
     protected File data;
     protected SchoolServer server;
+    protected OssServer oss;
     protected TeacherApp app;
 
     @Before
@@ -58,11 +65,25 @@ public abstract class AppTestCase {
         server = new SchoolServer(data);
         app = (TeacherApp) RuntimeEnvironment.getApplication();
         StorageUtils.putString(app, "com_tiantian_teacher_setting", "BASE_URL", server.start());
+        // Uploads go to the OSS stand-in. The upload manager is made once a process, so it is made
+        // anew, as at an app start, with this setting.
+        oss = new OssServer();
+        StorageUtils.putString(app, "com_tiantian_teacher_setting", "OSS_ENDPOINT", oss.start());
+        reset(AliyunManager.class, "instance", null);
+        // Each test has new app folders; blankj's file provider would keep those of the first test.
+        reset(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @After
     public void stopServer() {
         server.stop();
+        oss.stop();
+    }
+
+    private static void reset(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** The device's earlier login: teacher 7 with a token. */

@@ -61,8 +61,10 @@ public class AliyunManager {
         clientConf.setMaxErrorRetry(2);
         // A given endpoint (OSS_ENDPOINT) is reached directly, without the SDK's HTTPDNS lookup. The
         // SDK sends an IP endpoint's requests with this Host header.
-        clientConf.setHttpDnsEnable(StringUtils.isEmpty(StorageUtils.getString(context, "com_tiantian_teacher_setting", "OSS_ENDPOINT")));
-        clientConf.setIpWithHeader(Uri.parse(GlobalSettings.getOssEndpoint(context)).getAuthority());
+        if (!StringUtils.isEmpty(StorageUtils.getString(context, "com_tiantian_teacher_setting", "OSS_ENDPOINT"))) {
+            clientConf.setHttpDnsEnable(false);
+            clientConf.setIpWithHeader(Uri.parse(GlobalSettings.getOssEndpoint(context)).getAuthority());
+        }
         OSSLog.enableLog();
         ossClient = new OSSClient(context, GlobalSettings.getOssEndpoint(context), signer, clientConf);
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import backend.OssServer;
 import backend.SchoolServer;
 
 import com.alibaba.fastjson.JSON;
@@ -16,33 +15,21 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.live.push.setting.DefaultLiveCoverActivity;
-import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.StorageUtils;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddMicroLessonContentActivityTest extends AppTestCase {
 
-    private OssServer oss;
-
-    @After
-    public void stopOss() {
-        if (oss != null) {
-            oss.stop();
-        }
-    }
 
     @Test
     public void savedTextIsPublishedAsTheMicroLessonAndEmptyContentIsRefused() throws Exception {
         login();
-        ossStandIn();
         String cover = StorageUtils.getString(app, "com_tiantian_teacher_setting", "BASE_URL") + "covers/1.jpg";
         TeacherManager.getInstance(app).setTeacherInfo(StorageUtils.fromJson("{\"teacher\":{\"id\":7},"
                 + "\"microLessonCoverUrlList\":[\"" + cover + "\"]}", TeacherInfoResponse.class));
@@ -91,15 +78,4 @@ public class AddMicroLessonContentActivityTest extends AppTestCase {
         assertTrue(publish.toString(), String.valueOf(publish.params).contains(cover));
     }
 
-    /**
-     * Points the app's uploads at the OSS stand-in through the OSS_ENDPOINT setting. The upload
-     * manager is made once a process, so it is made anew, as at an app start, with that setting.
-     */
-    private void ossStandIn() throws Exception {
-        oss = new OssServer();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "OSS_ENDPOINT", oss.start());
-        Field instance = AliyunManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 }

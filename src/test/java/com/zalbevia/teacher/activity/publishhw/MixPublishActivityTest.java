@@ -13,42 +13,29 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import backend.OssServer;
 import backend.SchoolServer;
 
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.activity.TabActivity;
-import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 public class MixPublishActivityTest extends AppTestCase {
 
-    private OssServer oss;
-
-    @After
-    public void stopOss() {
-        if (oss != null) {
-            oss.stop();
-        }
-    }
 
     @Test
     public void publishesChosenBookTopicsToChosenClassAndReturnsHome() throws Exception {
         login();
-        ossStandIn();
         TeacherManager.getInstance(app).setTeacherInfo(StorageUtils.fromJson(
                 "{\"teacher\":{\"id\":7},\"organization\":{\"id\":3,\"info\":\"一小\"}}", TeacherInfoResponse.class));
         answer("teacher/hw/publish/class/list",
@@ -105,7 +92,6 @@ public class MixPublishActivityTest extends AppTestCase {
     @Test
     public void pictureHomeworkUploadsThePictureAndPublishesItUnderItsServerName() throws Exception {
         login();
-        ossStandIn();
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         answer("teacher/hw/publish/class/list", "{\"classes\":[{\"id\":31,\"info\":\"一班\",\"studentCount\":20}]}");
         answer("teacher/oss/filename/encode", "{\"fileName\":\"hw/7/abc123.jpg\",\"bucketName\":\"school-hw\"}");
@@ -145,17 +131,6 @@ public class MixPublishActivityTest extends AppTestCase {
         assertTrue(String.valueOf(request("teacher/oss/authority").params.get("content")).contains("/school-hw/hw/7/abc123.jpg"));
     }
 
-    /**
-     * Points the app's uploads at the OSS stand-in through the OSS_ENDPOINT setting. The upload
-     * manager is made once a process, so it is made anew, as at an app start, with that setting.
-     */
-    private void ossStandIn() throws Exception {
-        oss = new OssServer();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "OSS_ENDPOINT", oss.start());
-        Field instance = AliyunManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Taps the row of an AdapterView that shows text, as a touch on the row does. */
     private void tapRow(View root, String text) throws Exception {

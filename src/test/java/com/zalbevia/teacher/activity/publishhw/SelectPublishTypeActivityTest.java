@@ -8,35 +8,21 @@ import android.app.Activity;
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.TabActivity;
-import com.zalbevia.teacher.manager.AliyunManager;
-import com.zalbevia.util.StorageUtils;
 
-import backend.OssServer;
 
-import java.lang.reflect.Field;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 public class SelectPublishTypeActivityTest extends AppTestCase {
 
-    private OssServer oss;
-
-    @After
-    public void stopOss() {
-        if (oss != null) {
-            oss.stop();
-        }
-    }
 
     @Test
     public void publishEntryListsServerGroupsAndAChoiceOpensItsForm() throws Exception {
         login();
-        ossStandIn();
         answer("teacher/info", "{\"teacher\":{\"id\":7,\"name\":\"王老师\"},\"organization\":{\"id\":3,\"info\":\"一小\"}}");
         answer("teacher/hw/publish/entrance/v2", "{\"entranceGroups\":[{\"groupType\":1,\"entranceTypes\":[1,3]},{\"groupType\":3}]}");
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
@@ -62,15 +48,4 @@ public class SelectPublishTypeActivityTest extends AppTestCase {
         assertTrue(texts(screen(form)).contains("发布图片练习"));
     }
 
-    /**
-     * Points the app's uploads at the OSS stand-in through the OSS_ENDPOINT setting. The upload
-     * manager is made once a process, so it is made anew, as at an app start, with that setting.
-     */
-    private void ossStandIn() throws Exception {
-        oss = new OssServer();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "OSS_ENDPOINT", oss.start());
-        Field instance = AliyunManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 }

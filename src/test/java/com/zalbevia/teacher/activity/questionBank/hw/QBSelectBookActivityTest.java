@@ -7,17 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import backend.OssServer;
 import backend.SchoolServer;
 
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.activity.publishhw.MixPublishActivity;
-import com.zalbevia.teacher.manager.AliyunManager;
-import com.zalbevia.util.StorageUtils;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -26,19 +21,10 @@ public class QBSelectBookActivityTest extends AppTestCase {
 
     private static final String QUESTION = "\"type\":1,\"title\":\"单选题\",\"content\":{\"stem\":{\"items\":[{\"type\":1,\"text\":\"%s\"}]}}";
 
-    private OssServer oss;
-
-    @After
-    public void stopOss() {
-        if (oss != null) {
-            oss.stop();
-        }
-    }
 
     @Test
     public void chosenLessonsArePublishedWithTheirQuestions() throws Exception {
         login();
-        ossStandIn();
         answer("teacher/book/question_bank", "{\"books\":[{\"id\":61,\"info\":\"四年级精选\",\"qbQuestionCount\":12,\"editable\":false},"
                 + "{\"id\":62,\"info\":\"我的题库\",\"qbQuestionCount\":3,\"editable\":true}]}");
         answer("teacher/book/info/v2", "{\"book\":{\"id\":61,\"info\":\"四年级精选\",\"lessons\":["
@@ -84,15 +70,4 @@ public class QBSelectBookActivityTest extends AppTestCase {
         assertEquals("精选习题:Unit 1", publish.params.get("title"));
     }
 
-    /**
-     * Points the app's uploads at the OSS stand-in through the OSS_ENDPOINT setting. The upload
-     * manager is made once a process, so it is made anew, as at an app start, with that setting.
-     */
-    private void ossStandIn() throws Exception {
-        oss = new OssServer();
-        StorageUtils.putString(app, "com_tiantian_teacher_setting", "OSS_ENDPOINT", oss.start());
-        Field instance = AliyunManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 }
