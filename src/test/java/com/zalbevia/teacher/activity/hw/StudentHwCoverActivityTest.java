@@ -14,7 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.RejectActivity;
@@ -25,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Judging and rejecting one student's submission, opened from its row on the class homework cover. */
+/** Judging, marking and rejecting one student's submission, opened from its row on the class homework cover. */
 public class StudentHwCoverActivityTest extends AppTestCase {
 
     private static final String HOMEWORK = "{\"id\":61,\"type\":1,\"mode\":2,\"info\":\"Unit 1\",\"iflyGoodThreshold\":2.5,\"iflyExcellentThreshold\":4,"
@@ -78,6 +81,37 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         assertEquals("31", String.valueOf(judge.get("studentHwId")));
         assertEquals(String.valueOf(score), String.valueOf(judge.get("score")));
         assertEquals("读得很流利", judge.get("comment"));
+    }
+
+    @Test
+    public void marksAndScoresGivenOnTheAnswersScreenGoWithTheJudgement() throws Exception {
+        answer("teacher/student/hw/judge/v3", "{}");
+        StudentHwCoverActivity submission = openSubmission();
+        tap(screen(submission), "查看作答");
+        HwMarkActivity mark = (HwMarkActivity) next();
+        // The system gives the new window focus; the screen then starts playing the answers in turn.
+        mark.onWindowFocusChanged(true);
+        assertEquals("1/2", ((TextView) mark.findViewById(R.id.header_title)).getText().toString());
+        tap(screen(mark), "停止播放");
+        tap(mark.findViewById(R.id.hw_mark_markImg));
+        drag(mark.findViewById(R.id.hw_mark_rulerView), 100);
+        shot(screen(mark), "hw_mark");
+        assertTrue(texts(screen(mark)).toString(), texts(screen(mark)).contains("取消标记(1)"));
+        tap(mark.findViewById(R.id.header_leftbtn));
+        assertTrue(mark.isFinishing());
+
+        drag(submission.findViewById(R.id.hw_cover_judge_rulerView), 100);
+        tap(screen(submission), "提交");
+        tap(dialog().findViewById(R.id.dialog_confirmcancel_confirm));
+
+        // The first question goes with its mark and the score given to it, the second with neither.
+        JSONArray answers = JSON.parseArray(String.valueOf(request("teacher/student/hw/judge/v3").params.get("answers")));
+        assertEquals(501, answers.getJSONObject(0).getIntValue("studentAnswerId"));
+        assertEquals("[1]", String.valueOf(answers.getJSONObject(0).get("markTypes")));
+        assertTrue(answers.getJSONObject(0).getIntValue("score") > 0);
+        assertEquals(502, answers.getJSONObject(1).getIntValue("studentAnswerId"));
+        assertNull(answers.getJSONObject(1).get("markTypes"));
+        assertNull(answers.getJSONObject(1).get("score"));
     }
 
     @Test
