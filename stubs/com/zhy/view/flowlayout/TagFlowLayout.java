@@ -31,11 +31,11 @@ public class TagFlowLayout extends FlowLayout {
         onTagClickListener = listener;
     }
 
-    /** Wraps each item's view in a TagView; a click toggles its checked state and goes to the listener. */
+    /** Wraps each item's view in a TagView; a click toggles its checked state and goes to the listener with the item's view (1.0.3's getTagView()). */
     private void fill() {
         removeAllViews();
         for (int n = 0; n < adapter.getCount(); n++) {
-            View view = makeView(adapter, n);
+            final View view = makeView(adapter, n);
             final TagView tag = new TagView(getContext());
             view.setDuplicateParentStateEnabled(true);
             // the tag takes the item's size and margins; the item fills it
@@ -51,7 +51,7 @@ public class TagFlowLayout extends FlowLayout {
                 public void onClick(View v) {
                     tag.toggle();
                     if (onTagClickListener != null) {
-                        onTagClickListener.onTagClick(tag, position, TagFlowLayout.this);
+                        onTagClickListener.onTagClick(view, position, TagFlowLayout.this);
                     }
                 }
             });
