@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import backend.SchoolServer;
 
@@ -104,14 +105,22 @@ public class EventListActivityTest extends AppTestCase {
 
         // The newest works: asked sorted by time, two cards a row below the whole-width header.
         tap(screen(competition), "最新作品");
-        await(() -> server.requests().stream().anyMatch(r -> r.path.equals("teacher/event/rank") && "2".equals(String.valueOf(r.params.get("sortBy")))));
+        await(() -> twoWorksARowBelowTheTabs(screen(competition)));
         shot(screen(competition), "event_competition_newest");
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("teacher/event/rank") && "2".equals(String.valueOf(r.params.get("sortBy")))));
+        assertTrue(twoWorksARowBelowTheTabs(screen(competition)));
+    }
+
+    private static boolean twoWorksARowBelowTheTabs(View root) {
+        if (find(root, "李雷") == null || find(root, "韩梅梅") == null) {
+            return false;
+        }
         int[] tab = new int[2];
         int[] first = new int[2];
         int[] second = new int[2];
-        find(screen(competition), "最新作品").getLocationInWindow(tab);
-        find(screen(competition), "李雷").getLocationInWindow(first);
-        find(screen(competition), "韩梅梅").getLocationInWindow(second);
-        assertTrue(first[1] > tab[1] && first[1] == second[1] && first[0] < second[0]);
+        find(root, "最新作品").getLocationInWindow(tab);
+        find(root, "李雷").getLocationInWindow(first);
+        find(root, "韩梅梅").getLocationInWindow(second);
+        return first[1] > tab[1] && first[1] == second[1] && first[0] < second[0];
     }
 }
