@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.os.Looper;
-
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.sun.net.httpserver.HttpServer;
+import com.zalbevia.teacher.AppTestCase;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,34 +16,30 @@ import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-@RunWith(RobolectricTestRunner.class)
-public class NetworkClientTest {
+public class NetworkClientTest extends AppTestCase {
 
-    private HttpServer server;
+    // Its own small server: these cases need a status (503) and bodies that are not JSON files.
+    private HttpServer local;
     private int status;
     private String body;
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+    public void startLocalServer() throws Exception {
+        local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        local.createContext("/", exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
         });
-        server.start();
+        local.start();
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopLocalServer() {
+        local.stop(0);
     }
 
     static class Result implements ResponseListener<BaseResponse> {
@@ -69,12 +64,9 @@ public class NetworkClientTest {
         this.status = status;
         this.body = body;
         Result result = new Result();
-        new NetworkClient<BaseResponse>(new AsyncHttpClient(), RuntimeEnvironment.getApplication())
-                .get("http://127.0.0.1:" + server.getAddress().getPort() + "/api/x", new RequestParams(), responseClass, result);
-        for (int i = 0; i < 500 && !result.done; i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        new NetworkClient<BaseResponse>(new AsyncHttpClient(), app)
+                .get("http://127.0.0.1:" + local.getAddress().getPort() + "/api/x", new RequestParams(), responseClass, result);
+        await(() -> result.done);
         return result;
     }
 

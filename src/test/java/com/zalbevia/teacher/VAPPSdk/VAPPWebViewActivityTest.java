@@ -4,28 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
-import com.zalbevia.teacher.manager.TeacherManager;
-import com.zalbevia.teacher.response.LoginResponse;
-import com.zalbevia.teacher.response.vo.Teacher;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class VAPPWebViewActivityTest {
+public class VAPPWebViewActivityTest extends AppTestCase {
 
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
@@ -44,12 +37,7 @@ public class VAPPWebViewActivityTest {
 
     @Test
     public void startOpensPageWithUrlLoaded() {
-        Application app = RuntimeEnvironment.getApplication();
-        LoginResponse login = new LoginResponse();
-        login.teacher = new Teacher();
-        login.teacher.id = 7;
-        login.teacher.token = "token-7";
-        TeacherManager.getInstance(app).onLogin(login);
+        login();
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VAPPWebViewActivity.Start(caller, "http://127.0.0.1/vapp/quiz/index.html?unit=3");
@@ -61,7 +49,7 @@ public class VAPPWebViewActivityTest {
             Uri loaded = Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
             assertEquals("/vapp/quiz/index.html", loaded.getPath());
             assertEquals("3", loaded.getQueryParameter("unit"));
-            assertEquals("token-7", loaded.getQueryParameter("token"));
+            assertEquals("tok-7", loaded.getQueryParameter("token"));
         } finally {
             controller.pause().stop().destroy();
         }
