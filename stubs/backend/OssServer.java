@@ -9,9 +9,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -61,7 +59,7 @@ public class OssServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = SchoolServer.readAll(exchange.getRequestBody());
         // The raw request target: a path such as //key would otherwise be read as an authority.
         String path = exchange.getRequestURI().toString().split("\\?")[0];
         int slash = path.indexOf('/', 1);
@@ -75,14 +73,5 @@ public class OssServer {
         exchange.getResponseHeaders().set("x-oss-request-id", String.valueOf(uploads.size()));
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

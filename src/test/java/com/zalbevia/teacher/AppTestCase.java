@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -198,6 +199,34 @@ public abstract class AppTestCase {
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the list row that shows text, as a finger on it does (the list's item click). */
+    protected void tapRow(View root, String text) throws Exception {
+        await(() -> find(root, text) != null);
+        View row = find(root, text);
+        assertNotNull("\"" + text + "\" is not shown; shown: " + texts(root), row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of type under view (itself included), or null. */
+    protected static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Saves what root draws to target/shots/name.png, to be looked at. */

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.zalbevia.teacher.AppTestCase;
@@ -55,23 +54,10 @@ public class ImagePreviewDialogTest extends AppTestCase {
         tap(create.findViewById(R.id.live_cover_image_iv));
         View preview = dialog();
         assertNotNull(find(preview, "1/1"));
-        PhotoView photo = (PhotoView) first(preview, PhotoView.class);
+        PhotoView photo = first(preview, PhotoView.class);
         await(() -> photo.getDrawable() != null);
         Drawable shown = photo.getDrawable();
         assertEquals(Color.RED, ((BitmapDrawable) shown.getCurrent()).getBitmap().getPixel(10, 10));
         shot(preview, "image_preview");
-    }
-
-    private static View first(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zalbevia.teacher.AppTestCase;
@@ -20,21 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class VAPPWebViewActivityTest extends AppTestCase {
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void startOpensPageWithUrlLoaded() {
         login();
@@ -45,7 +28,7 @@ public class VAPPWebViewActivityTest extends AppTestCase {
         ActivityController<VAPPWebViewActivity> controller =
                 Robolectric.buildActivity(VAPPWebViewActivity.class, started).setup();
         try {
-            WebView web = findWebView(controller.get().findViewById(R.id.vapp_page_webview));
+            WebView web = first(controller.get().findViewById(R.id.vapp_page_webview), WebView.class);
             Uri loaded = Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
             assertEquals("/vapp/quiz/index.html", loaded.getPath());
             assertEquals("3", loaded.getQueryParameter("unit"));

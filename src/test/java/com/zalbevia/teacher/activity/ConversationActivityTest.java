@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -37,24 +36,11 @@ public class ConversationActivityTest extends AppTestCase {
         assertTrue(texts(screen(chat)).contains("三年级一班"));
 
         View conversation = chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
-        ((EditText) first(conversation, EditText.class)).setText("收到请回复");
+        first(conversation, EditText.class).setText("收到请回复");
         tap(first(conversation, Button.class));
         await(() -> find(screen(chat), "收到请回复") != null);
         List<Message> group = RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "class-5");
         assertEquals("收到请回复", String.valueOf(group.get(group.size() - 1).getContent()));
         shot(screen(chat), "im_conversation");
-    }
-
-    private static View first(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

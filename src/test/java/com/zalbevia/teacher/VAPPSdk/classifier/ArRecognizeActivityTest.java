@@ -3,13 +3,11 @@ package com.zalbevia.teacher.VAPPSdk.classifier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -25,10 +23,8 @@ import com.zalbevia.util.StorageUtils;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,7 +85,7 @@ public class ArRecognizeActivityTest extends AppTestCase {
         answer("teacher/class/hw/info", "{\"classHomework\":{\"id\":21,\"classId\":5,\"type\":20,\"title\":\"Colours\"}}");
         Robolectric.buildActivity(GlobalNavigationActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("ttlx_teacher://classHw?classHwId=21"))).setup();
-        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         next();
         ReactInstanceManager rn = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         List<String> events = new ArrayList<>();
@@ -107,7 +103,7 @@ public class ArRecognizeActivityTest extends AppTestCase {
                 + "{\"label\":\"blue card\",\"recogRatio\":0.9}]},\"selectionItemList\":[{\"id\":\"A\",\"text\":\"red card\"},"
                 + "{\"id\":\"B\",\"text\":\"blue card\"}]}", (Callback) args -> answered.add(args[0]));
         assertEquals(1, answered.size());
-        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         ArRecognizeActivity scan = (ArRecognizeActivity) next();
         // the preview surface appears, and the camera opens on it
         SurfaceView surface = (SurfaceView) scan.findViewById(R.id.aar_surfaceview);
@@ -119,15 +115,15 @@ public class ArRecognizeActivityTest extends AppTestCase {
         android.hardware.Camera.Size size = scan.camera.getParameters().getPreviewSize();
 
         Shadows.shadowOf(scan.camera).invokePreviewCallback(nv21(size.width, size.height, 128, 128, 128));
-        waitFor(() -> false);
+        await(() -> false);
         assertTrue(events.toString(), events.toString().contains("ttlx::recogStart"));
         assertTrue(events.toString(), !events.toString().contains("ttlx::recogResult"));
 
         Thread.sleep(350); // the screen takes one frame in 300 ms
         Shadows.shadowOf(scan.camera).invokePreviewCallback(nv21(size.width, size.height, 82, 90, 240));
-        waitFor(() -> texts(screen(scan)).contains("识别成功"));
+        await(() -> texts(screen(scan)).contains("识别成功"));
         shot(screen(scan), "ar_recognized");
-        waitFor(() -> events.toString().contains("ttlx::recogResult"));
+        await(() -> events.toString().contains("ttlx::recogResult"));
         assertTrue(events.toString(), events.toString().contains("\"selectionItem\":{\"id\":\"A\",\"text\":\"red card\"}"));
         assertTrue(scan.isFinishing());
     }
@@ -158,12 +154,5 @@ public class ArRecognizeActivityTest extends AppTestCase {
         File file = new File(data, path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content);
-    }
-
-    private void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
@@ -76,17 +73,5 @@ public class BatchApproveTest extends AppTestCase {
         Map<String, Object> sent = request("teacher/class/hw/new_student/publish").params;
         assertEquals("21", String.valueOf(sent.get("classHwId")));
         assertEquals("[9]", String.valueOf(sent.get("studentIds")));
-    }
-
-    /** Taps the list row that shows text, as a finger on it would (the list's item click). */
-    private static void tapRow(View root, String text) {
-        View row = find(root, text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

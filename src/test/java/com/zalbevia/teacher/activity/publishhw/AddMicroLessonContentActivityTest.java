@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import backend.SchoolServer;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.live.push.setting.DefaultLiveCoverActivity;

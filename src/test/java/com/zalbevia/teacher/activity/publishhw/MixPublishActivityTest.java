@@ -1,7 +1,6 @@
 package com.zalbevia.teacher.activity.publishhw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
 
 import backend.SchoolServer;
 
@@ -131,18 +127,4 @@ public class MixPublishActivityTest extends AppTestCase {
         assertTrue(String.valueOf(request("teacher/oss/authority").params.get("content")).contains("/school-hw/hw/7/abc123.jpg"));
     }
 
-
-    /** Taps the row of an AdapterView that shows text, as a touch on the row does. */
-    private void tapRow(View root, String text) throws Exception {
-        await(() -> find(root, text) != null);
-        View row = find(root, text);
-        assertNotNull("\"" + text + "\" is not shown; shown: " + texts(root), row);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -18,11 +15,8 @@ import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
 import com.zalbevia.util.StorageUtils;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 public class LiveClassCreateActivityTest extends AppTestCase {
 
@@ -40,17 +34,17 @@ public class LiveClassCreateActivityTest extends AppTestCase {
         answer("teacher/class/student/list", "{\"studentList\":[{\"id\":31,\"name\":\"李雷\"},{\"id\":32,\"name\":\"韩梅梅\"}]}");
         answer("interact_class_service/teacher/classroom/create", "{}");
         LiveClassRoomListActivity list = start(LiveClassRoomListActivity.class, new Intent(app, LiveClassRoomListActivity.class));
-        waitFor(() -> server.first("interact_class_service/teacher/classroom/list") != null);
+        await(() -> server.first("interact_class_service/teacher/classroom/list") != null);
 
         tap(screen(list), "新建");
         Activity create = next();
         request("interact_class_service/teacher/classroom/default/info");
-        waitFor(() -> find(screen(create), "创建") != null);
+        await(() -> find(screen(create), "创建") != null);
         tap(create.findViewById(R.id.live_cover_image_iv));
         tap(dialog(), "选择默认封面");
         Activity covers = next();
         GridView grid = (GridView) covers.findViewById(R.id.gridView);
-        waitFor(() -> grid.getChildCount() > 0);
+        await(() -> grid.getChildCount() > 0);
         tap(grid.getChildAt(0).findViewById(R.id.default_cover_image));
         ((EditText) create.findViewById(R.id.live_title_et)).setText("Unit 3 live");
         tap(create.findViewById(R.id.live_start_time_tv));
@@ -58,19 +52,19 @@ public class LiveClassCreateActivityTest extends AppTestCase {
         tap(create.findViewById(R.id.live_class_duration_tv));
         tap(dialog(), "确定");
         tap(screen(create), "创建");
-        waitFor(() -> false);
+        await(() -> false);
         assertNull("created with no student", server.first("interact_class_service/teacher/classroom/create"));
 
         tap(screen(create), "选择学生 >");
         Activity picker = next();
-        waitFor(() -> find(screen(picker), "一班") != null);
+        await(() -> find(screen(picker), "一班") != null);
         tapRow(screen(picker), "一班");
         assertEquals("5", String.valueOf(request("teacher/class/student/list").params.get("classId")));
-        waitFor(() -> find(screen(picker), "李雷") != null);
+        await(() -> find(screen(picker), "李雷") != null);
         tap(screen(picker), "李雷");
         assertNotNull(find(screen(picker), "已选1/9"));
         tap(screen(picker), "完成");
-        waitFor(() -> find(screen(create), "李雷") != null);
+        await(() -> find(screen(create), "李雷") != null);
         shot(screen(create), "live_class_create");
 
         tap(screen(create), "创建");
@@ -80,26 +74,5 @@ public class LiveClassCreateActivityTest extends AppTestCase {
         assertEquals(base + "covers/1.png", created.params.get("coverUrl"));
         assertEquals(25 * 60 * 1000L, Long.parseLong(String.valueOf(created.params.get("estimateStopTime")))
                 - Long.parseLong(String.valueOf(created.params.get("estimateStartTime"))));
-    }
-
-    /** Taps the list row showing text, as a touch on that row does. */
-    private void tapRow(View root, String text) throws Exception {
-        View row = find(root, text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        assertEquals(true, row.isShown() && row.getHeight() > 0);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits as await does, letting the clock move: the refresh layout starts loading after a delay, as the library's. */
-    private void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }

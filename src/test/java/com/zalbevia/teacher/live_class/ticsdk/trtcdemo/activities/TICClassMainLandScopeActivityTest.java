@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 import backend.SchoolServer;
@@ -16,9 +13,7 @@ import backend.SchoolServer;
 import com.tencent.imsdk.TIMManager;
 import com.zalbevia.teacher.AppTestCase;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -46,15 +41,15 @@ public class TICClassMainLandScopeActivityTest extends AppTestCase {
         answer("interact_class_service/teacher/quiz/detail", "{\"quiz\":{\"id\":77,\"type\":1,\"answers\":["
                 + "{\"imUser\":{\"identifier\":\"s1\"},\"answer\":{\"solutions\":[\"B\"]}}]}}");
         LiveClassRoomListActivity list = start(LiveClassRoomListActivity.class, new Intent(app, LiveClassRoomListActivity.class));
-        waitFor(() -> find(screen(list), "Unit 2 live") != null);
+        await(() -> find(screen(list), "Unit 2 live") != null);
 
         tap(screen(list), "Unit 2 live");
         assertEquals("4", String.valueOf(request("interact_class_service/teacher/classroom/detail").params.get("id")));
         request("interact_class_service/teacher/classroom/login/info");
-        waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         TICClassMainLandScopeActivity classroom = (TICClassMainLandScopeActivity) next();
         request("interact_class_service/teacher/classroom/config/map");
-        waitFor(() -> classroom.classStarted);
+        await(() -> classroom.classStarted);
         assertEquals("t7", TIMManager.getInstance().getLoginUser());
         List<String> shown = texts(screen(classroom));
         assertTrue(shown.toString(), shown.contains("王老师") && shown.contains("李雷") && shown.contains("韩梅梅"));
@@ -63,37 +58,16 @@ public class TICClassMainLandScopeActivityTest extends AppTestCase {
         tap(screen(classroom), "互动");
         PopupWindow menu = Shadows.shadowOf(app).getLatestPopupWindow();
         tap(menu.getContentView(), "答题");
-        waitFor(() -> false);
-        tapCell(dialog(), "B");
+        await(() -> false);
+        tapRow(dialog(), "B");
         tap(dialog(), "开始答题");
         SchoolServer.Request quiz = request("interact_class_service/teacher/quiz/create");
         assertEquals("[\"A\",\"B\",\"C\",\"D\"]", String.valueOf(quiz.params.get("options")));
         assertEquals("[\"B\"]", String.valueOf(quiz.params.get("solutions")));
         assertEquals("4", String.valueOf(quiz.params.get("classroomId")));
         assertEquals("77", String.valueOf(request("interact_class_service/teacher/quiz/detail").params.get("id")));
-        waitFor(() -> find(dialog(), "100%") != null);
+        await(() -> find(dialog(), "100%") != null);
         Dialog statistics = ShadowDialog.getLatestDialog();
         shot(statistics.getWindow().getDecorView(), "live_class_quiz");
-    }
-
-    /** Taps the grid cell showing text, as a touch on that cell does. */
-    private void tapCell(View root, String text) throws Exception {
-        View cell = find(root, text);
-        while (!(cell.getParent() instanceof AdapterView)) {
-            cell = (View) cell.getParent();
-        }
-        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
-        assertTrue(cell.isShown() && cell.getHeight() > 0);
-        int position = grid.getPositionForView(cell);
-        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits as await does, letting the clock move: the class list starts loading after a delay, as the library's. */
-    private void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }
