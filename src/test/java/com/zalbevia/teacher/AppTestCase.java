@@ -24,6 +24,7 @@ import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.LoginResponse;
 import com.zalbevia.teacher.response.vo.Teacher;
 import com.zalbevia.util.StorageUtils;
+import com.zalbevia.util.ViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +74,8 @@ public abstract class AppTestCase {
         reset(AliyunManager.class, "instance", null);
         // Each test has new app folders; blankj's file provider would keep those of the first test.
         reset(FileProvider.class, "sCache", new HashMap<>());
+        // As at an app start, no tap has come yet (the double-tap guards keep the time of the last).
+        reset(ViewUtils.class, "lastClickTime", 0L);
     }
 
     @After

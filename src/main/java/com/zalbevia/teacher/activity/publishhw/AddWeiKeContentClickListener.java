@@ -2,7 +2,7 @@ package com.zalbevia.teacher.activity.publishhw;
 
 import android.view.View;
 
-import com.zalbevia.util.DialogUtils;
+import com.zalbevia.teacher.activity.RecordActivity;
 import com.zalbevia.util.ToastUtil;
 
 class AddWeiKeContentClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ class AddWeiKeContentClickListener implements View.OnClickListener {
             ToastUtil.showShort("最多添加20个素材");
             return;
         }
-        DialogUtils.getActivity(activity.mActivity);
+        RecordActivity.launch(activity.mActivity, activity.homeworkManager.getDescAudioPath());
     }
 }

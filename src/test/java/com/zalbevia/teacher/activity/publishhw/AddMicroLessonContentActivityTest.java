@@ -6,21 +6,35 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.SchoolServer;
 
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.activity.RecordActivity;
+import com.zalbevia.teacher.manager.GlobalSettings;
+import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.live.push.setting.DefaultLiveCoverActivity;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.StorageUtils;
+import com.zalbevia.view.weiKeContent.MicroLessonContent;
 
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class AddMicroLessonContentActivityTest extends AppTestCase {
 
@@ -76,4 +90,80 @@ public class AddMicroLessonContentActivityTest extends AppTestCase {
         assertTrue(publish.toString(), String.valueOf(publish.params).contains(cover));
     }
 
+    @Test
+    public void recordedVideoJoinsTheLessonUpToTwentyItems() throws Exception {
+        login();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        answer("teacher/hw/publish/class/list", "{\"classes\":[{\"id\":31,\"info\":\"一班\",\"studentCount\":20}]}");
+        Activity form = start(MixPublishActivity.class, new Intent(app, MixPublishActivity.class).putExtra("INTENT_TYPE", 4));
+        await(() -> find(screen(form), "一班 (20人)") != null);
+        tap(screen(form), "添加微课内容");
+        AddMicroLessonContentActivity content = (AddMicroLessonContentActivity) next();
+
+        tap(screen(content), "添加视频");
+        String videoPath = HomeworkManager.getInstance(app).getDescAudioPath();
+        assertEquals(videoPath, Shadows.shadowOf(app).peekNextStartedActivity().getStringExtra("INTENT_VIDEO_PATH"));
+        Activity record = next();
+        assertTrue(record instanceof RecordActivity);
+        // The display makes the camera's surface.
+        SurfaceView surface = (SurfaceView) record.findViewById(R.id.recordvideo_surface);
+        for (SurfaceHolder.Callback callback : Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        TextView recordButton = (TextView) record.findViewById(R.id.recordvideo_recordbtn);
+        tap(recordButton);
+        assertTrue(recordButton.isSelected());
+        shot(screen(record), "15_record_video_recording");
+        // What the recorder leaves: a 4 s clip at the screen's temp file, which the player reads as such.
+        String clip = GlobalSettings.getHwUploadDirOnDownloads() + "teacher_temp_record_video.mp4";
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=4:size=320x240:rate=15", "-pix_fmt", "yuv420p", clip).inheritIO().start().waitFor());
+        for (String path : new String[]{clip, clip + ".temp.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        }
+        Thread.sleep(600);
+        tap(recordButton);
+        long stopped = System.currentTimeMillis();
+        View done = record.findViewById(R.id.header_right_text_btn);
+        await(done::isShown);
+        assertEquals("重录", recordButton.getText().toString());
+        assertFalse(recordButton.isSelected());
+        shot(screen(record), "15_record_video_recorded");
+        // 完成 ignores taps within three seconds of the last one.
+        Thread.sleep(Math.max(0, stopped + 3100 - System.currentTimeMillis()));
+        tap(done);
+        assertTrue(record.isFinishing());
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        MicroLessonContent video = content.contentView.getWeiKeContentDataList().get(0);
+        assertEquals(3, video.contentType);
+        assertTrue(new File(video.filePath).length() > 0);
+        assertFalse(new File(videoPath).exists());
+        shot(screen(content), "15_micro_lesson_video");
+
+        // Nineteen pictures from the album make twenty items; the video button then opens nothing.
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int i = 0; i < 19; i++) {
+            tap(screen(content), "添加图片");
+            tap(dialog(), "从相册中选择");
+            Shadows.shadowOf(content).receiveResult(Shadows.shadowOf(content).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        assertEquals(20, content.contentView.getWeiKeContentDataList().size());
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        tap(screen(content), "添加视频");
+        assertEquals("最多添加20个素材", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(app).getNextStartedActivity());
+
+        Thread.sleep(2100);
+        tap(screen(content), "保存");
+        await(content::isFinishing);
+        assertEquals(20, ((MixPublishActivity) form).microlessonItems.size());
+        assertEquals(video.filePath, ((MixPublishActivity) form).microlessonItems.get(0).filePath);
+        shot(screen(form), "15_micro_lesson_form_video");
+    }
 }
