@@ -32,6 +32,7 @@ public class MessageListActivityTest extends AppTestCase {
         assertEquals(shown.toString(), 3, shown.size());
         assertEquals("Class 3 handed in", shown.get(1));
         assertEquals("Welcome back", shown.get(2));
+        shot(screen(activity), "30_messages");
         SchoolServer.Request request = request("message-service/teacher/message/list");
         assertEquals("1", String.valueOf(request.params.get("pageNumber")));
         SchoolServer.Request read = server.requests().get(1);
