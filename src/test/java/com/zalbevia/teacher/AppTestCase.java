@@ -232,6 +232,17 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** A picture of one colour saved as a PNG at file, as an album or a server holds one. */
+    protected static File picture(File file, int width, int height, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     /** Saves what root draws to target/shots/name.png, to be looked at. */
     protected static void shot(View root, String name) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -18,7 +17,6 @@ import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.LiveClassCreateActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,12 +30,7 @@ public class ImagePreviewDialogTest extends AppTestCase {
     public void previewShowsTheChosenPicture() throws Exception {
         login();
         answer("interact_class_service/teacher/classroom/default/info", "{\"defaultCoverUrls\":[]}");
-        File picture = new File(app.getCacheDir(), "album.png");
-        Bitmap red = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture(new File(app.getCacheDir(), "album.png"), 64, 36, Color.RED);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LiveClassCreateActivity.start(caller);
         LiveClassCreateActivity create = Robolectric.buildActivity(LiveClassCreateActivity.class,

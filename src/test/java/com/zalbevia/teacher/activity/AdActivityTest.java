@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -17,9 +16,7 @@ import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.HomepageImageResponse;
 import com.zalbevia.util.StorageUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -39,13 +36,7 @@ public class AdActivityTest extends AppTestCase {
     public void cachedHomepageImageShowsTheAdThenTheTabs() throws Exception {
         login();
         // The server offers an ad image that expires in an hour; the image itself is served too.
-        Bitmap image = Bitmap.createBitmap(48, 80, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.rgb(255, 152, 0));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        File served = new File(data, "ad/spring.png.json");
-        served.getParentFile().mkdirs();
-        Files.write(served.toPath(), png.toByteArray());
+        picture(new File(data, "ad/spring.png.json"), 48, 80, Color.rgb(255, 152, 0));
         String url = StorageUtils.getString(app, "com_tiantian_teacher_setting", "BASE_URL") + "ad/spring.png";
         answer("teacher/homepage/image", "{\"imgUrl\":\"" + url + "\",\"expireTime\":" + (System.currentTimeMillis() + 3600000) + "}");
 

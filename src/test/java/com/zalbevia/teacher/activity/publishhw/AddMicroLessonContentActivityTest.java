@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -28,7 +27,6 @@ import com.zalbevia.util.StorageUtils;
 import com.zalbevia.view.weiKeContent.MicroLessonContent;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -141,12 +139,7 @@ public class AddMicroLessonContentActivityTest extends AppTestCase {
         shot(screen(content), "15_micro_lesson_video");
 
         // Nineteen pictures from the album make twenty items; the video button then opens nothing.
-        File photo = new File(app.getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = picture(new File(app.getCacheDir(), "photo.png"), 40, 30, 0xFF3366CC);
         for (int i = 0; i < 19; i++) {
             tap(screen(content), "添加图片");
             tap(dialog(), "从相册中选择");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import backend.SchoolServer;
@@ -18,7 +17,6 @@ import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.StorageUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -106,12 +104,7 @@ public class MixPublishActivityTest extends AppTestCase {
         tap(dialog(), "从相册中选择");
         Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(app.getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = picture(new File(app.getCacheDir(), "photo.png"), 40, 30, 0xFF3366CC);
         Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         await(() -> find(screen(form), "删除") != null);
         shot(screen(form), "19_picture_homework");
