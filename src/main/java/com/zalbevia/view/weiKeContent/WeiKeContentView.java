@@ -74,7 +74,7 @@ public class WeiKeContentView extends LinearLayout {
     private View createRow(MicroLessonContent content) {
         Context context = getContext();
         int kind = content.contentType;
-        String file = content.filePath != null ? content.filePath : content.url;
+        String file = content.filePath;
         FrameLayout row = new FrameLayout(context);
         row.setPadding(0, dp(6), 0, dp(6));
         View body;

@@ -917,15 +917,15 @@ public class MixPublishActivity extends BaseActivity
                         break;
                     case 2:
                         topicContent.type = 3;
-                        topicContent.audioUrl = microLessonContent.url;
+                        topicContent.audioUrl = microLessonContent.filePath;
                         break;
                     case 3:
                         topicContent.type = 4;
-                        topicContent.videoUrl = microLessonContent.url;
+                        topicContent.videoUrl = microLessonContent.filePath;
                         break;
                     case 4:
                         topicContent.type = 2;
-                        topicContent.imageUrl = microLessonContent.url;
+                        topicContent.imageUrl = microLessonContent.filePath;
                         break;
                 }
                 topicContents.contents.add(topicContent);

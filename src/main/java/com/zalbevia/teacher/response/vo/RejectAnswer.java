@@ -7,7 +7,7 @@ public class RejectAnswer {
     public Integer score;
     public String comment;
     public String audioName;
-    public int length;
-    public boolean deleteAudio;
+    public Integer length;
+    public Boolean deleteAudio;
     public List<Byte> markTypes;
 }

@@ -20,12 +20,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.RejectActivity;
+import com.zalbevia.teacher.manager.HomeworkManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Judging, marking and rejecting one student's submission, opened from its row on the class homework cover. */
 public class StudentHwCoverActivityTest extends AppTestCase {
@@ -39,11 +44,15 @@ public class StudentHwCoverActivityTest extends AppTestCase {
 
     /** The cover of class homework 21, and the submission of Li Lei (no system score) opened from its row. */
     private StudentHwCoverActivity openSubmission() throws Exception {
+        return openSubmission(HOMEWORK, "共2题");
+    }
+
+    private StudentHwCoverActivity openSubmission(String homework, String count) throws Exception {
         login();
         answer("teacher/class/hw/info", "{\"classHomework\":{" + CLASS_HOMEWORK + ",\"finishedCount\":1,\"unfinishedCount\":0,\"studentHwList\":["
                 + "{\"id\":31,\"type\":1,\"status\":2,\"classId\":5,\"finishTime\":1700000100000,\"student\":{\"id\":3,\"name\":\"Li Lei\"}}]}}");
         answer("teacher/student/hw/info", "{\"studentHomework\":{\"id\":31,\"classId\":5,\"classHomeworkId\":21,\"type\":1,\"status\":2,"
-                + "\"fullScore\":100,\"title\":\"Unit 1 reading\",\"student\":{\"id\":3,\"name\":\"Li Lei\"}},\"homework\":" + HOMEWORK + ","
+                + "\"fullScore\":100,\"title\":\"Unit 1 reading\",\"student\":{\"id\":3,\"name\":\"Li Lei\"}},\"homework\":" + homework + ","
                 + "\"defaultComments\":[{\"scoreRatio\":0.6,\"comments\":[\"继续努力\"]},{\"scoreRatio\":0.85,\"comments\":[\"读得很好\"]}]}");
         // What ClassHomeworkFragment starts for a tapped homework (HwCoverActivity.start).
         Intent intent = new Intent(app, HwCoverActivity.class).putExtra("INTENT_CLASS_HOMEWORK", "{" + CLASS_HOMEWORK + "}");
@@ -51,7 +60,7 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         await(() -> texts(screen(cover)).contains("Li Lei"));
         tapRow(screen(cover), "Li Lei");
         StudentHwCoverActivity submission = (StudentHwCoverActivity) next();
-        await(() -> texts(screen(submission)).contains("共2题"));
+        await(() -> texts(screen(submission)).contains(count));
         assertEquals("31", String.valueOf(request("teacher/student/hw/info").params.get("studentHwId")));
         return submission;
     }
@@ -116,7 +125,15 @@ public class StudentHwCoverActivityTest extends AppTestCase {
     @Test
     public void rejectingSendsItsText() throws Exception {
         answer("teacher/student/hw/reject/v2", "{}");
-        StudentHwCoverActivity submission = openSubmission();
+        answer("teacher/oss/filename/encode", "{\"fileName\":\"cmt/7/c1.aac\",\"bucketName\":\"school-hw\"}");
+        answer("teacher/oss/authority", "{\"token\":\"OSS key7:c2lnbmVk\"}");
+        // A third question, of type 12 (answered twice), whose spoken comment the teacher recorded.
+        StudentHwCoverActivity submission = openSubmission("{\"id\":62,\"type\":19,\"mode\":2,\"info\":\"Animals\",\"topics\":[{\"id\":72,\"type\":12,"
+                + "\"questions\":[{\"id\":103,\"type\":12,\"answerType\":1,\"answerList\":[{\"id\":503},{\"id\":504}]}]}]}", "Li Lei");
+        HomeworkManager manager = HomeworkManager.getInstance(app);
+        String comment = manager.getAnswerCommentAudioPath(manager.getHomework().topics.get(0).questions.get(0));
+        Files.write(new File(comment).toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(comment), new ShadowMediaPlayer.MediaInfo(3000, 0));
         tap(screen(submission), "发回重做");
         Activity reject = next();
         assertTrue(reject instanceof RejectActivity);
@@ -129,6 +146,14 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         Map<String, Object> sent = request("teacher/student/hw/reject/v2").params;
         assertEquals("31", String.valueOf(sent.get("studentHwId")));
         assertEquals("请再读一遍第二句", sent.get("rejectText"));
+        JSONArray answers = JSON.parseArray(String.valueOf(sent.get("answers")));
+        assertEquals(2, answers.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(503 + i, answers.getJSONObject(i).getIntValue("studentAnswerId"));
+            assertEquals("cmt/7/c1.aac", answers.getJSONObject(i).get("audioName"));
+            assertEquals(3000, answers.getJSONObject(i).getIntValue("length"));
+            assertEquals(false, answers.getJSONObject(i).get("deleteAudio"));
+        }
     }
 
     /** A finger drags the view dx pixels to the right, then lets go; the next draw reads the result. */

@@ -13,7 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.OssServer;
 import backend.SchoolServer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
@@ -27,6 +31,10 @@ import com.zalbevia.util.StorageUtils;
 import com.zalbevia.view.weiKeContent.MicroLessonContent;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -152,11 +160,46 @@ public class AddMicroLessonContentActivityTest extends AppTestCase {
         assertEquals("最多添加20个素材", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(app).getNextStartedActivity());
 
+        // Back to the clip and one picture, which are saved to the form.
+        while (content.contentView.getChildCount() > 2) {
+            tap(find(content.contentView.getChildAt(1), "删除"));
+        }
         Thread.sleep(2100);
         tap(screen(content), "保存");
         await(content::isFinishing);
-        assertEquals(20, ((MixPublishActivity) form).microlessonItems.size());
-        assertEquals(video.filePath, ((MixPublishActivity) form).microlessonItems.get(0).filePath);
+        MixPublishActivity publishForm = (MixPublishActivity) form;
+        assertEquals(2, publishForm.microlessonItems.size());
+        assertEquals(video.filePath, publishForm.microlessonItems.get(0).filePath);
+
+        // A cover from the album, a title, the class, then 发布: the three files go up and the lesson names them.
+        answer("teacher/oss/filename/encode", "{\"fileName\":\"hw/7/m1\",\"bucketName\":\"school-hw\"}");
+        answer("teacher/oss/authority", "{\"token\":\"OSS key7:c2lnbmVk\"}");
+        answer("teacher/hw/micro_lesson/publish", "{}");
+        TeacherManager.getInstance(app).setTeacherInfo(StorageUtils.fromJson("{\"teacher\":{\"id\":7}}", TeacherInfoResponse.class));
+        tap(form.findViewById(R.id.microlesson_coverimgae_ll));
+        tap(dialog(), "从相册中选择");
+        File cover = picture(new File(app.getCacheDir(), "cover.png"), 64, 48, 0xFFCC6633);
+        Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        ((EditText) form.findViewById(R.id.header_mixpublish_titledit)).setText("Animals");
+        tap(screen(form), "音频");
         shot(screen(form), "15_micro_lesson_form_video");
+        // The class list is further down.
+        android.support.v7.widget.RecyclerView list = form.findViewById(R.id.mixpublish_classrecyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(screen(form), "一班 (20人)");
+        tap(screen(form), "发布");
+        JSONArray sent = JSON.parseObject(String.valueOf(request("teacher/hw/micro_lesson/publish").params.get("topicContents")))
+                .getJSONArray("contents");
+        assertEquals(JSON.parseArray("[{\"type\":4,\"videoUrl\":\"hw/7/m1\"},{\"type\":2,\"imageUrl\":\"hw/7/m1\"}]"), sent);
+        List<String> uploaded = new ArrayList<>();
+        for (OssServer.Upload upload : oss.uploads()) {
+            uploaded.add(Arrays.toString(upload.bytes));
+        }
+        assertEquals(3, uploaded.size());
+        for (String file : new String[]{publishForm.localCoverPath, video.filePath, publishForm.microlessonItems.get(1).filePath}) {
+            assertTrue(file, uploaded.contains(Arrays.toString(Files.readAllBytes(new File(file).toPath()))));
+        }
     }
 }
