@@ -4,8 +4,8 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.d.d_2;
 
 /**
- * Bridges the refresh layout's two callbacks: one reloads the first page, the other appends the
- * next.
+ * Bridges the refresh layout's two callbacks: a pull-down (a_) reloads the first page, a load-more
+ * (a) appends the next.
  */
 class CustomListenRefreshListener implements d_2 {
     final AlbumDetailActivity activity;
@@ -16,11 +16,11 @@ class CustomListenRefreshListener implements d_2 {
 
     @Override
     public void a(j refreshLayout) {
-        activity.loadFirstPage();
+        activity.loadNextPage();
     }
 
     @Override
     public void a_(j refreshLayout) {
-        activity.loadNextPage();
+        activity.loadFirstPage();
     }
 }

@@ -99,7 +99,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
     }
 
     public static void start(Context context, int lessonId){
-        launch(context, (byte) 1, null, lessonId, (byte) 0);
+        launch(context, (byte) 0, null, lessonId, (byte) 0);
     }
 
     /**

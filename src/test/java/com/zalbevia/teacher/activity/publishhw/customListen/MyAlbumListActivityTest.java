@@ -4,21 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import backend.OssServer;
 import backend.SchoolServer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
+import com.zalbevia.teacher.response.vo.Question;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyAlbumListActivityTest extends AppTestCase {
@@ -57,5 +73,90 @@ public class MyAlbumListActivityTest extends AppTestCase {
         // The list asks for the book again once the unit is saved.
         await(() -> server.requests().stream().filter(r -> r.path.equals("teacher/book/material_bank")).count() == 2);
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals("teacher/book/material_bank")).count());
+    }
+
+    @Test
+    public void aTopicRecordedInAnAlbumIsSavedIntoItAndListed() throws Exception {
+        login();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        answer("teacher/book/material_bank", "{\"book\":{\"id\":5,\"info\":\"My book\",\"lessons\":[{\"id\":11,\"info\":\"Unit A Animals\"}]}}");
+        answer("teacher/book/lesson/topic/list", "{\"totalCount\":1,\"topicList\":[{\"id\":81,\"foreignTitle\":\"Cats\"}]}");
+        answer("teacher/speech_recognizer/token", "{\"accessToken\":{\"token\":\"t1\"},\"appKey\":\"k1\"}");
+        answer("teacher/oss/filename/encode", "{\"fileName\":\"lesson/7/f1\",\"bucketName\":\"school-hw\"}");
+        answer("teacher/oss/authority", "{\"token\":\"OSS key7:c2lnbmVk\"}");
+        answer("teacher/book/lesson/topic/create/batch", "{}");
+        // The microphone: a 440 Hz tone, as fast as it is spoken.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int sample;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
+                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 16000));
+                    buffer[i] = (byte) value;
+                    buffer[i + 1] = (byte) (value >> 8);
+                }
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+
+        MyAlbumListActivity list = start(MyAlbumListActivity.class, new Intent(app, MyAlbumListActivity.class));
+        await(() -> find(screen(list), "Unit A Animals") != null);
+        tap((View) find(screen(list), "Unit A Animals").getParent());
+        AlbumDetailActivity album = (AlbumDetailActivity) next();
+        await(() -> find(screen(album), "Cats") != null);
+        tap(screen(album), "添加题目");
+        EditCustomListenReadActivity editor = (EditCustomListenReadActivity) next();
+        assertEquals("新建素材", ((TextView) editor.findViewById(R.id.header_title)).getText().toString());
+        ((EditText) editor.findViewById(R.id.topic_title_et)).setText("Dogs");
+        tap(editor.findViewById(R.id.choose_topic_image_ll));
+        tap(dialog(), "从相册中选择");
+        File photo = picture(new File(app.getCacheDir(), "dog.png"), 160, 90, 0xFF8B5A2B);
+        Shadows.shadowOf(editor).receiveResult(Shadows.shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // The teacher holds 长按录音 for a second, then lets go: the recording is converted.
+        View record = editor.findViewById(R.id.recordView_recordBtn);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // Recording starts once the recognizer's token is in: the recording overlay shows.
+        await(() -> editor.findViewById(R.id.recordview_time) != null);
+        Thread.sleep(1000);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        Question question = editor.topics.get(0).questions.get(0);
+        await(() -> question.localAudioPath != null && !question.localAudioPath.isEmpty());
+        assertTrue(question.localAudioPath, question.localAudioPath.endsWith(".aac") && new File(question.localAudioPath).length() > 0);
+        ((EditText) editor.findViewById(R.id.audio_foreign_language_et)).setText("This is a dog.");
+        shot(screen(editor), "16_album_new_topic");
+
+        // 预览, then 保存 into the album, which lists its topics again from the first page.
+        answer("teacher/book/lesson/topic/list", "{\"totalCount\":2,\"topicList\":[{\"id\":82,\"foreignTitle\":\"Dogs\"},{\"id\":81,\"foreignTitle\":\"Cats\"}]}");
+        tap(screen(editor), "预览");
+        Activity preview = next();
+        tap(screen(preview), "保存");
+        JSONObject topic = JSON.parseArray(String.valueOf(request("teacher/book/lesson/topic/create/batch").params.get("topicList"))).getJSONObject(0);
+        assertEquals("Dogs", topic.get("foreignTitle"));
+        assertEquals(11, topic.getIntValue("lessonId"));
+        assertEquals("lesson/7/f1", topic.get("imgName"));
+        assertEquals("This is a dog.", topic.getJSONArray("questionList").getJSONObject(0).get("foreignText"));
+        assertEquals("lesson/7/f1", topic.getJSONArray("questionList").getJSONObject(0).get("audioName"));
+        List<String> uploaded = new ArrayList<>();
+        for (OssServer.Upload upload : oss.uploads()) {
+            uploaded.add(Arrays.toString(upload.bytes));
+        }
+        assertEquals(2, uploaded.size());
+        for (String file : new String[]{editor.topics.get(0).localImagePath, question.localAudioPath}) {
+            assertTrue(file, uploaded.contains(Arrays.toString(Files.readAllBytes(new File(file).toPath()))));
+        }
+        await(() -> find(screen(album), "Dogs") != null);
+        assertEquals("1", String.valueOf(server.requests().stream().filter(r -> r.path.equals("teacher/book/lesson/topic/list"))
+                .skip(1).findFirst().get().params.get("pageNumber")));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shot(screen(album), "16_album_with_new_topic");
     }
 }
