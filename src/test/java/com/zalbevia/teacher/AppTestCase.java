@@ -1,5 +1,6 @@
 package com.zalbevia.teacher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -241,6 +243,18 @@ public abstract class AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The OSS stand-in holds these files and nothing else, each with the bytes it has. */
+    protected void assertUploaded(String... files) throws Exception {
+        List<String> uploaded = new ArrayList<>();
+        for (OssServer.Upload upload : oss.uploads()) {
+            uploaded.add(Arrays.toString(upload.bytes));
+        }
+        assertEquals(files.length, uploaded.size());
+        for (String file : files) {
+            assertTrue(file, uploaded.contains(Arrays.toString(Files.readAllBytes(new File(file).toPath()))));
+        }
     }
 
     /** Saves what root draws to target/shots/name.png, to be looked at. */

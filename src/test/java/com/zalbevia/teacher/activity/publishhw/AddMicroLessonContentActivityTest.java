@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.OssServer;
 import backend.SchoolServer;
 
 import com.alibaba.fastjson.JSON;
@@ -31,10 +30,6 @@ import com.zalbevia.util.StorageUtils;
 import com.zalbevia.view.weiKeContent.MicroLessonContent;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -193,13 +188,6 @@ public class AddMicroLessonContentActivityTest extends AppTestCase {
         JSONArray sent = JSON.parseObject(String.valueOf(request("teacher/hw/micro_lesson/publish").params.get("topicContents")))
                 .getJSONArray("contents");
         assertEquals(JSON.parseArray("[{\"type\":4,\"videoUrl\":\"hw/7/m1\"},{\"type\":2,\"imageUrl\":\"hw/7/m1\"}]"), sent);
-        List<String> uploaded = new ArrayList<>();
-        for (OssServer.Upload upload : oss.uploads()) {
-            uploaded.add(Arrays.toString(upload.bytes));
-        }
-        assertEquals(3, uploaded.size());
-        for (String file : new String[]{publishForm.localCoverPath, video.filePath, publishForm.microlessonItems.get(1).filePath}) {
-            assertTrue(file, uploaded.contains(Arrays.toString(Files.readAllBytes(new File(file).toPath()))));
-        }
+        assertUploaded(publishForm.localCoverPath, video.filePath, publishForm.microlessonItems.get(1).filePath);
     }
 }

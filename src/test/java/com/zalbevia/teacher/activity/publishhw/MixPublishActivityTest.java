@@ -17,8 +17,6 @@ import com.zalbevia.teacher.response.TeacherInfoResponse;
 import com.zalbevia.util.StorageUtils;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -114,9 +112,8 @@ public class MixPublishActivityTest extends AppTestCase {
         assertEquals("[\"hw/7/abc123.jpg\"]", String.valueOf(publish.params.get("coverImgNames")));
         assertEquals("[31]", String.valueOf(publish.params.get("classIds")));
         assertEquals("录制短片", publish.params.get("title"));
-        assertEquals(1, oss.uploads().size());
+        assertUploaded(photo.getPath());
         assertEquals("hw/7/abc123.jpg", oss.uploads().get(0).key);
-        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), oss.uploads().get(0).bytes));
         assertTrue(String.valueOf(request("teacher/oss/authority").params.get("content")).contains("/school-hw/hw/7/abc123.jpg"));
     }
 

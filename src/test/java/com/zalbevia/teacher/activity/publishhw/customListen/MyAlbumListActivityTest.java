@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.OssServer;
 import backend.SchoolServer;
 
 import com.alibaba.fastjson.JSON;
@@ -26,10 +25,7 @@ import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Question;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -145,14 +141,7 @@ public class MyAlbumListActivityTest extends AppTestCase {
         assertEquals("lesson/7/f1", topic.get("imgName"));
         assertEquals("This is a dog.", topic.getJSONArray("questionList").getJSONObject(0).get("foreignText"));
         assertEquals("lesson/7/f1", topic.getJSONArray("questionList").getJSONObject(0).get("audioName"));
-        List<String> uploaded = new ArrayList<>();
-        for (OssServer.Upload upload : oss.uploads()) {
-            uploaded.add(Arrays.toString(upload.bytes));
-        }
-        assertEquals(2, uploaded.size());
-        for (String file : new String[]{editor.topics.get(0).localImagePath, question.localAudioPath}) {
-            assertTrue(file, uploaded.contains(Arrays.toString(Files.readAllBytes(new File(file).toPath()))));
-        }
+        assertUploaded(editor.topics.get(0).localImagePath, question.localAudioPath);
         await(() -> find(screen(album), "Dogs") != null);
         assertEquals("1", String.valueOf(server.requests().stream().filter(r -> r.path.equals("teacher/book/lesson/topic/list"))
                 .skip(1).findFirst().get().params.get("pageNumber")));
