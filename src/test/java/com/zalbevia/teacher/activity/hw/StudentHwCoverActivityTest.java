@@ -1,6 +1,7 @@
 package com.zalbevia.teacher.activity.hw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.zalbevia.teacher.AppTestCase;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.RejectActivity;
+import com.zalbevia.teacher.activity.questionBank.hw.QBHwCommonActivity;
 import com.zalbevia.teacher.manager.HomeworkManager;
+import com.zalbevia.view.qbquestion.QBQuestionContentView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -153,6 +156,45 @@ public class StudentHwCoverActivityTest extends AppTestCase {
             assertEquals("cmt/7/c1.aac", answers.getJSONObject(i).get("audioName"));
             assertEquals(3000, answers.getJSONObject(i).getIntValue("length"));
             assertEquals(false, answers.getJSONObject(i).get("deleteAudio"));
+        }
+    }
+
+    @Test
+    public void aQuestionBankSubmissionShowsItsQuestionsAndSendsEachAnswer() throws Exception {
+        answer("teacher/student/hw/judge/v3", "{}");
+        // A selection question, and a composite whose one sub-question is a selection; each answered "B".
+        String choice = "\"type\":30,\"content\":{\"stem\":{\"items\":[{\"type\":1,\"text\":\"%s\"}]},\"selection\":{\"items\":["
+                + "{\"id\":\"A\",\"mediaItem\":{\"type\":1,\"text\":\"go\"}},{\"id\":\"B\",\"mediaItem\":{\"type\":1,\"text\":\"went\"}}]}},"
+                + "\"solution\":{\"selectionSolution\":{\"ids\":[\"B\"]}},\"studentAnswers\":[{\"id\":%d,\"qbAnswer\":{\"selectionAnswer\":{\"ids\":[\"B\"]}}}]";
+        StudentHwCoverActivity submission = openSubmission("{\"id\":63,\"type\":16,\"mode\":2,\"info\":\"Past tense\",\"topics\":[],"
+                + "\"qbQuestionPackage\":{\"configuredQuestions\":[{\"question\":{\"id\":901," + String.format(choice, "Yesterday I ___ to the park.", 601) + "}},"
+                + "{\"question\":{\"id\":902,\"type\":33,\"content\":{\"stem\":{\"items\":[{\"type\":1,\"text\":\"Read and choose.\"}]}},"
+                + "\"subQuestions\":[{\"id\":903," + String.format(choice, "Last week she ___ home.", 602) + "}]}}]}}", "共2题");
+
+        // The first cell of the report card: its mark, above the number 1.
+        View cell = (View) find(submission.findViewById(R.id.hw_cover_reportCard_grid), "1").getParent();
+        tap(cell.findViewById(R.id.item_reportCard_layout));
+        Activity review = next();
+        assertTrue(review instanceof QBHwCommonActivity);
+        await(() -> find(screen(review), "Yesterday I ___ to the park.") != null);
+        shot(screen(review), "qb_review");
+        View content = find(screen(review), "Yesterday I ___ to the park.");
+        while (!(content instanceof QBQuestionContentView)) {
+            content = (View) content.getParent();
+        }
+        assertFalse(content.findViewById(R.id.questionContent_audio).isShown());
+        assertFalse(content.findViewById(R.id.questionContent_img).isShown());
+        assertTrue(texts(screen(review)).contains("went"));
+        review.finish();
+
+        drag(submission.findViewById(R.id.hw_cover_judge_rulerView), 100);
+        tap(screen(submission), "提交");
+        tap(dialog().findViewById(R.id.dialog_confirmcancel_confirm));
+        JSONArray answers = JSON.parseArray(String.valueOf(request("teacher/student/hw/judge/v3").params.get("answers")));
+        assertEquals(2, answers.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(601 + i, answers.getJSONObject(i).getIntValue("studentAnswerId"));
+            assertEquals(true, answers.getJSONObject(i).get("deleteAudio"));
         }
     }
 
