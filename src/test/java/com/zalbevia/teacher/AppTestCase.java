@@ -21,6 +21,7 @@ import backend.OssServer;
 import backend.SchoolServer;
 
 import com.zalbevia.teacher.manager.AliyunManager;
+import com.zalbevia.teacher.manager.EventBusManager;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.LoginResponse;
 import com.zalbevia.teacher.response.vo.Teacher;
@@ -39,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -78,10 +80,24 @@ public abstract class AppTestCase {
         reset(FileProvider.class, "sCache", new HashMap<>());
         // As at an app start, no tap has come yet (the double-tap guards keep the time of the last).
         reset(ViewUtils.class, "lastClickTime", 0L);
+        // As at an app start, no screen listens for events: those of earlier tests, never destroyed,
+        // would answer this test's events with requests to their own test's stopped server.
+        reset(EventBus.class, "defaultInstance", null);
+        reset(EventBusManager.class, "instance", null);
     }
 
+    /**
+     * The requests that the screens sent last are answered, and their answers handled, before the
+     * servers stop: a request still on its way would retry against a stopped server for seconds and
+     * post its failure (a toast) into a later test, before that test's app exists.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        for (int round = 0, seen = -1; round < 20 && seen != server.requests().size() + oss.uploads().size(); round++) {
+            seen = server.requests().size() + oss.uploads().size();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         server.stop();
         oss.stop();
     }
