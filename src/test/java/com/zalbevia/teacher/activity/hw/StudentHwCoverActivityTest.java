@@ -64,6 +64,7 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         tapRow(screen(cover), "Li Lei");
         StudentHwCoverActivity submission = (StudentHwCoverActivity) next();
         await(() -> texts(screen(submission)).contains(count));
+        assertTrue(texts(screen(submission)).toString(), texts(screen(submission)).contains(count));
         assertEquals("31", String.valueOf(request("teacher/student/hw/info").params.get("studentHwId")));
         return submission;
     }
@@ -132,7 +133,7 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         answer("teacher/oss/authority", "{\"token\":\"OSS key7:c2lnbmVk\"}");
         // A third question, of type 12 (answered twice), whose spoken comment the teacher recorded.
         StudentHwCoverActivity submission = openSubmission("{\"id\":62,\"type\":19,\"mode\":2,\"info\":\"Animals\",\"topics\":[{\"id\":72,\"type\":12,"
-                + "\"questions\":[{\"id\":103,\"type\":12,\"answerType\":1,\"answerList\":[{\"id\":503},{\"id\":504}]}]}]}", "Li Lei");
+                + "\"questions\":[{\"id\":103,\"type\":12,\"answerType\":1,\"answerList\":[{\"id\":503},{\"id\":504}]}]}]}", "发回重做");
         HomeworkManager manager = HomeworkManager.getInstance(app);
         String comment = manager.getAnswerCommentAudioPath(manager.getHomework().topics.get(0).questions.get(0));
         Files.write(new File(comment).toPath(), new byte[]{1, 2, 3});
