@@ -249,10 +249,18 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
         if (webView != null) {
             dispatchEvents(new BaseVAPPEvent("ttlx::vappDeactivate", new VAPPLifeCycleEvent(url)));
             dispatchEvents(new BaseVAPPEvent("ttlx::vappClose", new VAPPLifeCycleEvent(url, openParams)));
-            ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.clearHistory();
-            webView.destroy();
-            webView = null;
+            final WebView closingWebView = webView;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView == closingWebView) {
+                        ((ViewGroup) closingWebView.getParent()).removeView(closingWebView);
+                        closingWebView.clearHistory();
+                        closingWebView.destroy();
+                        webView = null;
+                    }
+                }
+            });
         }
 
         if (vappRecordManager != null)
@@ -392,7 +400,7 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
                     }
                 }
             } else {
-                dispatchEvents(new BaseVAPPEvent("ttlx::response", new BaseVappResponse(userInfoRequest.__signature, 400, "type can't be null")));
+                dispatchEvents(new BaseVAPPEvent("ttlx::response", new BaseVappResponse(userInfoRequest != null ? userInfoRequest.__signature : null, 400, "type can't be null")));
             }
         }
 
@@ -407,7 +415,7 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
                 @Override
                 public void run() {
                     if (url.indexOf("ttlx://") == 0) {
-                        String action = url.substring(url.lastIndexOf('/') + 1);
+                        String action = url.substring("ttlx://".length());
                         if ("teacher/login".equals(action)) {
                             gotoLogin();
                         }
@@ -473,14 +481,18 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
 
         @JavascriptInterface
         public void sendIMMsg(final String dataStr) {
+            IMSendMsgRequest imSendMsgRequest = null;
             try {
-                IMSendMsgRequest imSendMsgRequest = StorageUtils.fromJson(dataStr, IMSendMsgRequest.class);
+                imSendMsgRequest = StorageUtils.fromJson(dataStr, IMSendMsgRequest.class);
                 if (imSendMsgRequest != null && vappimModule.getSupportModule() != null) {
                     vappimModule.getSupportModule().sendIMMsg(imSendMsgRequest.msg);
                     dispatchEvents(new BaseVAPPEvent("ttlx::response", new BaseVappResponse(imSendMsgRequest.__signature, 0, null)));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (imSendMsgRequest != null) {
+                    dispatchEvents(new BaseVAPPEvent("ttlx::response", new BaseVappResponse(imSendMsgRequest.__signature, -1, ex.getMessage())));
+                }
             }
         }
     }
