@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.soulwolf.widget.ratiolayout.b_2;
 import net.soulwolf.widget.ratiolayout.widget.RatioRelativeLayout;
@@ -326,6 +327,11 @@ public class ArRecognizeActivity extends BaseActivity implements Camera.PreviewC
      */
     volatile boolean recogSucceed;//是否已识别成功
 
+    /**
+     * Set while a classification task is running, so only one task uses the classifier at a time.
+     */
+    final AtomicBoolean recognizing = new AtomicBoolean(false);
+
     RatioRelativeLayout ratioRelativeLayout;
 
     View view;//扫描区域
@@ -380,61 +386,72 @@ public class ArRecognizeActivity extends BaseActivity implements Camera.PreviewC
                 ThreadUtils.getCachedPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        final List<Recognition> resultList = classifier.recognizeImage(scaledBitmap);
-                        // Results are tried in order; the first one that passes checkResult ends
-                        // the loop.
-                        for (Recognition result : resultList) {
-                            final RecogResultEvent event = checkResult(result, scaledBitmap);
-                            if (event != null) {
-                                // Set before posting, so frames arriving during the animation are
-                                // ignored.
-                                recogSucceed = true;
-                                handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        lottieAnimationView.setAnimation("right.json");
-                                        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
-                                            @Override
-                                            public void onAnimationStart(Animator animation) {
-                                                lottieAnimationView.setVisibility(View.VISIBLE);
-                                                coverIV.setVisibility(View.VISIBLE);
-
-                                                coverIV.setImageBitmap(bitmap);
-                                                tipTV.setText("识别成功");
-                                                // Releasing the camera here stops further preview
-                                                // callbacks.
-                                                releaseCamera();
-                                            }
-
-                                            @Override
-                                            public void onAnimationEnd(Animator animation) {
-                                                // finish() runs at once; the result event follows
-                                                // 300 ms later on the main looper.
-                                                handler.postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        sendEvent("ttlx::recogResult", event);
-                                                    }
-                                                }, 300L);
-                                                finish();
-
-                                            }
-
-                                            @Override
-                                            public void onAnimationCancel(Animator animation) {
-                                            }
-
-                                            @Override
-                                            public void onAnimationRepeat(Animator animation) {
-                                            }
-                                        });
-                                        lottieAnimationView.playAnimation();
-
-                                    }
-                                });
-
-                                break;
+                        // Only one task classifies at a time; a frame arriving meanwhile is dropped.
+                        if (!recognizing.compareAndSet(false, true)) {
+                            return;
+                        }
+                        try {
+                            if (recogSucceed) {
+                                return;
                             }
+                            final List<Recognition> resultList = classifier.recognizeImage(scaledBitmap);
+                            // Results are tried in order; the first one that passes checkResult ends
+                            // the loop.
+                            for (Recognition result : resultList) {
+                                final RecogResultEvent event = checkResult(result, scaledBitmap);
+                                if (event != null) {
+                                    // Set before posting, so frames arriving during the animation are
+                                    // ignored.
+                                    recogSucceed = true;
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            lottieAnimationView.setAnimation("right.json");
+                                            lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
+                                                @Override
+                                                public void onAnimationStart(Animator animation) {
+                                                    lottieAnimationView.setVisibility(View.VISIBLE);
+                                                    coverIV.setVisibility(View.VISIBLE);
+
+                                                    coverIV.setImageBitmap(bitmap);
+                                                    tipTV.setText("识别成功");
+                                                    // Releasing the camera here stops further preview
+                                                    // callbacks.
+                                                    releaseCamera();
+                                                }
+
+                                                @Override
+                                                public void onAnimationEnd(Animator animation) {
+                                                    // finish() runs at once; the result event follows
+                                                    // 300 ms later on the main looper.
+                                                    handler.postDelayed(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            sendEvent("ttlx::recogResult", event);
+                                                        }
+                                                    }, 300L);
+                                                    finish();
+
+                                                }
+
+                                                @Override
+                                                public void onAnimationCancel(Animator animation) {
+                                                }
+
+                                                @Override
+                                                public void onAnimationRepeat(Animator animation) {
+                                                }
+                                            });
+                                            lottieAnimationView.playAnimation();
+
+                                        }
+                                    });
+
+                                    break;
+                                }
+                            }
+                        } finally {
+                            recognizing.set(false);
                         }
                     }
                 });
