@@ -123,6 +123,7 @@ public class ScanLayerView extends View {
         canvas.drawBitmap(makeBitmap2(getWidth(), getHeight()), rect3, rect3, paint);//透明
         paint.setXfermode(null);
         canvas.drawBitmap(srcBitmap, rect2, rect3, paint);
+        canvas.restore();
     }
 
     public int dp2px(float dip) {
