@@ -55,15 +55,18 @@ public class TensorFlowImageClassifier implements Classifier {
         classifier.inputName = inputName;
         classifier.outputName = outputName;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(open(assetManager, labelFilename), "UTF-8"));
-            for (String line; (line = reader.readLine()) != null; ) {
-                classifier.labels.add(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(open(assetManager, labelFilename), "UTF-8"))) {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    classifier.labels.add(line);
+                }
             }
-            reader.close();
             classifier.graph = new Graph();
-            classifier.graph.importGraphDef(GraphDef.parseFrom(readAll(open(assetManager, modelFilename))));
+            try (InputStream model = open(assetManager, modelFilename)) {
+                classifier.graph.importGraphDef(GraphDef.parseFrom(readAll(model)));
+            }
             classifier.session = new Session(classifier.graph);
         } catch (IOException e) {
+            classifier.close();
             throw new RuntimeException("Problem reading model or labels: " + modelFilename + ", " + labelFilename, e);
         }
         return classifier;
