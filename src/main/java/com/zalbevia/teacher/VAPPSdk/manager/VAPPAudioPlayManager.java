@@ -339,15 +339,17 @@ public class VAPPAudioPlayManager {
      */
     public void release(String __signature) {
 
-        Iterator<Map.Entry<String, AudioPlayInfo>> iterator = audioPlayInfoHashMap.entrySet().iterator();
-        while (iterator.hasNext()){
-            AudioPlayInfo audioPlayInfo = iterator.next().getValue();
-            if (audioPlayInfo.state != AudioPlayInfo.PLAY_RELEASE) {
-                releaseMediaPlayer(audioPlayInfo);
-                PlayAudioBaseEvent object = new PlayAudioBaseEvent();
-                object.audioId = audioPlayInfo.audioId;
-                object.__signature = __signature;
-                EventBusManager.getInstance().post(new BaseVAPPEvent("ttlx::audioPlayStop", object));
+        synchronized (audioPlayInfoHashMap) {
+            Iterator<Map.Entry<String, AudioPlayInfo>> iterator = audioPlayInfoHashMap.entrySet().iterator();
+            while (iterator.hasNext()){
+                AudioPlayInfo audioPlayInfo = iterator.next().getValue();
+                if (audioPlayInfo.state != AudioPlayInfo.PLAY_RELEASE) {
+                    releaseMediaPlayer(audioPlayInfo);
+                    PlayAudioBaseEvent object = new PlayAudioBaseEvent();
+                    object.audioId = audioPlayInfo.audioId;
+                    object.__signature = __signature;
+                    EventBusManager.getInstance().post(new BaseVAPPEvent("ttlx::audioPlayStop", object));
+                }
             }
         }
 
@@ -357,11 +359,13 @@ public class VAPPAudioPlayManager {
             @Override
             public void run() {
 
-                Iterator<Map.Entry<String, AudioPlayInfo>> iterator = audioPlayInfoHashMap.entrySet().iterator();
-                while (iterator.hasNext()){
-                    AudioPlayInfo audioPlayInfo = iterator.next().getValue();
-                    if(audioPlayInfo.state == AudioPlayInfo.PLAY_RELEASE || audioPlayInfo.state == AudioPlayInfo.PLAY_ERROR){
-                        iterator.remove();
+                synchronized (audioPlayInfoHashMap) {
+                    Iterator<Map.Entry<String, AudioPlayInfo>> iterator = audioPlayInfoHashMap.entrySet().iterator();
+                    while (iterator.hasNext()){
+                        AudioPlayInfo audioPlayInfo = iterator.next().getValue();
+                        if(audioPlayInfo.state == AudioPlayInfo.PLAY_RELEASE || audioPlayInfo.state == AudioPlayInfo.PLAY_ERROR){
+                            iterator.remove();
+                        }
                     }
                 }
             }
