@@ -20,7 +20,7 @@ import java.util.UUID;
 
 /**
  * Bridges native audio recording to VAPP events. The record id and path change on each granted
- * start, and every event is stamped with the current __signature.
+ * start made while not recording, and every event is stamped with the current __signature.
  */
 public class VAPPRecordManager {
 
@@ -63,9 +63,11 @@ public class VAPPRecordManager {
         baseActivity.getRecordAudioPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted(int requestCode) {
-                // A fresh id is created on every granted start, before the already-recording check
-                // in startLocalRecord.
-                recordId = UUID.randomUUID();
+                // A fresh id is created on every granted start unless a recording is already
+                // running, in which case the running recording's id is kept.
+                if (!isLocalRecording) {
+                    recordId = UUID.randomUUID();
+                }
                 RecordEvent responseEvent = new RecordEvent();
                 responseEvent.recordId = recordId.toString();
                 // The id is reported before recording begins, so the page gets it even if starting
@@ -173,6 +175,12 @@ public class VAPPRecordManager {
         // Guards against a double stop from both the countdown's onFinish and stopRecord.
         if (isLocalRecording) {
             stopListenVolume();
+            if (recordCountDownTimer != null) {
+                recordCountDownTimer.cancel();
+                recordCountDownTimer = null;
+            }
+            final String finishedPath = recordPath;
+            final String finishedId = recordId.toString();
             isLocalRecording = false;
             // Finishing runs on a single-thread pool, so finish calls run one at a time, off the
             // caller's thread.
@@ -186,19 +194,19 @@ public class VAPPRecordManager {
                             // both meaning too short. Any other result sends no event.
                             switch (result) {
                                 case 0:
-                                    sendEvent("ttlx::recordStop", new RecordEvent(recordPath,recordId.toString(), AudioPlayerManager.getAudioLength(recordPath)));
+                                    sendEvent("ttlx::recordStop", new RecordEvent(finishedPath,finishedId, AudioPlayerManager.getAudioLength(finishedPath)));
                                     break;
                                 case 1:
-                                    sendEvent("ttlx::recordFail", new RecordFailEvent(recordPath,recordId.toString(),-1,"结束录音失败"));
+                                    sendEvent("ttlx::recordFail", new RecordFailEvent(finishedPath,finishedId,-1,"结束录音失败"));
                                     break;
                                 case 2:
-                                    sendEvent("ttlx::recordFail", new RecordFailEvent(recordPath,recordId.toString(),-1,"音频转码失败"));
+                                    sendEvent("ttlx::recordFail", new RecordFailEvent(finishedPath,finishedId,-1,"音频转码失败"));
                                     break;
                                 case 3:
-                                    sendEvent("ttlx::recordFail", new RecordFailEvent(recordPath,recordId.toString(),-1,"录音时间太短了"));
+                                    sendEvent("ttlx::recordFail", new RecordFailEvent(finishedPath,finishedId,-1,"录音时间太短了"));
                                     break;
                                 case 4:
-                                    sendEvent("ttlx::recordFail", new RecordFailEvent(recordPath,recordId.toString(),-1,"录音时间太短了"));
+                                    sendEvent("ttlx::recordFail", new RecordFailEvent(finishedPath,finishedId,-1,"录音时间太短了"));
                                     break;
                             }
                         }
