@@ -97,6 +97,7 @@ public class VAPPSpeechRecognizeManager {
                 // Cancels the countdown so it does not call stopSpeechRecog after a result has
                 // arrived.
                 stopCountDown();
+                stopListenVolume();
             }
 
             @Override
@@ -106,6 +107,7 @@ public class VAPPSpeechRecognizeManager {
             public void onError(String text) {
                 sendEvent("ttlx::speechRecogFail", new RecordFailEvent(recordPath,recordId.toString(),-1,text));
                 stopCountDown();
+                stopListenVolume();
             }
 
 
