@@ -49,7 +49,7 @@ public class UpdateReactActivity extends BaseActivity {
             @Override
             public void onSuccess(final RNUpdateLogResponse response) {
                 String currentVersion = StorageUtils.getString(mActivity, "com_tiantian_student_perpetual", "RN_JS_VERSION");
-                if (response.rnUpdateLog != null && StringUtils.isNotEmpty(response.rnUpdateLog.version) && (currentVersion == null || response.rnUpdateLog.version.compareTo(currentVersion) > 0)) {
+                if (response.rnUpdateLog != null && StringUtils.isNotEmpty(response.rnUpdateLog.version) && (currentVersion == null || compareVersions(response.rnUpdateLog.version, currentVersion) > 0)) {
                     hideLoading();
                     DialogUtils.showConfirmDialog(mActivity, response.rnUpdateLog.desc,
                             new View.OnClickListener() {
@@ -84,6 +84,25 @@ public class UpdateReactActivity extends BaseActivity {
         String openParams = getIntent().getStringExtra(INTENT_OPEN_PARAMS);
         ReactPageActivity.Start(mActivity, openParams);
         finish();
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
