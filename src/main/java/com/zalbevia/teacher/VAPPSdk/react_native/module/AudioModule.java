@@ -277,6 +277,7 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
                 afd.close();
             } catch (IOException ex) {
                 Log.e("RNSoundModule", "Exception", ex);
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -288,6 +289,7 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
                     afd2.close();
                 } catch (IOException ex2) {
                     Log.e("RNSoundModule", "Exception", ex2);
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
             }
@@ -299,10 +301,12 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
                         mediaPlayer.setDataSource(fileName);
                     } catch (IOException ex3) {
                         Log.e("RNSoundModule", "Exception", ex3);
+                        mediaPlayer.release();
                         mediaPlayer = null;
                     }
                 }
                 else {
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
             }
@@ -313,6 +317,7 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
                 mediaPlayer.setDataSource(fileName);
             } catch (IOException ex4) {
                 Log.e("RNSoundModule", "Exception", ex4);
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -460,6 +465,7 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
     public void release(){
         // Stop events are sent directly rather than through sendPlayEvent, because state 4 there
         // would remove entries from the map during this iteration.
+        synchronized (audioPlayInfoHashMap) {
         Iterator<Map.Entry<String, AudioPlayInfo>> iterator=audioPlayInfoHashMap.entrySet().iterator();
         while(iterator.hasNext()) {
             AudioPlayInfo audioPlayInfo=iterator.next().getValue();
@@ -470,16 +476,19 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
                 sendEvent("ttlx::audioPlayStop",playAudioBaseEvent);
             }
         }
+        }
         // Released and failed entries are removed later on a pool thread; entries in other states
         // stay in the map.
         ThreadUtils.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (audioPlayInfoHashMap) {
                 for(Iterator<Map.Entry<String, AudioPlayInfo>> it=audioPlayInfoHashMap.entrySet().iterator();it.hasNext();){
                     AudioPlayInfo audioPlayInfo=it.next().getValue();
                     if(audioPlayInfo.state==7 || audioPlayInfo.state==6){
                         it.remove();
                     }
+                }
                 }
             }
         });
