@@ -36,6 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CommonModule extends BaseRNModule implements LifecycleEventListener {
 
+    private boolean mEventBusRegistered;
+
     public CommonModule(ReactApplicationContext reactContext) {
         super(reactContext);
         reactContext.addLifecycleEventListener(this);
@@ -43,9 +45,16 @@ public class CommonModule extends BaseRNModule implements LifecycleEventListener
         runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                EventBusManager.getInstance().register(CommonModule.this);
+                registerEventBus();
             }
         });
+    }
+
+    private void registerEventBus() {
+        if (!mEventBusRegistered) {
+            EventBusManager.getInstance().register(this);
+            mEventBusRegistered = true;
+        }
     }
 
     @Override
@@ -71,6 +80,7 @@ public class CommonModule extends BaseRNModule implements LifecycleEventListener
             String shareId = UUID.randomUUID().toString();
             ShareInfoResponse vAppShareInfo = shareRequest.shareInfoResponse;
             vAppShareInfo.shareId = shareId;
+            shareRequest.shareInfoResponse = vAppShareInfo;
 
             // The callback always reports success with the new shareId before any sharing starts.
             // The real outcome, including every -1 failure below, arrives later as a
@@ -115,6 +125,8 @@ public class CommonModule extends BaseRNModule implements LifecycleEventListener
                 ShareHelper.shareToFriend(getReactApplicationContext(), vAppShareInfo);
             }
 
+        } else {
+            invokeCallback(callback, new BaseVappResponse(-1, "分享失败"));
         }
     }
 
@@ -180,7 +192,7 @@ public class CommonModule extends BaseRNModule implements LifecycleEventListener
 
     @Override
     public void onHostResume() {
-
+        registerEventBus();
     }
 
     @Override
@@ -192,5 +204,6 @@ public class CommonModule extends BaseRNModule implements LifecycleEventListener
     public void onHostDestroy() {
         // Matches the register call made in the constructor.
         EventBusManager.getInstance().unregister(this);
+        mEventBusRegistered = false;
     }
 }
