@@ -89,6 +89,8 @@ public class DubModule extends BaseRNModule implements LifecycleEventListener {
                 }
             });
 
+        } else {
+            invokeCallback(callback, new DubVideoResponse(-1, "生成配音失败", null));
         }
     }
 
