@@ -169,6 +169,7 @@ public class EvalRecordModule extends BaseRNModule implements LifecycleEventList
         @Override
         public void onFailure(RecordEvalError error) {
 
+            stopListenVolume();
             if (error.mode == 1) {
                 sendEvent("ttlx::recordFail", new RecordFailEvent(recordPath, recordId, -1, error.message));
             } else if (error.mode == 2 || error.mode == 3) {
