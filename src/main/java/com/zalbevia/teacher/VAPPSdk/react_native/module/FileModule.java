@@ -71,6 +71,8 @@ public class FileModule extends BaseRNModule {
                     }
                 });
             }
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
 
     }
@@ -98,7 +100,11 @@ public class FileModule extends BaseRNModule {
 
                 @Override
                 public void onFailure(BaseException exception, Throwable throwable) {
-                    sendEvent("ttlx::downloadFileFail", new DownloadFileResponse(exception.code, exception.message, downloadId));
+                    if (exception != null) {
+                        sendEvent("ttlx::downloadFileFail", new DownloadFileResponse(exception.code, exception.message, downloadId));
+                    } else {
+                        sendEvent("ttlx::downloadFileFail", new DownloadFileResponse(-1, "下载文件失败", downloadId));
+                    }
                 }
 
                 @Override
@@ -106,6 +112,8 @@ public class FileModule extends BaseRNModule {
                     sendEvent("ttlx::downloadFileProgress", new DownloadFileResponse(downloadId, percent));
                 }
             });
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
 
     }
