@@ -98,6 +98,8 @@ public class ScannerModule extends BaseRNModule implements LifecycleEventListene
 
             }
 
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
     }
 
