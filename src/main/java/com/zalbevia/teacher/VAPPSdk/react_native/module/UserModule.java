@@ -45,6 +45,9 @@ public class UserModule extends BaseRNModule {
                 this.invokeCallback(callback, userResponse);
                 return;
             }
+            UserInfoResponse userResponse = new UserInfoResponse();
+            userResponse.__signature = request.__signature;
+            this.invokeCallback(callback, userResponse);
         } else {
             // Any type other than "Teacher" is answered with code 400.
             this.invokeCallback(callback, new BaseVappResponse(request.__signature, 400, "type is not Teacher"));
