@@ -68,6 +68,12 @@ public class AdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        cancelCountdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void handlePushNotification(BasePushResponse pushResponse) {
 
     }
