@@ -131,18 +131,30 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
      * per pixel instead of 4 and drops alpha.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
             Bitmap bitmap = BitmapFactory.decodeStream(input, null, opt);
             return bitmap;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception e) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -225,6 +237,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
     protected void onDestroy() {
         super.onDestroy();
         this.mDestroyed = true;
+        stopMicTimerTask();
         hideLoading();
         EventBusManager.getInstance().getEventBus().unregister(this);
         isDownloadApk = false;
