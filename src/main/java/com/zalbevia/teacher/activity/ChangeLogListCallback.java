@@ -25,8 +25,8 @@ class ChangeLogListCallback implements ResponseListener {
 
     public void showChangeLogs(final ChangeLogListResponse response) {
         activity.listView.refreshComplete();    // 停止刷新
-        // Only a non-empty page clears the adapter, so an empty refresh leaves earlier rows in
-        // place behind the hint.
+        // Both a non-empty and an empty page clear the adapter, so no earlier rows stay behind
+        // the hint.
         if (response.changelogList.size() > 0) {
             // 第一次加载数据
             activity.adapter.clear();
@@ -37,6 +37,9 @@ class ChangeLogListCallback implements ResponseListener {
             activity.adapter.notifyDataSetChanged();
         } else {
             // 页面没有数据
+            activity.adapter.clear();
+            activity.changeLogResponse = response;
+            activity.adapter.notifyDataSetChanged();
             activity.showHintView(R.drawable.bg_noneanydata, new ChangeLogEmptyRetryListener(this));
         }
     }
