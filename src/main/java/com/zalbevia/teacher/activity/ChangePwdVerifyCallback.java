@@ -18,6 +18,7 @@ class ChangePwdVerifyCallback implements ResponseListener<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
+        activity.hideLoading();
         // 切换到修改密码的界面
         activity.pager.setCurrentItem(1, true);
     }
