@@ -80,8 +80,19 @@ public class ClassHwListActivity extends BaseActivity {
 
     public void loadNextPage() {
         // 每页 15 条，按已加载的条数推算下一页页码
-        int nextPageNumber = adapter.getCount() / 15 + 1;
+        int nextPageNumber = countHomeworks() / 15 + 1;
         networkManager.loadClassHwList(classId, 15, nextPageNumber, new ClassHwMoreCallback(this));
+    }
+
+    // A section item shares its homework with the row right after it, so each homework is counted once.
+    private int countHomeworks() {
+        int count = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (i == 0 || items.get(i).homework != items.get(i - 1).homework) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
