@@ -40,7 +40,7 @@ public class ConversationActivity extends FragmentActivity {
 		initBehaviorListener();
 	}
 
-	private void initBehaviorListener() {
+	private static void initBehaviorListener() {
 		// Registered on RongIM rather than on this screen. Returning false leaves an event to the
 		// kit; only message long-click returns true, claiming that event.
 		RongIM.setConversationBehaviorListener(new ConversationBehaviorListener() {
