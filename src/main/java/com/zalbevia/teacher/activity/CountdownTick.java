@@ -14,8 +14,8 @@ class CountdownTick implements Runnable {
     @Override
     public void run() {
         if (task.activity.smsRequestTime == null) {
-            // If the time was cleared after the post, the countdown starts over from now.
-            task.activity.smsRequestTime = System.currentTimeMillis();
+            // If the time was cleared after the post, this tick is stale and does nothing.
+            return;
         }
         long delta = (System.currentTimeMillis() - task.activity.smsRequestTime) / 1000;
         // Uses <=, so "0s" stays shown and unclickable for one more second before reset.
