@@ -120,12 +120,13 @@ public class DubHwPreviewActivity extends BaseActivity {
 		for (int i = 0; i < lrcAdapter.getCount(); i++) {
 			View view = lrcAdapter.getView(i, null, lrcListView);
 			view.measure(0, 0);
-			totalHeight += ViewUtils.dipToPx(getApplicationContext(), view.getMeasuredHeight()) + lrcListView.getDividerHeight();
+			totalHeight += view.getMeasuredHeight() + lrcListView.getDividerHeight();
 		}
 		footerContent.setMinimumHeight(totalHeight);
 	}
 
 	private void startProgressTimer() {
+		stopTimers();
 		// 实例化 能够通过mHandler来更改UI
 		final Handler mHandler = new Handler();
 		// 对应的Runnable
