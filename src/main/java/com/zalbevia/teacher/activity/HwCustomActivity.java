@@ -80,6 +80,7 @@ public class HwCustomActivity extends BaseActivity {
 				// The buttons revert to the chooser. Existing video and cover files stay on disk.
 				hasMedia = false;
 				showChooser();
+				resumePending = false;
 			}
 		});
 		playButton.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +163,7 @@ public class HwCustomActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Stays true after a capture, so every resume checks the file again. Any file at the video
+		// Stays true after a capture until closed, so every resume checks the file again. Any file at the video
 		// path counts as a recording, even one left from an earlier run.
 		if (resumePending) {
 			videoFile = new File(player.getTopicVideoPath());
