@@ -274,9 +274,9 @@ public class HwPublishActivity extends BaseActivity {
 		// Calendar months start at 0, so the picker's 1–12 becomes 0–11. Minutes are fixed at 0.
 		c.set(yearPicker.getValue(), monthPicker.getValue() - 1, dayPicker.getValue(), hourPicker.getValue(), 0);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时");
-		// Only the label changes. publishAll sends publishTime, which comes from the create
-		// response.
+		// The label shows the chosen hour, and publishAll sends it as publishTime.
 		dateText.setText(format.format(c.getTime()));
+		publishTime = c.getTimeInMillis();
 	}
 
 	final void toggleRecording() {
@@ -389,7 +389,7 @@ public class HwPublishActivity extends BaseActivity {
 				networkManager.createBookHomework(hw, new ResponseListener<IdResponse>() {
 					@Override
 					public void onSuccess(IdResponse response) {
-						publishTime = response.id;
+						homework.id = (int) response.id;
 						hideLoading();
 						showDatePicker();
 					}
@@ -431,7 +431,17 @@ public class HwPublishActivity extends BaseActivity {
 
 						@Override
 						public void onComplete(boolean success, List<BaseException> errors) {
-							if (success) publishCustom(hw);
+							if (success) {
+								publishCustom(hw);
+							} else {
+								recordTimeText.post(new Runnable() {
+									@Override
+									public void run() {
+										clearProgress();
+										showToast("作业创建失败,请稍后重试");
+									}
+								});
+							}
 						}
 					});
 				} else {
@@ -451,7 +461,7 @@ public class HwPublishActivity extends BaseActivity {
 			@Override
 			public void onSuccess(IdResponse response) {
 				hideCover();
-				publishTime = response.id;
+				homework.id = (int) response.id;
 				clearProgress();
 				hideLoading();
 				showDatePicker();
@@ -470,6 +480,10 @@ public class HwPublishActivity extends BaseActivity {
 	public void publishAll() {
 		// 防止点击两次
 		if (publishing) return;
+		if (classes == null) {
+			loadClasses();
+			return;
+		}
 		publishing = true;
 		showLoading("正在发布作业");
 
