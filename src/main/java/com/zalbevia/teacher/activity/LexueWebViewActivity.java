@@ -161,7 +161,6 @@ public class LexueWebViewActivity extends BaseActivity {
       if (url.startsWith("tel:")) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
         startActivity(intent);
-        view.reload();
         return true;
       } else {
         return false;
@@ -204,8 +203,10 @@ public class LexueWebViewActivity extends BaseActivity {
           }
         }
       }
-      uploadCallbackLollipop.onReceiveValue(results);
-      uploadCallbackLollipop = null;
+      if (uploadCallbackLollipop != null) {
+        uploadCallbackLollipop.onReceiveValue(results);
+        uploadCallbackLollipop = null;
+      }
     } else {
       if (requestCode == 1001) {
         if (uploadCallback == null) return;
