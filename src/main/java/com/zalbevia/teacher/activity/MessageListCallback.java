@@ -31,6 +31,7 @@ class MessageListCallback implements ResponseListener {
 
         // 向容器中填充信息
         activity.appendMessages(response.teacherMessageList);
+        activity.response = response;
 
         // 更新视图
         activity.adapter.f();
