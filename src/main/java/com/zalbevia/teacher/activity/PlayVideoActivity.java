@@ -81,7 +81,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onResume();
         startTime = System.currentTimeMillis();
 
-        // onStop clears videoView, so resuming after a stop starts no playback.
+        // onRestart reopens the video after onStop released it, so playback starts again here.
         if (videoView != null) {
             videoView.start();
         }
@@ -106,7 +106,14 @@ public class PlayVideoActivity extends BaseActivity {
         super.onStop();
         if (videoView != null) {
             videoView.stopPlayback();
-            videoView = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (videoView != null) {
+            videoView.setVideoPath(videoPath);
         }
     }
 
