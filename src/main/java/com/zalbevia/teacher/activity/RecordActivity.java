@@ -116,6 +116,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
     @Override
     protected void onPause() {
         super.onPause();
+        if (orientationListener != null) orientationListener.disable();
         // Leaving the screen ends a recording in progress. The stop itself finishes on a
         // background thread.
         if (recording) {
@@ -129,6 +130,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
         deleteTempFiles();
         // Detach from the editer so no further progress or completion calls reach this activity.
         videoEditer.setVideoGenerateListener(null);
+        mediaPlayer.release();
     }
 
     @Override
@@ -312,7 +314,7 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
     }
 
     private void enableOrientationListener() {
-        orientationListener = new RecordOrientationListener(this, this);
+        if (orientationListener == null) orientationListener = new RecordOrientationListener(this, this);
         orientationListener.enable();
     }
 
@@ -323,7 +325,10 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
      */
     private void computeCameraRotation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(1, info);
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) break;
+        }
         int degrees = getDisplayRotationDegrees(this);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
             cameraRotation = (info.orientation - degrees + 360) % 360;
@@ -405,7 +410,8 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
         }
         long minute = ms / 60000;
         long second = (ms % 60000) / 1000;
-        return second < 10 ? "00:0" + minute + ":0" + second : "00:0" + minute + ":" + second;
+        String minuteText = minute < 10 ? "0" + minute : String.valueOf(minute);
+        return second < 10 ? "00:" + minuteText + ":0" + second : "00:" + minuteText + ":" + second;
     }
 
     @Override
@@ -429,8 +435,13 @@ public class RecordActivity extends BaseActivity implements TXVideoEditer.TXVide
             if (file.exists()) {
                 try {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(tempVideoPath);
-                    int bitrate = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    int bitrate;
+                    try {
+                        mmr.setDataSource(tempVideoPath);
+                        bitrate = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    } finally {
+                        mmr.release();
+                    }
                     Log.d("recordActivity", "codeRate: " + bitrate/1024);
                     Log.d("recordActivity", "Manufacturer: " + DeviceUtils.getManufacturer() + "   Model:  " + DeviceUtils.getModel());
                     // The limit is 1024000 * 2.5 = 2560000 bps. A file still above it is
