@@ -141,6 +141,15 @@ public class RecordVideoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -212,6 +221,10 @@ public class RecordVideoActivity extends BaseActivity {
         } catch (Exception e) {
             // Nothing valid was recorded; the recorder is left as it is.
             Log.d("RecordVideoActivity", "stop failed: " + e);
+            if (recordTimer != null) {
+                thumbnail = null;
+                deleteTempFile();
+            }
         }
 
         if (recordTimer != null) {
