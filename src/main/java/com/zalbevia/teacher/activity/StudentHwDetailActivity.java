@@ -587,7 +587,7 @@ public class StudentHwDetailActivity extends BaseActivity {
                 && dataManager.getHomework().teacher.portraitUrl != null) {
             ImageView portraitImage = (ImageView) findViewById(resId);
             ImageManager.getCachedInstance().displayAvatar(
-                    studentHomework.teacher.portraitUrl, portraitImage);
+                    dataManager.getHomework().teacher.portraitUrl, portraitImage);
         }
     }
 
