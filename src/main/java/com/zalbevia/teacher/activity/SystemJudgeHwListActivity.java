@@ -10,6 +10,7 @@ import com.zalbevia.teacher.adapter4.SystemJudgeHwAdapter;
 import com.zalbevia.teacher.response.vo.StudentHomework;
 import com.zalbevia.util.StorageUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SystemJudgeHwListActivity extends BaseActivity {
@@ -59,6 +60,9 @@ public class SystemJudgeHwListActivity extends BaseActivity {
         // afterwards.
         if (homeworkList == null || homeworkList.size() == 0) {
             showHintView(R.drawable.bg_nonenet, new SystemJudgeHwListBackClickListener(this));
+            if (homeworkList == null) {
+                homeworkList = new ArrayList<StudentHomework>();
+            }
         }
         title = getIntent().getStringExtra("INTENT_TITLE");
         // A missing extra leaves clazzHwId null, which means no class homework id was given.
