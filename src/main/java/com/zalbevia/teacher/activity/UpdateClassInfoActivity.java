@@ -60,9 +60,9 @@ public class UpdateClassInfoActivity extends BaseActivity {
     public void showNameEditor() {
         setHeaderTitle("班级名称");
         infoEdit.setVisibility(View.VISIBLE);
-        // The prefill is gated on the teacher name, but it reads clazz.info. clazz.info must then
-        // be non-null, or length() fails.
-        if (teacherManager.getTeacherInfo().teacher.name != null) {
+        // The prefill is gated on the teacher name, but it reads clazz.info. clazz.info must
+        // also be non-null; otherwise the editor stays empty.
+        if (teacherManager.getTeacherInfo().teacher.name != null && clazz.info != null) {
             infoEdit.setText(clazz.info);
             // Places the cursor after the existing text.
             infoEdit.setSelection(clazz.info.length());
