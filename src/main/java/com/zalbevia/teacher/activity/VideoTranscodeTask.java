@@ -53,6 +53,14 @@ class VideoTranscodeTask implements Runnable {
             //转码成功
             activity.handler.post(new ConvertSuccessTask(this));
         } catch (AppRuntimeException error) {
+            if (activity.hintTimer != null) {
+                activity.hintTimer.cancel();
+                activity.hintTimer = null;
+            }
+            if (activity.hintTimerTask != null) {
+                activity.hintTimerTask.cancel();
+                activity.hintTimerTask = null;
+            }
 
             // Only AppRuntimeException reaches this path; it is logged with a fixed message, then
             // the UI is told.
