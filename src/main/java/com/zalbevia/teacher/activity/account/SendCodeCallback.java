@@ -27,8 +27,6 @@ class SendCodeCallback implements ResponseListener<BaseResponse> {
         activity.resendButton.setEnabled(true);
         activity.networkManager.handleError(e, tr);
 
-        e.code = 100013;
-
         if (e.code == 100013) {
 
             // Captcha scene byte 0 here, while ResendCodeCallback uses 1 or 2. Passing the captcha
