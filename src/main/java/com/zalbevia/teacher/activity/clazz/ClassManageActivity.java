@@ -178,15 +178,22 @@ public class ClassManageActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 Uri uri = data.getData();
                 Bitmap bitmap = null;
+                FileOutputStream stream = null;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                    FileOutputStream stream = new FileOutputStream(new File(ImageManager.getCachedInstance().getClassPortraitPath()));
+                    stream = new FileOutputStream(new File(ImageManager.getCachedInstance().getClassPortraitPath()));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                     stream.flush();
                     stream.close();
                     bitmap.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     showText("获取图片失败");
                     // A failed read or write stops here, so no upload starts.
                     return;
