@@ -53,7 +53,7 @@ public class UpdateClassInfoActivity extends BaseActivity {
     public void setupInfo(){
         setTitle("班级名称");
         infoEdit.setVisibility(View.VISIBLE);
-        if(teacherManager.getTeacherInfo().teacher.name != null) {
+        if(clazz.info != null) {
             infoEdit.setText(clazz.info);
             // Puts the cursor after the prefilled name so typing continues at the end.
             infoEdit.setSelection(clazz.info.length());
