@@ -115,6 +115,12 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         cancelTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     private void cancelTimer() {
         if (refreshTimer != null) {
             refreshTimer.cancel();
