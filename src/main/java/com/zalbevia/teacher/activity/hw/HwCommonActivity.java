@@ -106,7 +106,9 @@ public class HwCommonActivity extends HomeworkBaseActivity {
                 homeworkManager.setQuestionIndex(questionIndex);
                 viewPager.setCurrentItem(homeworkManager.getCurrentTopicIndex(), false);
 
-                if (homeworkManager.getCurrentTopic().mediaType == 5)
+                Topic currentTopic = homeworkManager.getCurrentTopic();
+                if (currentTopic.mediaType == 5 &&
+                        (currentTopic.questionSharedContents == null || currentTopic.questionSharedContents.size() == 0))
                 {
                     ((TopicSplitFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem())).getViewPager()
                             .setCurrentItem(homeworkManager.getQuestionIndex(), false);
