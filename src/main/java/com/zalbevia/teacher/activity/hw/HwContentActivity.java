@@ -170,6 +170,9 @@ public class HwContentActivity extends HomeworkBaseActivity {
         setContentView(R.layout.activity_hwcontent);
 
         initIntentData();
+        if (homework == null) {
+            return;
+        }
         initViews();
 
         // For type 4 the first refreshContent isn't run here. The video is started from the
@@ -236,6 +239,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         if (homework == null) {
             showText("练习加载异常");
             finish();
+            return;
         }
 
         questionIndex = this.getIntent().getIntExtra("INTENT_QUESTION_INDEX", 0);
