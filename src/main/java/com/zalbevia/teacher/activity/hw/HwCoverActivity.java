@@ -194,7 +194,7 @@ public class HwCoverActivity extends BaseActivity {
             descTextView.setVisibility(View.GONE);
             detailBtn.setVisibility(View.GONE);
         } else {
-            if (homework.homework.hwDesc != null) {
+            if (homework.homework != null && homework.homework.hwDesc != null) {
                 descTextView.setText(homework.homework.hwDesc);
             } else {
                 descTextView.setVisibility(View.GONE);
