@@ -95,8 +95,8 @@ public class HwListActivity extends BaseActivity {
 
     public void loadNextPage() {
         // Page numbers start at 1, and 15 must match the page size in loadFirstPage. For example,
-        // 30 rows give page 3.
-        int nextPageIndex = this.adapter.getCount() / 15 + 1;
+        // 30 homeworks give page 3.
+        int nextPageIndex = this.homeworkCount / 15 + 1;
         networkManager.loadClassHwList(this.classId, 15, nextPageIndex, new HwListNextPageCallback(this));
     }
 
@@ -105,6 +105,9 @@ public class HwListActivity extends BaseActivity {
         // The tail of the current list is the starting point, so a new page continues the month
         // and day grouping of the previous page.
         HomeworkItem lastItem = (items != null && items.size() != 0) ? items.get(items.size() - 1) : null;
+        if (lastItem == null) {
+            homeworkCount = 0;
+        }
         for (ClassHomework classHomework : response.classHwList) {
             // This counts homeworks, not rows, because a new month adds two rows for one homework.
             homeworkCount++;
