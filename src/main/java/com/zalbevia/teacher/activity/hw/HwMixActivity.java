@@ -304,6 +304,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
 
             StringBuilder sb = new StringBuilder();
             sb.append("正确答案是: ");
+            int answerStart = sb.length();
             List<QuestionSelection> selections = question.questionSelections.selections;
             for (int i = 0; i < selections.size(); i++) {
                 if (selections.get(i).isAnswer) {
@@ -315,10 +316,10 @@ public class HwMixActivity extends HomeworkBaseActivity {
 
             String str = sb.toString();
             SpannableString spStr = new SpannableString(str);
-            // The last two characters are green. "正确答案是: AC" has 9 characters: 0..7 are white and
-            // 7..9 ("AC") are green. With a single letter "A", the green span is " A".
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, str.length() - 2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor("#70deb2")), str.length() - 2, str.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The answer letters are green. "正确答案是: AC" has 9 characters: 0..7 are white and
+            // 7..9 ("AC") are green. With a single letter "A", the green span is "A".
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, answerStart, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor("#70deb2")), answerStart, str.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             answerRightText.setText(spStr);
 
         } else {
