@@ -35,6 +35,7 @@ import com.zalbevia.view.VideoView;
 import com.zalbevia.view.lrcview.LrcRow;
 import com.zalbevia.view.lrcview.LrcView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -426,7 +427,15 @@ public class SongActivity extends HomeworkBaseActivity {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // ignored
+            }
+        }
     }
 
     /**
