@@ -80,13 +80,15 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         } else {
             // The new book goes right after the first non-editable book. For example, with [A
             // fixed, B, C] it lands at index 1. If every book is editable, the loop finds no match
-            // and the book is not added here.
+            // and the book is added at index 0.
+            int insertAt = 0;
             for (int i = 0; i < books.size(); i++) {
                 if (!books.get(i).editable) {
-                    books.add(i + 1, event.book);
+                    insertAt = i + 1;
                     break;
                 }
             }
+            books.add(insertAt, event.book);
             adapter.f();
         }
     }
