@@ -372,7 +372,7 @@ public class QBHwCommonActivity extends HwBaseActivity {
                 "" + Build.VERSION.SDK_INT,
                 TeacherManager.getCachedInstance().getToken(),
                 "" + homework.bookId,
-                "" + homeworkManager.getQbBatch().getQuestions().get(questionIndex).getId());
+                "" + homeworkManager.getQbBatch().getQuestions().get(viewPager.getCurrentItem()).getId());
 
         LexueWebViewActivity.start(mActivity, url, "问题反馈");
     }
