@@ -103,6 +103,7 @@ public class QuestionBankSearchActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.aqs_fragment_container, new NoResultFragment(), "TAG_NONE_RESULT").commit();
             getSupportFragmentManager().beginTransaction().add(R.id.aqs_fragment_container, new SearchResultFragment(), "TAG_RESULT").commit();
             getSupportFragmentManager().beginTransaction().add(R.id.aqs_fragment_container, new SearchInitialFragment(), "TAG_INITIAL").commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         showFragment("TAG_INITIAL");
