@@ -29,11 +29,16 @@ class CreateBookCallback implements ResponseListener {
     public void onBookCreated(BookDetailResponse bookDetailResponse) {
         owner.owner.activity.showText("新建成功");
         // Insert the new book right after the first non-editable one
+        boolean added = false;
         for (int i = 0; i < owner.owner.activity.books.size(); i++) {
             if (!owner.owner.activity.books.get(i).editable) {
                 owner.owner.activity.books.add(i + 1, bookDetailResponse.book);
+                added = true;
                 break;
             }
+        }
+        if (!added) {
+            owner.owner.activity.books.add(0, bookDetailResponse.book);
         }
         owner.owner.activity.bookAdapter.f();
         EventMessages.BookEvent bookEvent = new EventMessages.BookEvent();
