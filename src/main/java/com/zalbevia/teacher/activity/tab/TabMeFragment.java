@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,6 +74,7 @@ public class TabMeFragment extends BaseFragment {
      * Set only by BooleanEvent. It controls the dot on the second service item.
      */
     private boolean redDotVisible;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
 
     @Override
@@ -111,7 +113,7 @@ public class TabMeFragment extends BaseFragment {
     }
 
     /**
-     * Also called by TeacherInfoCallback after a fetch. Each call registers one more scroll
+     * Also called by TeacherInfoCallback after a fetch. Each call replaces the previous scroll
      * listener.
      */
     final void bindViews() {
@@ -134,7 +136,11 @@ public class TabMeFragment extends BaseFragment {
         serviceGrid = (GridLayout) rootView.findViewById(R.id.my_service_list_gl);
         progressRedDot = (RoundedImageView) rootView.findViewById(R.id.me_info_progress_red_dot_riv);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new TabMeScrollListener(this));
+        if (scrollListener != null) {
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        scrollListener = new TabMeScrollListener(this);
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 
     /**
