@@ -77,6 +77,7 @@ public class MarkPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object view) {
         container.removeView((View) view);
+        holders.remove(getQuestion(position).id);
     }
 
     @Override
@@ -206,11 +207,10 @@ public class MarkPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Requires question.answer to be non-null; a null machineScore shows the first score image and
-     * no number.
+     * A null answer or machineScore shows the first score image and no number.
      */
     private void bindScore(ViewHolder holder, Question question) {
-        if (question.answer.machineScore != null) {
+        if (question.answer != null && question.answer.machineScore != null) {
             double score = 0;
             if (question.answer.suggestScore != null) {
                 // The suggested score is divided by 20 to match the scale of the converted machine
