@@ -206,9 +206,9 @@ public class HwMixOptionAdapter extends ArrayAdapter<QuestionSelection> {
         } else {
             //按作答记录中的选项判断
             for (QuestionSelection selection : selections) {
-                // Reads the recorded answer with no null checks, so answer and answerSelectionData
-                // must be set when status is not 1.
-                if (question.answer.answerSelectionData.selectionIds.contains(selection.id) && selection.isAnswer)
+                // A missing answer or selection data means not chosen, as in getView.
+                if (question.answer != null && question.answer.answerSelectionData != null
+                        && question.answer.answerSelectionData.selectionIds.contains(selection.id) && selection.isAnswer)
                     return true;
             }
             return false;
