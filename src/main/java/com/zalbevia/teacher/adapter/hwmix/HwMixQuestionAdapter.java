@@ -258,8 +258,10 @@ public class HwMixQuestionAdapter extends ArrayAdapter {
             holder.checkRecordContainer.setVisibility(View.VISIBLE);
             bindRecordState(holder,question);
             // comment
-            holder.commentContainer.setVisibility(View.VISIBLE);
-            bindCommentSection(holder, question, parent);
+            holder.commentContainer.setVisibility(question.answer != null ? View.VISIBLE : View.GONE);
+            if (question.answer != null) {
+                bindCommentSection(holder, question, parent);
+            }
 
             holder.answerTextContainer.setVisibility(View.VISIBLE);
             if(question.answer!=null && question.answer.machineScore !=null){
@@ -370,7 +372,7 @@ public class HwMixQuestionAdapter extends ArrayAdapter {
             holder.commentRatingBar.setStepSize(0.5f);
             holder.commentRatingBar.setViewPager(activity.viewPager);
             // Assumes question.answer is non-null. This section is reached only in answer mode
-            // when status is not 1.
+            // when status is not 1 and an answer exists.
             if (question.answer.score != null){
                 // Maps a 0–100 score onto five stars, so 100 gives 5.0.
                 holder.commentRatingBar.setRating((float) (question.answer.score/10/2.0));
