@@ -24,7 +24,7 @@ class QuestionAudioClickListener implements View.OnClickListener{
         if (!adapter.activity.isAnswerShown) {
             adapter.audioRecordManager.playFile(adapter.homeworkManager.toLocalPath(question.audioUrl));
             adapter.mediaPlayerManager.playFrameAnimation(holder.audioImg, R.drawable.img_questionaudio_n, R.drawable.anim_hwmix_question_audio);
-            adapter.activity.audioPlaying = false;
+            adapter.activity.audioPlaying = true;
         }
     }
 }
