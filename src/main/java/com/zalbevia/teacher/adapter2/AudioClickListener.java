@@ -28,8 +28,10 @@ class AudioClickListener implements View.OnClickListener {
         // StringUtils.isEmpty is true for both null and "", so such rows ignore clicks.
         if (!StringUtils.isEmpty(url)) {
             boolean success = AudioPlayerManager.getInstance(adapter.context).playFile(url);
-            if (success)
+            if (success) {
+                adapter.playingUrl = url;
                 AnimationManager.getInstance().playFrameAnimation(holder.playIcon, R.drawable.img_questionaudio_n, R.drawable.anim_hwmix_question_audio);
+            }
         }
     }
 }

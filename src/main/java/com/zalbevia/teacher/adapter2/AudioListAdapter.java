@@ -50,8 +50,10 @@ public class AudioListAdapter extends ArrayAdapter<String> {
 
         // The frame animation is started on bind only while the shared player reports playing and
         // playingUrl matches this row's item.
-        if (AudioPlayerManager.getInstance(context).isPlaying() && playingUrl != null && playingUrl == item) {
+        if (AudioPlayerManager.getInstance(context).isPlaying() && playingUrl != null && playingUrl.equals(item)) {
             AnimationManager.getInstance().playFrameAnimation(holder.playIcon, R.drawable.img_questionaudio_n, R.drawable.anim_hwmix_question_audio);
+        } else {
+            holder.playIcon.setImageResource(R.drawable.img_questionaudio_n);
         }
         // A new listener is attached on every bind, so a recycled row plays its current URL rather
         // than the one it was first created with.
