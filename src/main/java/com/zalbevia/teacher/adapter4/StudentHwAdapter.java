@@ -42,11 +42,12 @@ public class StudentHwAdapter extends ArrayAdapter<StudentHomework> {
             holder = (StudentHwViewHolder) convertView.getTag();
         }
 
-        // getTypeIcon needs a non-null type, while getTypeLabel maps null to an empty label.
+        // getTypeIcon maps a null type to ic_choice, and getTypeLabel maps null to an empty label.
         holder.typeImg.setImageResource(getTypeIcon(item.type));
         holder.titleView.setText(getTypeLabel(item.type)+": "+item.title);
 
         if (item.suggestScore != null) {
+            holder.scoreView.setVisibility(View.VISIBLE);
             // The empty prefix makes the colour span cover the whole score text, drawn at 14sp.
             setScoreText(holder.scoreView, "", item.suggestScore, 14, item);
         }else{
@@ -59,11 +60,13 @@ public class StudentHwAdapter extends ArrayAdapter<StudentHomework> {
 
 
     /**
-     * Codes 1, 9 and 10 share one icon, as do 3 and 5. Code 11 and any unlisted code get
-     * ic_choice. This calls byteValue, so a null type throws NullPointerException.
+     * Codes 1, 9 and 10 share one icon, as do 3 and 5. Code 11, a null type and any unlisted
+     * code get ic_choice.
      */
     private int getTypeIcon(Byte type){
         int icon = R.drawable.ic_choice;
+        if(type==null)
+            return icon;
         if(type.byteValue()==1||type.byteValue()==10||type.byteValue()==9){
             icon = R.drawable.ic_gendu;
         }else if(type.byteValue()==4){
