@@ -192,6 +192,9 @@ public class ClassHwListFragment extends BaseFragment implements OrganizationAda
     private void fillSelfExercise(){
         // Without a self-exercise class the footer is removed from the list, not just hidden.
         if(homeResponse.studentSubmitClass!=null){
+            // The footer may have been removed by an earlier refresh, so it is added back here.
+            pullListView.removeFooterView(selfExerciseView);
+            pullListView.addFooterView(selfExerciseView);
             selfExerciseContainer.setOnClickListener(new SelfExerciseClickListener(this));
             if(homeResponse.studentSubmitClass.portraitUrl!=null){
                 ImageManager.getInstance(activity).displayPlainImage(homeResponse.studentSubmitClass.portraitUrl, selfExerciseImage);
