@@ -25,7 +25,9 @@ class LoadMoreHwCallback implements ResponseListener {
     public void handleLoadMoreHw(ClassHwListResponse response) {
         fragment.refreshLayout.h();
         // The list grows in place. Example: 30 + 15 gives 45, and the next request uses offset 45.
-        fragment.homeworks.addAll(response.classHwList);
+        if (response.classHwList != null) {
+            fragment.homeworks.addAll(response.classHwList);
+        }
         fragment.adapter.f();
 
         // 只有在返回数据为15条的时候才能启用加载更多
