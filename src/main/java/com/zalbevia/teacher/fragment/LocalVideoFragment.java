@@ -25,6 +25,7 @@ import com.zalbevia.teacher.response.vo.Topic;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -202,9 +203,15 @@ public class LocalVideoFragment extends BaseFragment {
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener(this));
             mediaPlayer.setOnCompletionListener(new CompletionListener(this));
-            // Synchronous prepare; any failure is only logged.
+            // Synchronous prepare; on failure the error is logged and the player is released.
             mediaPlayer.prepare();
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+        }
     }
 
     final void prepareAndMaybePlay(boolean autoPlay) {
@@ -237,6 +244,7 @@ public class LocalVideoFragment extends BaseFragment {
         try {
             // Minutes and seconds only, so times of an hour or more wrap.
             SimpleDateFormat ft = new SimpleDateFormat("mm:ss");
+            ft.setTimeZone(TimeZone.getTimeZone("UTC"));
             format = ft.format(date);
         } catch (Exception e) { e.printStackTrace(); }
         // Returns an empty string if formatting throws.
