@@ -36,6 +36,7 @@ class RankingFirstPageCallback implements ResponseListener {
 			fragment.hintImage.setImageResource(R.drawable.img_nonedata);
 			fragment.hintView.setVisibility(View.VISIBLE);
 			fragment.hintView.bringToFront();
+			fragment.listView.refreshComplete();
 		} else {
 			RankingCacheKey key = new RankingCacheKey();
 			key.scope = fragment.tag.scope;
