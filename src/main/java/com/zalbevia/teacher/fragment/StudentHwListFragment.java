@@ -117,9 +117,9 @@ public class StudentHwListFragment extends BaseFragment {
     }
 
     final void loadNextPage() {
-        // The count includes the month items appendHomeworks adds. For example, 20 rows gives page
-        // 20/10+1 = 3.
-        int page = adapter.getCount() / 10 + 1;
+        // The count excludes the month items appendHomeworks adds. For example, 20 entries gives
+        // page 20/10+1 = 3.
+        int page = loadedCount / 10 + 1;
         networkManager.loadStudentExerciseList(page, 10, judgeStatus, false, new ExerciseListRefreshCallback(this));
     }
 
