@@ -107,6 +107,8 @@ public class TeacherReportAdapter extends ArrayAdapter<Question> {
         //若当前音频播放中，播放动画
         if (audioPlayerManager.isPlaying() && currentQuestion != null && currentQuestion == question) {
             animationManager.playFrameAnimation(holder.voiceImg, R.drawable.img_questionaudio_n, R.drawable.anim_hwmix_question_audio);
+        } else {
+            holder.voiceImg.setImageResource(R.drawable.img_questionaudio_n);
         }
 
         return convertView;
