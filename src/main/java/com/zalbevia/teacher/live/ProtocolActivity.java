@@ -68,7 +68,7 @@ public class ProtocolActivity extends BaseActivity {
 
         // Confirms only after initLiveCert has produced a response, because its bizNo identifies
         // the certification to confirm.
-        if(certInitResponse != null && intent.getScheme().contains("ttlx_teacher")) {
+        if(certInitResponse != null && intent.getScheme() != null && intent.getScheme().contains("ttlx_teacher")) {
 
             showLoading(null);
             networkManager.confirmCert(certInitResponse.bizNo, new ConfirmCertCallback(this));
