@@ -88,16 +88,16 @@ public class LiveroomLogAdapter extends ArrayAdapter<LiveroomLog> {
                     sb.append(obj.info + "、");
 
                 }
-                // Drops the trailing separator, so "A、B、" becomes "A、B". This needs at least one
-                // class, because an empty builder has no last character to delete.
-                text = sb.deleteCharAt(sb.length()-1).toString();
+                // Drops the trailing separator, so "A、B、" becomes "A、B". An empty builder has no
+                // last character to delete, so it gives an empty string.
+                text = sb.length() > 0 ? sb.deleteCharAt(sb.length()-1).toString() : "";
                 break;
             case 12:
                 sb = new StringBuilder();
                 for(Organization obj : room.authOrgs) {
                     sb.append(obj.name + "、");
                 }
-                text = sb.deleteCharAt(sb.length()-1).toString();
+                text = sb.length() > 0 ? sb.deleteCharAt(sb.length()-1).toString() : "";
                 break;
             case 16:
             case 20:
