@@ -200,7 +200,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
             if (player != null)
                 player.pause();
         } else {
-            resumePending = true;
+            resumePending = playStarted;
             stopPlayback(false);
         }
     }
@@ -438,9 +438,12 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
             hideHintView();
             // Mutes playback during a call, and registering only after a successful start keeps
             // calls from touching a stopped player.
-            phoneStateListener = new CallMuteListener(player);
             TelephonyManager tel = (TelephonyManager) getApplicationContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
+            if (phoneStateListener != null) {
+                tel.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            phoneStateListener = new CallMuteListener(player);
 
             tel.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             playStarted = true;
