@@ -61,6 +61,7 @@ public class AudienceAdapter extends ArrayAdapter<ClazzLiveroomAudience> {
         if (item.otherAudienceCount != null) {
             vh.normalContainer.setVisibility(View.GONE);
             vh.otherCount.setVisibility(View.VISIBLE);
+            vh.root.setOnClickListener(null);
             String s = "其它观众：" + item.otherAudienceCount;
             // Colors from index 5, the end of the five-character label, to the end, so only the
             // number is blue.
