@@ -508,6 +508,10 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
       pusher.setConfig(pushConfig);
 
       // The listener holds the pusher weakly; onDestroy unregisters it.
+      if (phoneStateListener != null) {
+        ((TelephonyManager) getApplicationContext().getSystemService(Service.TELEPHONY_SERVICE))
+          .listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+      }
       phoneStateListener = new PhoneCallStateListener(pusher);
       ((TelephonyManager) getApplicationContext().getSystemService(Service.TELEPHONY_SERVICE))
         .listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -526,8 +530,8 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
       pusherStarted = true;
       boolean autoLive = StorageUtils.getBoolean(this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE",
         false);
-      // getWifiEnabled reports whether Wi-Fi is switched on, not whether it is connected.
-      if (NetworkUtils.getWifiEnabled() || autoLive) {
+      // isWifiConnected reports whether Wi-Fi is connected, not merely switched on.
+      if (NetworkUtils.isWifiConnected() || autoLive) {
         countdownStartTime = System.currentTimeMillis();
         // Ticks every 200 ms from now; CountdownTask measures elapsed time from
         // countdownStartTime.
