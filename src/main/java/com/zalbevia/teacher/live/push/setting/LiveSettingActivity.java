@@ -539,6 +539,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         if (isFormValid()) {
             showLoading(null);
             title = titleEdit.getText().toString().trim();
+            tagIds = new ArrayList<>();
             tagIds.add(tagAdapter.getSelectedTag().id);
             if (showType == 8) {
                 authClassIds = classAdapter.getCheckedClazzIds();
@@ -561,6 +562,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         if (isFormValid()) {
             showLoading(null);
             title = titleEdit.getText().toString().trim();
+            tagIds = new ArrayList<>();
             tagIds.add(tagAdapter.getSelectedTag().id);
             if (showType == 8) {
                 authClassIds = classAdapter.getCheckedClazzIds();
