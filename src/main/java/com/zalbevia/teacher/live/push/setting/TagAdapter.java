@@ -83,6 +83,7 @@ public class TagAdapter extends ArrayAdapter<LiveroomTag> {
         tag.isSelected = true;
         if(selectedTag!=null){
             selectedTag.isSelected=false;
+            tag.isSelected = true;
             selectedTag=tag;
             this.notifyDataSetChanged();
         }else{
