@@ -32,6 +32,7 @@ public class SlideDismissHelper {
     private ValueAnimator animator;
     private boolean isSwiping = false;
     private float downX, downY;
+    private VelocityTracker tracker;
 
     RelativeLayout targetView;
 
@@ -65,7 +66,9 @@ public class SlideDismissHelper {
         if(animator.isRunning()){
             return true;
         }
-        VelocityTracker tracker = VelocityTracker.obtain();
+        if (tracker == null) {
+            tracker = VelocityTracker.obtain();
+        }
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
@@ -111,11 +114,13 @@ public class SlideDismissHelper {
                 downY = 0;
                 tracker.clear();
                 tracker.recycle();
+                tracker = null;
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 float moveX1 = event.getRawX() - downX;
                 float moveY = event.getRawY() - downY;
+                tracker.addMovement(event);
                 // A move becomes a swipe once horizontal travel passes touch slop and exceeds
                 // vertical travel. With a 24 px slop, 30 right and 10 down qualifies; 30 right and
                 // 40 down does not.
