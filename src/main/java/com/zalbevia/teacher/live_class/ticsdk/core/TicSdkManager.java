@@ -237,6 +237,10 @@ public class TicSdkManager implements TIMMessageListener, TIMUserStatusListener 
             TIMGroupManager.getInstance().applyJoinGroup(groupId, "", new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
+                    if (code == 10013) { // already a member of the group
+                        onSuccess();
+                        return;
+                    }
                     if (callback != null) {
                         callback.onError(MODULE, code, desc);
                     }
