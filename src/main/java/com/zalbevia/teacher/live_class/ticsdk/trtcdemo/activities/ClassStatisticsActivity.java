@@ -364,6 +364,8 @@ public class ClassStatisticsActivity extends BaseActivity {
             statisticsView.setEndTime(graphEnd);
             if (item.activeTime != null && !StorageUtils.isListEmpty(item.activeTime.periods)) {
                 statisticsView.setPeriodList(item.activeTime.periods);
+            } else {
+                statisticsView.setPeriodList(new ArrayList<Period>());
             }
         }
     }
