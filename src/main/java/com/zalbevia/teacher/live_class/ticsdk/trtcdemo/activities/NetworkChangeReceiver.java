@@ -16,7 +16,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean mobileData = !NetworkUtils.getWifiEnabled() && NetworkUtils.isConnected();
+        boolean mobileData = NetworkUtils.isMobileData() && NetworkUtils.isConnected();
         owner.onNetworkStateChanged(mobileData);
     }
 }
