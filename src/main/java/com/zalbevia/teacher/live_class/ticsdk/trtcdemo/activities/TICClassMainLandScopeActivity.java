@@ -571,6 +571,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     final void startHeartbeat() {
         stopHeartbeat();
         heartbeatTimer = new Timer();
+        heartbeatTask = new ClassStatusTimerTask(this);
         heartbeatTimer.scheduleAtFixedRate(heartbeatTask, 0L, 60000L);
     }
 
@@ -1341,6 +1342,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             }
 
         } catch (Exception e) {
+            Log.e("ClassMainActivity", "onGroupCustomMsg failed", e);
         }
     }
 
