@@ -142,11 +142,13 @@ public class VideoGridView {
     }
 
     /**
-     * The match is exact and case-sensitive. An unknown id gives position -1, which maps to row 0,
-     * column -1.
+     * The match is exact and case-sensitive. An unknown id returns null.
      */
     public FrameLayout getContainerByUserId(String userId) {
         int position = userIds.indexOf(userId);
+        if (position < 0) {
+            return null;
+        }
         return getContainer(position);
     }
 
