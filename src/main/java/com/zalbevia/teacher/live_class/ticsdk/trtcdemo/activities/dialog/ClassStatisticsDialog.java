@@ -507,6 +507,8 @@ public class ClassStatisticsDialog extends DialogFragment {
             durationLsv.setEndTime(windowEnd);
             if (item.activeTime != null && !StorageUtils.isListEmpty(item.activeTime.periods)) {
                 durationLsv.setPeriodList(item.activeTime.periods);
+            } else {
+                durationLsv.setPeriodList(new ArrayList<Period>());
             }
         }
     }
