@@ -160,6 +160,9 @@ public class AnswerStatisticsFragment extends DialogFragment {
         }
 
         for(ClassroomQuizAnswer answer : answers) {
+            if(answer.answer.solutions == null) {
+                continue;
+            }
             for(String opt : answer.answer.solutions) {
                 countByOption.put(opt, countByOption.get(opt) + 1f);
             }
@@ -188,7 +191,7 @@ public class AnswerStatisticsFragment extends DialogFragment {
         for(int i = 0; i< answers.size(); i++) {
             List<String> answer = answers.get(i).answer.solutions;
             // An answer with a different number of letters is counted wrong without comparing.
-            if(correctAnswers.size() != answer.size()) {
+            if(answer == null || correctAnswers.size() != answer.size()) {
                 continue;
             }
             // Sorting both lists makes the match independent of order. answer is sorted in place,
@@ -359,8 +362,10 @@ public class AnswerStatisticsFragment extends DialogFragment {
             nameText.setText(user.name);
 
             String answer = "";
-            for(String opt : item.answer.solutions) {
-                answer += opt;
+            if(item.answer.solutions != null) {
+                for(String opt : item.answer.solutions) {
+                    answer += opt;
+                }
             }
             textView.setText(answer);
             if(helper.e() % 2 == 0) {
