@@ -65,6 +65,12 @@ public class InitiateQuestionDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public Dialog onCreateDialog( Bundle savedInstanceState ) {
 
         // The arguments exist only when the dialog is built through newInstance.
