@@ -85,6 +85,12 @@ public class RespondQuestionDialog extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelTimer();
+        super.onDestroyView();
+    }
+
     private void bindViews(){
         progressBar = (CircleProgressBar) dialog.findViewById( R.id.dirq_progress_bar );
         timeText = (TextView) dialog.findViewById( R.id.dirq_count_time_tv );
