@@ -19,15 +19,16 @@ class QuizDetailCallback implements ResponseListener {
     }
 
     /**
-     * The quiz is replaced before the checks, so a null response quiz is still stored. Updates are
+     * A null response quiz is ignored and the existing quiz is kept. Updates are
      * skipped when the quiz is null or the fragment is not added. questionIndex and selectedIndex
      * are kept, so the same question reloads.
      */
     public void handleQuizDetail(QuizDetailResponse resp) {
-        fragment.quiz = resp.quiz;
-        if (fragment.quiz == null) {
+        if (resp.quiz == null) {
             return;
-        } else if (!fragment.isAdded()) {
+        }
+        fragment.quiz = resp.quiz;
+        if (!fragment.isAdded()) {
             return;
         }
         fragment.loadQuestion();
