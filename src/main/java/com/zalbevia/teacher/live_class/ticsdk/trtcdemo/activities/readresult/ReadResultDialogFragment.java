@@ -306,10 +306,14 @@ public class ReadResultDialogFragment extends DialogFragment {
             result.textReadSolution.wordScores = new ArrayList<>();
             if (!StorageUtils.isListEmpty(readInfos)) {
                 List<List<WordScore>> wordScores = matchWordScores(readInfos, quiz.textReadQuestion.questions.get(questionIndex));
-                // Walks the first student's matched words and reads the same position j from every
-                // other list. Every list must therefore hold at least as many entries as the
-                // first. For example, scores 4.0 and 3.0 at one position average to 3.5.
-                for (int j = 0; j < wordScores.get(0).size(); j++) {
+                // Walks the matched words up to the length of the shortest list and reads the same
+                // position j from every list. For example, scores 4.0 and 3.0 at one position
+                // average to 3.5.
+                int wordCount = wordScores.get(0).size();
+                for (List<WordScore> list : wordScores) {
+                    wordCount = Math.min(wordCount, list.size());
+                }
+                for (int j = 0; j < wordCount; j++) {
                     WordScore wordScore = new WordScore();
                     wordScore.word = wordScores.get(0).get(j).word;
                     double avgScore = 0;
@@ -406,8 +410,12 @@ public class ReadResultDialogFragment extends DialogFragment {
                 nameText.setVisibility(View.GONE);
             } else {
                 avgScoreText.setVisibility(View.GONE);
-                ImageManager.getCachedInstance().displayBoyAvatar(item.user.portraitUrl, iconView);
-                nameText.setText(item.user.name);
+                if (item.user != null) {
+                    ImageManager.getCachedInstance().displayBoyAvatar(item.user.portraitUrl, iconView);
+                    nameText.setText(item.user.name);
+                } else {
+                    nameText.setText("");
+                }
                 nameText.setVisibility(View.VISIBLE);
                 if (quiz.textReadQuestion.questions.get(questionIndex).enableAutoEvaluation) {
                     gradeText.setVisibility(View.VISIBLE);
@@ -417,7 +425,7 @@ public class ReadResultDialogFragment extends DialogFragment {
                     gradeText.setVisibility(View.GONE);
                 }
             }
-            if (autoEvaluate && item.user.identifier.equals(selectedIdentifier)) {
+            if (autoEvaluate && item.user != null && item.user.identifier.equals(selectedIdentifier)) {
                 iconView.setBorderColor(getResources().getColor(R.color.blue_c));
             } else {
                 iconView.setBorderColor(getResources().getColor(R.color.msg_bg_color));
@@ -430,9 +438,11 @@ public class ReadResultDialogFragment extends DialogFragment {
      * above excellent is green, at or above good is orange, anything lower is red.
      */
     private void setScoreColor(TextView avgScoreText, long score) {
-        if (score / 20F >= quiz.textReadQuestion.difficultyConfig.excellentThreshold) {
+        Double excellent = quiz.textReadQuestion.difficultyConfig.excellentThreshold;
+        Double good = quiz.textReadQuestion.difficultyConfig.goodThreshold;
+        if (score / 20F >= (excellent == null ? 4D : excellent)) {
             avgScoreText.setTextColor(getResources().getColor(R.color.green_a));
-        } else if (score / 20F >= quiz.textReadQuestion.difficultyConfig.goodThreshold) {
+        } else if (score / 20F >= (good == null ? 2.5D : good)) {
             avgScoreText.setTextColor(getResources().getColor(R.color.orange_b));
         } else {
             avgScoreText.setTextColor(getResources().getColor(R.color.red_c));
