@@ -22,6 +22,9 @@ class VolumeKeyListener implements DialogInterface.OnKeyListener {
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    break;
+                }
                 if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                     fragment.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 } else {
