@@ -129,7 +129,7 @@ public class AccountApiClient {
 
     public AccountApiClient(Context context) {
         this.context = context;
-        this.client = new AsyncHttpClient(true, 80, 443);
+        this.client = new AsyncHttpClient(false, 80, 443);
         this.client.setTimeout(60000);
         this.client.setResponseTimeout(30000);
         TeacherInfoResponse response = TeacherManager.getInstance(context).getTeacherInfo();
@@ -139,7 +139,7 @@ public class AccountApiClient {
         this.client.addHeader("6tt-version", GlobalSettings.getAppVersionName(context));
         this.client.addHeader("6tt-device", "ANDROID");
 
-        this.altClient = new SyncHttpClient(true, 80, 443);
+        this.altClient = new SyncHttpClient(false, 80, 443);
         this.altClient.setTimeout(30000);
         this.altClient.setResponseTimeout(30000);
         if (response != null && response.teacher != null) {
