@@ -28,11 +28,11 @@ class AliyunLogTokenListener implements ResponseListener {
     }
 
     /**
-     * A failed token request does nothing, and callback is not called.
+     * A failed token request is only logged, and callback is not called.
      */
     @Override
     public void onFailure(BaseException exception, Throwable error) {
-
+        Log.e("AliyunLogManager", "token request failed: " + exception, error);
     }
 
     public void handleTokenResponse(AliyunLogTokenResponse response) {
