@@ -164,6 +164,9 @@ public class AudioPlayerManager {
             mp.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mp != null) {
+                mp.release();
+            }
             mp = null;
         }
         return mp;
@@ -176,8 +179,8 @@ public class AudioPlayerManager {
      */
     public static int getVideoRotation(String filePathName){
         int rotation = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePathName);
             String time  = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             if(StringUtils.isNotEmpty(time)) {
@@ -186,6 +189,11 @@ public class AudioPlayerManager {
 
         }catch (Exception e){
 
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+            }
         }
         return rotation;
     }
@@ -196,14 +204,18 @@ public class AudioPlayerManager {
      */
     public static int getVideoDuration(String filePathName) {
         int duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePathName);
             String time  = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
             duration = Integer.parseInt(time);
         } catch(Exception e) {
 
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+            }
         }
         return duration;
     }
@@ -470,6 +482,10 @@ public class AudioPlayerManager {
             recorder.start();
         } catch(Exception ex) {
             ex.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             if((int)DeviceUtils.getSDKVersionCode() < 23)
                 ToastUtil.showShort("当前没有录音权限,请在设置中打开录音权限");
             else
@@ -667,6 +683,10 @@ public class AudioPlayerManager {
         } catch (Exception ex) {
             ex.printStackTrace();
             result = false;
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             releaseCamera();
         }
         return result;
@@ -680,16 +700,19 @@ public class AudioPlayerManager {
 
 
     /**
-     * MediaRecorder.stop throws if no valid data was recorded. Callers catch that, and in that
-     * case release and closeCamera are skipped. closeCamera is a no-op for audio-only recording
+     * MediaRecorder.stop throws if no valid data was recorded. Callers catch that; the recorder
+     * is still released and cleared and closeCamera still runs. closeCamera is a no-op for audio-only recording
      * because no camera is open.
      */
     private void releaseRecorder() throws Exception {
         if (recorder != null) {
-            recorder.stop();
-            closeCamera();
-            recorder.release();
-            recorder = null;
+            try {
+                recorder.stop();
+            } finally {
+                closeCamera();
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
@@ -839,13 +862,19 @@ public class AudioPlayerManager {
         String path = ffmpeg.getAbsolutePath();
         FileOutputStream out = new FileOutputStream(ffmpeg);
         InputStream in = context.getResources().openRawResource(ffmpegRawVideoId);
-        byte[] buf = new byte[1024];
-        int read;
-        while ((read = in.read(buf)) > 0) {
-            out.write(buf, 0, read);
+        try {
+            byte[] buf = new byte[1024];
+            int read;
+            while ((read = in.read(buf)) > 0) {
+                out.write(buf, 0, read);
+            }
+        } finally {
+            try {
+                out.close();
+            } finally {
+                in.close();
+            }
         }
-        out.close();
-        in.close();
         // 0755 makes the extracted file executable so Runtime.exec can run it.
         Process proc = Runtime.getRuntime().exec("chmod " + mod + " " + path);
         proc.waitFor();
@@ -875,7 +904,7 @@ public class AudioPlayerManager {
         // -ss before -i seeks the input, and -codec copy cuts without re-encoding. start and
         // duration are plain numbers, which ffmpeg reads as seconds. -avoid_negative_ts 1 shifts
         // output timestamps so none are negative.
-        String[] trimCmd = new String[]{ffmpegPath, "-ss", start + "", "-t", duration + "", "-accurate_seek", "-i", oldPath, "-codec", "copy", "-avoid_negative_ts", "1", newPath};
+        String[] trimCmd = new String[]{ffmpegPath, "-y", "-ss", start + "", "-t", duration + "", "-accurate_seek", "-i", oldPath, "-codec", "copy", "-avoid_negative_ts", "1", newPath};
         int response = runCustomCommand(trimCmd);
         // A non-zero exit throws, so the value returned is always 0.
         if (response != 0) {
@@ -1039,7 +1068,9 @@ public class AudioPlayerManager {
                 while ( (line = br.readLine()) != null) {
                     System.out.println(line);
                     if (this.sb != null) {
-                        this.sb.append(line);
+                        synchronized (this.sb) {
+                            this.sb.append(line);
+                        }
                     }
                 }
             } catch (IOException ioe) {
@@ -1067,6 +1098,8 @@ public class AudioPlayerManager {
             errReader.start();
             errReader2.start();
             process.waitFor();
+            errReader.join();
+            errReader2.join();
         } catch (IOException e) {
             Log.d(TAG, e.getMessage());
             File f = new File(ffmpegPath);
