@@ -170,6 +170,13 @@ public class ChivoxEvalManager {
             if (ret == -1) {
                 // 启动失败，则立即停止引擎
                 AIEngine.aiengine_stop(handle);
+                recorder.stop();
+                postToMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(new RecordEvalError((byte) 3, (byte) 2, "语音评测启动失败"));
+                    }
+                });
             } else {
                 // 启动成功后，通知测评开始
                 postToMain(new NotifyBeginRunnable(this));
