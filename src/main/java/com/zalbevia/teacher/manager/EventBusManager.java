@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EventBusManager {
 
-    private static EventBusManager instance;
+    private static volatile EventBusManager instance;
 
     private EventBus eventBus;
 
