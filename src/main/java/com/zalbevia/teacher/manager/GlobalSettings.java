@@ -234,7 +234,10 @@ public class GlobalSettings {
     public static void clearAllCache(Context context) {
         StorageUtils.deleteFile(GlobalSettings.getDownloadDir(), false);
         StorageUtils.deleteFile(GlobalSettings.getCacheDir(), false);
-        StorageUtils.deleteFile(context.getExternalCacheDir().getAbsolutePath(), false);
+        File externalCacheDir = context.getExternalCacheDir();
+        if (externalCacheDir != null) {
+            StorageUtils.deleteFile(externalCacheDir.getAbsolutePath(), false);
+        }
         ImageManager.getCachedInstance().clearDiskCache();
         // Preferences are cleared last; clearAppPrefs keeps the login token.
         GlobalSettings.clearAppPrefs(context);
