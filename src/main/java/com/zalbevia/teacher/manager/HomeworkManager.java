@@ -2011,15 +2011,21 @@ public void copyFile(String source, String target) {
     try {
 
         FileInputStream fis = new FileInputStream(new File(source));
-        FileOutputStream fos = new FileOutputStream(new File(target));
-        // Copies in 1024-byte chunks. An IOException is printed and not passed to the caller.
-        byte[] buf = new byte[1024];
-        int i;
-        while ((i = fis.read(buf)) != -1) {
-            fos.write(buf, 0, i);
+        try {
+            FileOutputStream fos = new FileOutputStream(new File(target));
+            try {
+                // Copies in 1024-byte chunks. An IOException is printed and not passed to the caller.
+                byte[] buf = new byte[1024];
+                int i;
+                while ((i = fis.read(buf)) != -1) {
+                    fos.write(buf, 0, i);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
-        fos.close();
 
     } catch (IOException e) {
         e.printStackTrace();
