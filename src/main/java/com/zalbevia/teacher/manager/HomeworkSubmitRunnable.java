@@ -21,7 +21,8 @@ class HomeworkSubmitRunnable implements Runnable {
             // scores is sorted in place, so the list the caller handed in is reordered too.
             Collections.sort(waiter.scores);
             // Full progress is reported before the publish request is sent.
-            waiter.callback.onProgress(1f);
+            if (waiter.callback != null)
+                waiter.callback.onProgress(1f);
             //发布作业
             waiter.uploader.publishHw(waiter.homework.type, waiter.type, waiter.homework.bookId,
                     waiter.list1, waiter.list2, waiter.name, waiter.title, waiter.scores,
