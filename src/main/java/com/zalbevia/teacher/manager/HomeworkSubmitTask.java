@@ -21,9 +21,10 @@ class HomeworkSubmitTask implements java.lang.Runnable {
             // Sorts the caller's ids list in place. The elements must be mutually Comparable.
             Collections.sort(waitTask.ids);
 
-            // Full progress is reported before the request is sent. callback and config must be
-            // non-null here.
-            this.waitTask.callback.onProgress(1.0f);
+            // Full progress is reported before the request is sent when a callback is set. config
+            // must be non-null here.
+            if (this.waitTask.callback != null)
+                this.waitTask.callback.onProgress(1.0f);
             this.waitTask.api.publishQuestionBankHw(this.waitTask.homework.type, this.waitTask.type, this.waitTask.images,
                     this.waitTask.audios, this.waitTask.title, this.waitTask.content, this.waitTask.ids, this.waitTask.version,
                     this.waitTask.config.play, this.waitTask.config.translate, this.waitTask.config.showOther,
