@@ -233,9 +233,12 @@ public class ImageManager {
         try {
             Bitmap resized = decodeSampledBitmap(sourceFile, reqWidth, reqHeight);
             FileOutputStream fos = new FileOutputStream(new File(targetFile));
-            resized.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                resized.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
         }
