@@ -34,8 +34,8 @@ class MediaPublishTask implements Runnable {
             }
             Collections.sort(waitTask.attachments);
 
-            // callback, mediaFile and config are dereferenced without null checks on this path.
-            waitTask.callback.onProgress(100.0f);
+            // mediaFile and config are dereferenced without null checks on this path.
+            if (waitTask.callback != null) waitTask.callback.onProgress(100.0f);
             waitTask.api.publishCustomHwV2(waitTask.primaryType, waitTask.secondaryType, waitTask.title, waitTask.content,
                     (byte) 2, fileNames, waitTask.mediaFile.fileName, waitTask.attachments,
                     waitTask.version, waitTask.config.nativePlayCount, waitTask.config.play,
