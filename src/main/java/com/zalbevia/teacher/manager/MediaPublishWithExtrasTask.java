@@ -35,8 +35,9 @@ class MediaPublishWithExtrasTask implements Runnable {
             Collections.sort(waitTask.attachments);
             Collections.sort(waitTask.images);
 
-            // callback and config are dereferenced without null checks on this path.
-            waitTask.callback.onProgress(100.0f);
+            // config is dereferenced without a null check on this path.
+            if (waitTask.callback != null)
+                waitTask.callback.onProgress(100.0f);
             waitTask.api.publishMicroLessonHw(
                     waitTask.primaryType, waitTask.secondaryType, waitTask.title, waitTask.content,
                     waitTask.level, waitTask.tagList, fileNames, waitTask.attachments, waitTask.images
