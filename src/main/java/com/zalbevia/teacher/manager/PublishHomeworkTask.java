@@ -20,8 +20,10 @@ class PublishHomeworkTask implements Runnable {
             }
         } else {
             // Full progress is reported before the request is sent. On this path callback is used
-            // without a null check.
-            publisher.callback.onProgress(1.0f);
+            // only when it is set.
+            if (publisher.callback != null) {
+                publisher.callback.onProgress(1.0f);
+            }
             publisher.uploader.publishCustomReadHw(publisher.homework.type, publisher.type, publisher.homework.bookId,
                     publisher.list1, publisher.name, publisher.title,publisher.list2,
                     publisher.map, publisher.integer, publisher.config, publisher.longValue, publisher.list3,
