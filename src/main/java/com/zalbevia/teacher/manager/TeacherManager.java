@@ -132,9 +132,10 @@ public class TeacherManager {
     }
 
     /**
-     * Only storage is written. getToken keeps returning a token that is already held in memory.
+     * Both memory and storage are written, so getToken returns the new token.
      */
     public void setToken(String token) {
+        this.token = token;
         StorageUtils.putString(context, "com_tiantian_teacher", "TEACHER_TOKEN", token);
     }
 
