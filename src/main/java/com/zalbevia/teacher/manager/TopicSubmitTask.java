@@ -15,8 +15,9 @@ class TopicSubmitTask implements Runnable {
             if (waitTask.callback != null)
                 waitTask.callback.onComplete(false, waitTask.manager.errors);
         } else {
-            // callback must be non-null here.
-            waitTask.callback.onProgress(100.0f);
+            // callback may be null here.
+            if (waitTask.callback != null)
+                waitTask.callback.onProgress(100.0f);
             waitTask.api.updateTopicDetail(waitTask.topic, waitTask.previousTopic, waitTask.ids,
                     waitTask.names, waitTask.paths, waitTask.params, new TopicDetailCallback(this));
         }
