@@ -92,6 +92,7 @@ public class RankingStudentAdapter extends ArrayAdapter<StudentRankingBrief> {
         if (studentRanking.profileWebUrl != null) {
             holder.container.setOnClickListener(new MedalClickListener(this, studentRanking));
         }else{
+            holder.container.setOnClickListener(null);
             holder.portrait.setClickable(false);
         }
 
