@@ -532,6 +532,7 @@ public class TCVideoEditorActivity extends BaseActivity implements View.OnClickL
 			Pair<Float, Float> size = AudioPlayerManager.getVideoSize(outputPath);
 			if (size.first <= 0 || size.second <= 0) {
 				showText("裁剪失败");
+				state = 0;
 				return;
 			}
 			transcodeIfNeeded();
