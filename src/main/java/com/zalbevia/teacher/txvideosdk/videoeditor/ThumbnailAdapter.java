@@ -43,6 +43,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
     public class ThumbnailHolder extends RecyclerView.ViewHolder {
         final ImageView thumb;
+        Bitmap boundThumb;
 
         public ThumbnailHolder(View itemView) {
             super(itemView);
@@ -67,15 +68,21 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     public void loadThumbnail(final ThumbnailHolder holder, final int position) {
         // PNG encoding runs off the UI thread on every bind. PNG is lossless, so the quality of 80
         // has no effect.
+        final Bitmap bitmap = thumbs.get(position);
+        holder.boundThumb = bitmap;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ByteArrayOutputStream os = new ByteArrayOutputStream(); //字节数组输出流
-                thumbs.get(position).compress(Bitmap.CompressFormat.PNG, 80, os);
+                synchronized (bitmap) {
+                    if (bitmap.isRecycled()) return;
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, os);
+                }
                 final byte[] buffer = os.toByteArray();//字节数组
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.boundThumb != bitmap) return;
                         // Loading is skipped once the hosting activity is destroyed.
                         if (context instanceof BaseActivity) {
                             if (!((BaseActivity) context).isDestroyedCompatible()) {
@@ -109,8 +116,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     public void recycleAll() {
 
         for (Bitmap thumb : thumbs) {
-            if (!thumb.isRecycled())
-                thumb.recycle();
+            synchronized (thumb) {
+                if (!thumb.isRecycled())
+                    thumb.recycle();
+            }
         }
         thumbs.clear();
 
