@@ -49,7 +49,11 @@ class TranscodeRunnable implements Runnable {
         }
         activity.timer.cancel();
         activity.timerTask.cancel();
-        activity.deleteOutputFile();
+        if (success) {
+            activity.deleteOutputFile();
+        } else {
+            target.delete();
+        }
         final boolean done = success;
         activity.mainHandler.post(new Runnable() {
             @Override
