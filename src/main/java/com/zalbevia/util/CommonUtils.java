@@ -172,15 +172,21 @@ public class CommonUtils {
 			File oldfile = new File(oldFilePath);
 			if (oldfile.exists()) {
 				InputStream inStream = new FileInputStream(oldFilePath);
-				FileOutputStream fs = new FileOutputStream(newFilePath);
-				byte[] buffer = new byte[1024 * 15];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread;
-					System.out.println(bytesum);
-					fs.write(buffer, 0, byteread);
+				try {
+					FileOutputStream fs = new FileOutputStream(newFilePath);
+					try {
+						byte[] buffer = new byte[1024 * 15];
+						while ((byteread = inStream.read(buffer)) != -1) {
+							bytesum += byteread;
+							System.out.println(bytesum);
+							fs.write(buffer, 0, byteread);
+						}
+					} finally {
+						fs.close();
+					}
+				} finally {
+					inStream.close();
 				}
-				inStream.close();
-				fs.close();
 			}
 		} catch (Exception e) {
 			System.out.println("复制单个文件操作出错");
@@ -207,7 +213,7 @@ public class CommonUtils {
 			try {
 				Field field = obj.getClass().getField(fieldName);
 				field.setAccessible(true);
-				if (field.getType().isAssignableFrom(fieldValue.getClass())) {
+				if (fieldValue == null ? !field.getType().isPrimitive() : field.getType().isAssignableFrom(fieldValue.getClass())) {
 					field.set(obj, fieldValue);
 				}
 			} catch (NoSuchFieldException e) {
