@@ -52,9 +52,9 @@ public class MediaPicker {
         if (resultCode != Activity.RESULT_OK) return false;
         if (requestCode == REQUEST_CAMERA) return new File(path).exists();
         if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
-            try {
-                InputStream in = activity.getContentResolver().openInputStream(data.getData());
-                copy(in, new FileOutputStream(path));
+            try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(path)) {
+                copy(in, out);
                 return true;
             } catch (IOException | SecurityException e) {
                 return false;
@@ -94,8 +94,9 @@ public class MediaPicker {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         if (!source.exists() || !(dir.exists() || dir.mkdirs())) return;
         File target = new File(dir, "VID_" + System.currentTimeMillis() + ".mp4");
-        try {
-            copy(new java.io.FileInputStream(source), new FileOutputStream(target));
+        try (InputStream in = new java.io.FileInputStream(source);
+             OutputStream out = new FileOutputStream(target)) {
+            copy(in, out);
             MediaScannerConnection.scanFile(activity, new String[]{target.getPath()}, null, null);
         } catch (IOException ignored) {
         }
