@@ -94,19 +94,31 @@ public class ShareHelper {
      */
     public static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             URL serverURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) serverURL
+            conn = (HttpURLConnection) serverURL
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel instead of 4, halving the thumbnail's memory but
             // dropping transparency.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             bitmap = BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
