@@ -230,7 +230,7 @@ public class ViewUtils {
         }
 
         ViewGroup.LayoutParams params = lv.getLayoutParams();
-        params.height = totalHeight + lv.getDividerHeight() * (adapter.getCount() - 1);
+        params.height = totalHeight + lv.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         lv.setLayoutParams(params);
     }
 
