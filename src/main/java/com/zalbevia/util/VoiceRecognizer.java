@@ -205,7 +205,7 @@ public class VoiceRecognizer {
 
         @Override
         public void onVoiceVolume(int i) {
-            setVolume(i <= 5 ? volume : 5);
+            setVolume(i <= 5 ? i : 5);
         }
     }
 }
