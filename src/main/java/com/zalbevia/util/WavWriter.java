@@ -27,10 +27,11 @@ public class WavWriter {
                                 String fromFileName, String toFileName){
 
         DataOutputStream output = null;
+        FileInputStream inputStream = null;
         long totalAudioLen = 0;
 
         try {
-            FileInputStream inputStream = new FileInputStream(fromFileName);
+            inputStream = new FileInputStream(fromFileName);
             output = new DataOutputStream(new FileOutputStream(toFileName));
 
             // WAV格式头文件
@@ -49,6 +50,13 @@ public class WavWriter {
         } catch (IOException e) {
             e.printStackTrace();
         }finally{
+            if(inputStream!=null){
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if(output!=null){
                 // Runs even after a read or write failure, so the header sizes match whatever
                 // bytes were copied.
