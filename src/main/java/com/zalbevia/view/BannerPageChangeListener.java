@@ -26,7 +26,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         if (bannerView.spotLayout.getChildCount() > 0 && bannerView.bannerList != null && !bannerView.bannerList.isEmpty()) {
             // Pages are offset by one from banners: with 3 banners, position 1 maps to spot 0, 3
             // to 2 and 4 to 0.
-            int index = Math.abs((position - 1) % bannerView.bannerList.size());
+            int index = ((position - 1) % bannerView.bannerList.size() + bannerView.bannerList.size()) % bannerView.bannerList.size();
             for (int i = 0; i < bannerView.spotLayout.getChildCount(); i++) {
                 View child = bannerView.spotLayout.getChildAt(i);
                 // Every spot is repainted each time, so at most one shows the selected color.
