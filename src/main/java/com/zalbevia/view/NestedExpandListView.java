@@ -36,6 +36,7 @@ public class NestedExpandListView extends ExpandableListView {
         }
         catch (Exception e)
         {
+            throw e;
         }
     }
 }
