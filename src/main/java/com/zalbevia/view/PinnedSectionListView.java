@@ -53,6 +53,11 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
      */
     AbsListView.OnScrollListener userScrollListener;
 
+    /**
+     * Listener set by the app once setupPullViews has taken userScrollListener
+     */
+    private AbsListView.OnScrollListener appScrollListener;
+
 
 
     PullState state;
@@ -151,7 +156,8 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
 
     private void init() {
         // The override passes only internalScrollListener to the framework. Any other listener,
-        // including later ones, is stored in userScrollListener.
+        // including later ones, is stored in userScrollListener, or in appScrollListener once
+        // setupPullViews has taken that slot.
         setOnScrollListener(internalScrollListener);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
@@ -348,6 +354,7 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
     @Override
     public void setOnScrollListener(OnScrollListener listener) {
         if (listener == internalScrollListener) super.setOnScrollListener(listener);
+        else if (userScrollListener == this && listener != this) appScrollListener = listener;
         else userScrollListener = listener;
     }
 
@@ -590,18 +597,23 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
 
         gestureDetector=new GestureDetector(context,new PinnedSectionGestureListener(this));
         // This goes through the overridden setOnScrollListener, so this view is stored as
-        // userScrollListener instead of being registered with the framework.
+        // userScrollListener instead of being registered with the framework. An app listener
+        // already there is kept in appScrollListener and called from onScroll.
+        if (userScrollListener != this) appScrollListener = userScrollListener;
         this.setOnScrollListener(this);
     }
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-
+        if (appScrollListener != null)
+            appScrollListener.onScrollStateChanged(view, scrollState);
     }
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem,
                                int visibleItemCount, int totalItemCount){
+        if (appScrollListener != null)
+            appScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         // The bottom counts as reached within five items of the end. Example: first 20, visible 6,
         // total 30 gives 26 >= 25. An empty list is both top and bottom, and preferTop decides
         // which one is kept.
@@ -657,7 +669,7 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
                 state = PullState.IDLE;
                 Log.d("pullListView", "to IDLE");
             }
-            else if (pull - pullStartY >= pullStartDistance && atTop && pullEnabled) {
+            else if (pull - pullStartY >= pullStartDistance && atTop && pullEnabled && headerView != null) {
                 atTop = false;
                 // The origin is reset so the header starts growing from 0 at this point.
                 pullStartY = pull;
@@ -769,9 +781,11 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
     public void hideFooter(){
         hasMore=false;
         state= PullState.IDLE;
-        LayoutParams params=(LayoutParams) footerView.getLayoutParams();
-        params.height=0;
-        footerView.setLayoutParams(params);
+        if (footerView != null) {
+            LayoutParams params=(LayoutParams) footerView.getLayoutParams();
+            params.height=0;
+            footerView.setLayoutParams(params);
+        }
         if(moreStateListener!=null)
             moreStateListener.onFooterFinished(footerView);
     }
@@ -825,9 +839,11 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
      * Custom actions envoked by change on state of footer view
      */
     protected void showFooter() {
-        LayoutParams params=(LayoutParams) footerView.getLayoutParams();
-        params.height=footerHeight;
-        footerView.setLayoutParams(params);
+        if (footerView != null) {
+            LayoutParams params=(LayoutParams) footerView.getLayoutParams();
+            params.height=footerHeight;
+            footerView.setLayoutParams(params);
+        }
         if(moreStateListener!=null)
             moreStateListener.onFooterReset(footerView);
     }
