@@ -137,6 +137,15 @@ public class RecordAudioDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
     public boolean isRecording() {
         return recording;
     }
