@@ -82,7 +82,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         roundRectPath.reset();
         // The outline uses radius and borderWidth as they are now; the setters do not rebuild this
         // path.
-        roundRectPath.addRoundRect(new RectF(borderWidth / 2f,borderWidth / 2f,w - borderWidth,h - borderWidth), radius, radius, Path.Direction.CW);
+        roundRectPath.addRoundRect(new RectF(borderWidth / 2f,borderWidth / 2f,w - borderWidth / 2f,h - borderWidth / 2f), radius, radius, Path.Direction.CW);
     }
 
     @Override
@@ -118,6 +118,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         radius = a.getDimension(2, 0);
         borderColor = a.getColor(0, 0);
         borderWidth = a.getDimension(1, 0);
+        a.recycle();
 
     }
 }
