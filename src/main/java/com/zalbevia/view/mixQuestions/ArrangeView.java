@@ -47,6 +47,7 @@ public class ArrangeView extends FrameLayout {
     boolean showAnswer;
     private View rightAnswerLayout;
     private TextView rightAnswerText;
+    private SpacingItemDecoration selectionDecoration;
 
     public ArrangeView(Context context) {
         this(context, null);
@@ -97,6 +98,10 @@ public class ArrangeView extends FrameLayout {
         // Built with columnCount and adjusted by arrangeType below. An arrangeType other than 1, 2
         // or 3 runs no case and keeps columnCount and the layout params unchanged.
         GridLayoutManager selectionLayoutManager = new GridLayoutManager(context, columnCount);
+        if (selectionDecoration != null) {
+            selectionRecyclerView.removeItemDecoration(selectionDecoration);
+            selectionDecoration = null;
+        }
         switch (arrangeType) {
             case 1:
                 // Same cap as the blanks: the smaller of the selection count and columnCount.
@@ -110,13 +115,15 @@ public class ArrangeView extends FrameLayout {
                 selectionLayoutManager.setSpanCount(1);
                 selectionRecyclerViewLP.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 selectionRecyclerViewLP.leftMargin = selectionRecyclerViewLP.rightMargin = ViewUtils.dipToPx(context, 14);
-                selectionRecyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 2));
+                selectionDecoration = new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 2);
+                selectionRecyclerView.addItemDecoration(selectionDecoration);
                 break;
             case 3:
                 selectionLayoutManager.setSpanCount(2);
                 selectionRecyclerViewLP.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 selectionRecyclerViewLP.leftMargin = selectionRecyclerViewLP.rightMargin = ViewUtils.dipToPx(context, 34);
-                selectionRecyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 3));
+                selectionDecoration = new SpacingItemDecoration(ViewUtils.dipToPx(context, 10), 3);
+                selectionRecyclerView.addItemDecoration(selectionDecoration);
                 break;
         }
         // Reapplied after the switch so the width and margin changes take effect.
