@@ -190,6 +190,7 @@ public class FillBlankView extends FrameLayout {
                                 if (index == i) {
                                     //找到
                                     question.fillBlankData.candidatesAtBlank.set(j, splitResult.originIndex);
+                                    splitResult.filledCandidateIdx = j;
                                     canidateIcon.add(j);
                                     break;
                                 }
