@@ -324,13 +324,14 @@ public class QuestionSelectionView extends FrameLayout {
             recyclerView.setLayoutParams(lp);
         }
         // One decoration is kept across setQuestion calls. Removing it before adding keeps exactly
-        // one attached while its mode changes. Its spacing value is fixed when it is first
-        // created.
+        // one attached while its mode changes. Its spacing value is set again on every
+        // call.
         if (itemDecoration == null) {
             itemDecoration = new SpacingDecoration(ViewUtils.dipToPx(context, adapter.selectionType == TYPE_AUDIO ? spacing : 10), adapter.selectionType);
             recyclerView.addItemDecoration(itemDecoration);
         } else {
             itemDecoration.setMode(adapter.selectionType);
+            itemDecoration.spacing = ViewUtils.dipToPx(context, adapter.selectionType == TYPE_AUDIO ? spacing : 10);
             recyclerView.removeItemDecoration(itemDecoration);
             recyclerView.addItemDecoration(itemDecoration);
         }
