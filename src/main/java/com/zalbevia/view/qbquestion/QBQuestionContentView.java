@@ -92,6 +92,9 @@ public class QBQuestionContentView extends FrameLayout {
         }
 
         List<MediaItem> items = question.getContent().getStem().getItems();
+        contentText.setVisibility(GONE);
+        contentImage.setVisibility(View.GONE);
+        audioView.setVisibility(View.GONE);
 
         StringBuilder contentString = new StringBuilder();//填空题题目需要拼字符串
         // Stem items are joined into one text block, with a newline between non-empty pieces. For
