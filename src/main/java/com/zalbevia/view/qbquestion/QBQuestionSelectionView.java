@@ -165,6 +165,7 @@ public class QBQuestionSelectionView extends FrameLayout {
             recyclerView.addItemDecoration(decoration);
         } else {
             decoration.setLayoutType(adapter.layoutType);
+            decoration.space = ViewUtils.dipToPx(context, adapter.layoutType == audioType ? cellGap : 10);
             recyclerView.removeItemDecoration(decoration);
             recyclerView.addItemDecoration(decoration);
         }
