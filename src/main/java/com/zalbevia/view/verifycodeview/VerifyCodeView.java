@@ -89,7 +89,7 @@ public class VerifyCodeView extends RelativeLayout {
 
             cursorLineVerticalMargin = typedArray.getFloat(R.styleable.VerifyCodeViewStyle_cursor_line_vertical_margin, 6);
 
-            textSize = typedArray.getFloat(R.styleable.VerifyCodeViewStyle_bottom_line_height, 18f);
+            textSize = typedArray.getFloat(R.styleable.VerifyCodeViewStyle_text_size, 18f);
 
             typedArray.recycle();
         } else {
