@@ -181,9 +181,12 @@ public class ClassInfoDetailActivity extends BaseActivity {
                     // that it goes through the same compress and upload steps as a camera photo.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     FileOutputStream fos = new FileOutputStream(new File(ImageManager.getCachedInstance().getClassPortraitPath()));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     // Frees the bitmap's pixel memory once the file is written.
                     bitmap.recycle();
                 } catch (IOException e) {

@@ -117,9 +117,12 @@ public class FirstLoginActivity extends BaseActivity {
             try {
                 Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), selectImage);
                 FileOutputStream out = new FileOutputStream(new File(portraitPath));
-                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 b.recycle();
             } catch (IOException e) {
                 showText("获取图片失败");

@@ -138,9 +138,12 @@ public class HwCustomActivity extends BaseActivity {
 				// returns before any media is marked.
 				Bitmap image = MediaStore.Images.Media.getBitmap(getContentResolver(), cropUri);
 				FileOutputStream fileOutputStream = new FileOutputStream(new File(player.getTopicImagePath()));
-				image.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				try {
+					image.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+					fileOutputStream.flush();
+				} finally {
+					fileOutputStream.close();
+				}
 				image.recycle();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -189,9 +192,12 @@ public class HwCustomActivity extends BaseActivity {
 		try {
 
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -105,9 +105,12 @@ public class MyInfoFragment extends BaseFragment {
                 // The chosen image is rewritten as JPEG at quality 90 at the portrait path, which
                 // uploadPortrait reads back.
                 FileOutputStream out = new FileOutputStream(new File(ImageManager.getCachedInstance().getPortraitPath()));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class AudioPlayerManager {
-    private static AudioPlayerManager instance;
+    private static volatile AudioPlayerManager instance;
     MediaPlayer player;
 
     private Context context;
@@ -861,19 +861,19 @@ public class AudioPlayerManager {
             throws IOException, InterruptedException {
         String path = ffmpeg.getAbsolutePath();
         FileOutputStream out = new FileOutputStream(ffmpeg);
-        InputStream in = context.getResources().openRawResource(ffmpegRawVideoId);
         try {
-            byte[] buf = new byte[1024];
-            int read;
-            while ((read = in.read(buf)) > 0) {
-                out.write(buf, 0, read);
-            }
-        } finally {
+            InputStream in = context.getResources().openRawResource(ffmpegRawVideoId);
             try {
-                out.close();
+                byte[] buf = new byte[1024];
+                int read;
+                while ((read = in.read(buf)) > 0) {
+                    out.write(buf, 0, read);
+                }
             } finally {
                 in.close();
             }
+        } finally {
+            out.close();
         }
         // 0755 makes the extracted file executable so Runtime.exec can run it.
         Process proc = Runtime.getRuntime().exec("chmod " + mod + " " + path);
@@ -994,11 +994,14 @@ public class AudioPlayerManager {
         try {
             File concatFile = new File(GlobalSettings.getCacheDir(), "concat.txt");
             FileWriter fw = new FileWriter(concatFile, false);
-            for (String s : audioList) {
-                fw.write("file " + s + "\n");
+            try {
+                for (String s : audioList) {
+                    fw.write("file " + s + "\n");
+                }
+                fw.flush();
+            } finally {
+                fw.close();
             }
-            fw.flush();
-            fw.close();
 
             // -safe 0 lets the list name absolute paths. Each entry is written unquoted, so a path
             // the concat list syntax cannot take unquoted breaks the join.

@@ -176,9 +176,12 @@ public class PersonalInformationActivity extends BaseActivity {
             try {
                 Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), selectImage);
                 FileOutputStream out = new FileOutputStream(new File(ImageManager.getCachedInstance().getPortraitPath()));
-                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 b.recycle();
             } catch (IOException e) {
                 showText("获取图片失败");

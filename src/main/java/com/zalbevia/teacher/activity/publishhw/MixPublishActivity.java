@@ -1225,10 +1225,13 @@ public class MixPublishActivity extends BaseActivity
         File file = new File(name);
         try {
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-            // The first frame is written as JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-            os.flush();
-            os.close();
+            try {
+                // The first frame is written as JPEG at quality 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1253,16 +1256,22 @@ public class MixPublishActivity extends BaseActivity
     void copyFile(String oldPath, String newPath) {
         try {
             FileInputStream is = new FileInputStream(new File(oldPath));
-            FileOutputStream os = new FileOutputStream(new File(newPath));
-            int readLen = 0;
-            byte[] buffer = new byte[1024];
-            // read returns -1 at end of stream. Only readLen bytes are written, so a short final
-            // read does not copy stale bytes from the 1024-byte buffer.
-            while ((readLen = is.read(buffer)) != -1) {
-                os.write(buffer, 0, readLen);
+            try {
+                FileOutputStream os = new FileOutputStream(new File(newPath));
+                try {
+                    int readLen = 0;
+                    byte[] buffer = new byte[1024];
+                    // read returns -1 at end of stream. Only readLen bytes are written, so a short final
+                    // read does not copy stale bytes from the 1024-byte buffer.
+                    while ((readLen = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, readLen);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
