@@ -25,7 +25,7 @@ public class AliyunLogManager {
         }
     }
 
-    private static AliyunLogManager instance;
+    private static volatile AliyunLogManager instance;
 
 
     Context context;

@@ -31,7 +31,7 @@ public class AliyunManager {
     public AccountApiClient config;
     private OSSCustomSignerCredentialProvider signer;
     OSSAsyncTask uploadTask;
-    private static AliyunManager instance;
+    private static volatile AliyunManager instance;
     private final String logTag = "AliyunManager";
     /**
      * The connect and socket timeouts are three times this base: 5000 × 3 = 15000 ms.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AnimationManager {
 
-    private static AnimationManager instance;
+    private static volatile AnimationManager instance;
     private Set<Anim> animations = new HashSet<>();
 
     public interface AnimationCallback{

@@ -11,7 +11,7 @@ import com.zalbevia.teacher.response.TeacherInfoResponse;
  * uses a separate thread instead.
  */
 public class HomeworkRequestManager {
-    private static HomeworkRequestManager instance;
+    private static volatile HomeworkRequestManager instance;
 
     public static HomeworkRequestManager getInstance() {
         if (instance == null) {

@@ -32,7 +32,7 @@ public class ImageManager {
     private ImageLoader imageLoader;
     private DisplayImageOptions bgBookOptions;
     private DisplayImageOptions defaultOptions;
-    private static ImageManager instance;
+    private static volatile ImageManager instance;
     private DisplayImageOptions teacherOptions;
     private DisplayImageOptions nonebookAltOptions;
     private DisplayImageOptions nonebookOptions;

@@ -12,7 +12,7 @@ import com.zalbevia.teacher.response.vo.EvalContent;
  */
 public class SubmitManager {
     private Context context;
-    private static SubmitManager instance;
+    private static volatile SubmitManager instance;
     private CountDownTimer timer;
     private IflyEvaluator textUploader;
     private RecordManager voiceUploader;

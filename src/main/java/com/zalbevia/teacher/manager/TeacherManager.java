@@ -23,7 +23,7 @@ public class TeacherManager {
      * Each getter loads its value from the "com_tiantian_teacher" store on first use and keeps it
      * in memory. Each setter writes both memory and store.
      */
-    private static TeacherManager instance;
+    private static volatile TeacherManager instance;
     private Context context;
     private TeacherInfoResponse teacherInfo;
     private String token;

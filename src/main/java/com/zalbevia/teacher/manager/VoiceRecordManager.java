@@ -12,7 +12,7 @@ import java.util.TimerTask;
 public class VoiceRecordManager {
     private final int maxDuration = 100;
     private Context context;
-    private static VoiceRecordManager instance;
+    private static volatile VoiceRecordManager instance;
     private Timer timer;
     private TimerTask stopTask;
     AudioPlayerManager engine;

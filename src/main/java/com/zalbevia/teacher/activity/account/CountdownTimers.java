@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public class CountdownTimers {
 
-    public static CountdownTimers instance;
+    public static volatile CountdownTimers instance;
 
     HashMap<Integer, CountdownTimer> timers = new HashMap<>();
     HashMap<Integer, CountdownListener> listeners = new HashMap<>();
