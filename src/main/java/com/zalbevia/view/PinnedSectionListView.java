@@ -725,6 +725,8 @@ public class PinnedSectionListView extends ListView implements AbsListView.OnScr
      * not at 0.
      */
     public void startRefreshing(){
+        if (headerView == null)
+            return;
         notifyHeaderReady();
         notifyHeaderRelease();
         LayoutParams params = (LayoutParams) headerView.getLayoutParams();

@@ -407,6 +407,9 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
         @JavascriptInterface
         public void open(String dataStr) {
             final OpenRequest openRequest = StorageUtils.fromJson(dataStr, OpenRequest.class);
+            if (openRequest == null) {
+                return;
+            }
             final String url = openRequest.url;
 
             dispatchEvents(new BaseVAPPEvent("ttlx::response", new BaseVappResponse(openRequest.__signature)));

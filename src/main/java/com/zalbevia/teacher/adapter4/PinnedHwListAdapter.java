@@ -161,11 +161,13 @@ public class PinnedHwListAdapter extends ArrayAdapter<PinnedHwListAdapter.HwList
 
 
     /**
-     * Same mapping as getTypeIcon in StudentHwAdapter. Unlisted codes fall back to ic_choice, and
-     * a null type throws NullPointerException.
+     * Same mapping as getTypeIcon in StudentHwAdapter. A null type and unlisted codes fall back
+     * to ic_choice.
      */
     private int getTypeIcon(Byte type){
         int icon = R.drawable.ic_choice;
+        if(type==null)
+            return icon;
         if(type.byteValue()==1||type.byteValue()==10||type.byteValue()==9){
             icon = R.drawable.ic_gendu;
         }else if(type.byteValue()==4){

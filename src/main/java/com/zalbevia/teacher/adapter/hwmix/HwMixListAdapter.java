@@ -123,7 +123,7 @@ public class HwMixListAdapter extends ArrayAdapter<QuestionSelection> {
 
     /**
      * True if any chosen option is correct. Status 1 judges the live selection; any other status
-     * judges the recorded answer, whose fields must then be set.
+     * judges the recorded answer, where a missing answer or selection data means not chosen.
      */
     public boolean hasCorrectAnswer() {
         if (manager.getStudentHomework().status == 1) {
@@ -135,7 +135,8 @@ public class HwMixListAdapter extends ArrayAdapter<QuestionSelection> {
         } else {
             //按作答记录中的选项判断
             for (QuestionSelection selection : selections) {
-                if (question.answer.answerSelectionData.selectionIds.contains(selection.id) && selection.isAnswer)
+                if (question.answer != null && question.answer.answerSelectionData != null
+                        && question.answer.answerSelectionData.selectionIds.contains(selection.id) && selection.isAnswer)
                     return true;
             }
             return false;

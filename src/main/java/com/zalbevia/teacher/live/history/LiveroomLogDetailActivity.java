@@ -138,7 +138,7 @@ public class LiveroomLogDetailActivity extends BaseActivity {
 				sbTmp.append(clazz.info + "、");
 			}
 			// Drops the trailing separator, so "A、B、" becomes "A、B".
-			desc = sbTmp.deleteCharAt(sbTmp.length() - 1).toString();
+			desc = sbTmp.length() > 0 ? sbTmp.deleteCharAt(sbTmp.length() - 1).toString() : "";
 		}
 			break;
 		case 12: {
@@ -146,7 +146,7 @@ public class LiveroomLogDetailActivity extends BaseActivity {
 			for (Organization org : liveroomLog.authOrgs) {
 				sbTmp.append(org.name + "、");
 			}
-			desc = sbTmp.deleteCharAt(sbTmp.length() - 1).toString();
+			desc = sbTmp.length() > 0 ? sbTmp.deleteCharAt(sbTmp.length() - 1).toString() : "";
 		}
 			break;
 		case 16:
@@ -169,7 +169,7 @@ public class LiveroomLogDetailActivity extends BaseActivity {
 			for (Clazz clazz : liveroom.authClasses) {
 				sbTmp.append(clazz.info + "、");
 			}
-			desc = sbTmp.deleteCharAt(sbTmp.length() - 1).toString();
+			desc = sbTmp.length() > 0 ? sbTmp.deleteCharAt(sbTmp.length() - 1).toString() : "";
 		}
 			break;
 		case 12: {
@@ -177,7 +177,7 @@ public class LiveroomLogDetailActivity extends BaseActivity {
 			for (Organization org : liveroom.authOrgs) {
 				sbTmp.append(org.name + "、");
 			}
-			desc = sbTmp.deleteCharAt(sbTmp.length() - 1).toString();
+			desc = sbTmp.length() > 0 ? sbTmp.deleteCharAt(sbTmp.length() - 1).toString() : "";
 		}
 			break;
 		case 16:

@@ -329,7 +329,7 @@ public class ReadResultDialogFragment extends DialogFragment {
             readInfos.add(0, result);
             // Only updated on auto-evaluated questions. It keeps the highlighted border in step
             // with selectedIndex.
-            selectedIdentifier = readInfos.get(selectedIndex).user.identifier;
+            selectedIdentifier = readInfos.get(selectedIndex).user != null ? readInfos.get(selectedIndex).user.identifier : null;
         }
         studentAdapter.f();
         progressText.setText((questionIndex + 1) + "/" + quiz.textReadQuestion.questions.size());

@@ -20,7 +20,7 @@ class StudentSelectListener implements a_2.b_2 {
     public void a(a_2 adapter, View view, int position) {
         fragment.autoEvaluate = true;
         fragment.selectedIndex = position;
-        fragment.selectedIdentifier = fragment.readInfos.get(fragment.selectedIndex).user.identifier;
+        fragment.selectedIdentifier = fragment.readInfos.get(fragment.selectedIndex).user != null ? fragment.readInfos.get(fragment.selectedIndex).user.identifier : null;
         fragment.studentAdapter.f();
         fragment.updateContentText();
     }
