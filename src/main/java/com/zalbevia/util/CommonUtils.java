@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class CommonUtils {
 
@@ -34,7 +35,9 @@ public class CommonUtils {
 	}
 
 	public static String formatMinuteSecond(long dateTime) {
-		return new SimpleDateFormat("mm:ss").format(new Date(dateTime));
+		SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(new Date(dateTime));
 	}
 
 	public static String formatMonthDayHourMinute(long dateTime) {

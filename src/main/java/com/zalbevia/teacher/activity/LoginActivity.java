@@ -294,6 +294,7 @@ public class LoginActivity extends BaseActivity {
    * UI thread.
    */
   final void startCountdown() {
+    stopCountdown();
     countdownTimer = new Timer();
     countdownTask = new CountdownTask(this);
     countdownTimer.scheduleAtFixedRate(countdownTask, 0, 1000);

@@ -23,6 +23,7 @@ import com.zalbevia.teacher.manager.AudioPlayerManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -83,6 +84,7 @@ public class RecordVideoActivity extends BaseActivity {
 
         // 时间格式 mm:ss
         durationFormat = new SimpleDateFormat("mm:ss");
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // 视频路径
         videoPath = this.getIntent().getStringExtra("INTENT_VIDEO_PATH");

@@ -129,7 +129,7 @@ public class StudentSelectAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public Clazz getClazz(int index) {

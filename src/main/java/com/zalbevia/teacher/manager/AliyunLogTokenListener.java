@@ -36,7 +36,7 @@ class AliyunLogTokenListener implements ResponseListener {
     }
 
     public void handleTokenResponse(AliyunLogTokenResponse response) {
-        // Any status other than 200 is ignored without a log entry.
+        // Any status other than 200 is only logged.
         if (response.statusCode == 200) {
             String stsKeyId = response.accessKeyId;
             String stsKeySecret = response.accessKeySecret;
@@ -55,6 +55,8 @@ class AliyunLogTokenListener implements ResponseListener {
                 exception.printStackTrace();
                 Log.e("AliyunLogManager", "onFailure*****" + exception.a() + exception.b());
             }
+        } else {
+            Log.e("AliyunLogManager", "token request failed, status: " + response.statusCode);
         }
     }
 }

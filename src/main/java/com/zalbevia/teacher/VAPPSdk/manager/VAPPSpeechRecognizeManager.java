@@ -49,6 +49,7 @@ public class VAPPSpeechRecognizeManager {
                 sendEvent("ttlx::recordStart", new RecordEvent(recordPath,recordId.toString()));
 
                 startListenVolume();
+                stopCountDown();
                 // Unlike VAPPRecordManager, there is no positive check. A duration of 0 or less
                 // makes CountDownTimer finish at once, stopping recognition immediately.
                 if (duration != null) {

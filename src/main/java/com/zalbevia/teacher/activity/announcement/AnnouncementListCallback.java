@@ -44,11 +44,11 @@ class AnnouncementListCallback implements ResponseListener<AnnouncementListRespo
     @Override
     public void onFailure(BaseException e, Throwable rawResponse) {
         activity.networkManager.handleError(e, rawResponse);
+        activity.listView.refreshFailed();
         // After any page has loaded, a failure only reports the error and keeps the rows already
         // shown.
         if (activity.lastResponse == null) {
             activity.showHintView(R.drawable.bg_nonenet, activity.publishClickListener);
-            activity.listView.refreshFailed();
         }
     }
 }

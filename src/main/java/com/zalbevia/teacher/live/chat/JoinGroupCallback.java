@@ -17,6 +17,10 @@ class JoinGroupCallback implements TIMCallBack {
 
     @Override
     public void onError(int i, String s) {
+        if (i == 10013) { // already a member of the group
+            onSuccess();
+            return;
+        }
         Log.d(LiveChatManager.TAG, "joingroup failed, code:" + i + ",msg:" + s);
         manager.groupId = null;
         if (manager.listener != null)

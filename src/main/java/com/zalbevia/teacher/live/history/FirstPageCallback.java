@@ -21,9 +21,10 @@ class FirstPageCallback implements ResponseListener {
 
 	public void handleResponse(LiveroomLogListResponse res) {
 		activity.hideLoading();
-		// An empty first page shows a hint and leaves lastResponse and the existing rows
-		// untouched.
+		// An empty first page clears the existing rows, becomes lastResponse and shows a hint.
 		if (res.liveroomLogs.size() == 0) {
+			activity.lastResponse = res;
+			activity.adapter.clear();
 			activity.showHintView(R.drawable.bg_noneanydata, new RetryHintListener(this));
 		} else {
 			activity.lastResponse = res;
@@ -38,6 +39,7 @@ class FirstPageCallback implements ResponseListener {
 	public void onFailure(BaseException ex, Throwable error) {
 		activity.hideLoading();
 		activity.networkManager.showErrorToast(ex, error);
+		activity.listView.refreshFailed();
 		// The failure hint appears only when nothing was ever loaded. Otherwise the earlier rows
 		// stay visible.
 		if (activity.lastResponse == null) {

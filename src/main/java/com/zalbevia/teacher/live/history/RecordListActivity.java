@@ -58,7 +58,7 @@ public class RecordListActivity extends BaseActivity {
 
 	void loadFirstPage() {
 		// Reset so that a refresh always requests the first page again. The adapter keeps its old
-		// rows until a non-empty response replaces them.
+		// rows until the response replaces them.
 		this.pageIndex = 0;
 		hideHintView();
 		networkManager.loadLiveroomLogList(pageIndex, PAGE_SIZE, new FirstPageCallback(this));

@@ -507,6 +507,7 @@ public class TCVideoEditorActivity extends BaseActivity implements View.OnClickL
 			Pair<Float, Float> size = AudioPlayerManager.getVideoSize(HomeworkManager.getCurrent().getTopicTempVideoPath());
 			if (size.first <= 0 || size.second <= 0) {
 				showText("视频文件损坏");
+				state = 0;
 				return;
 			}
 			transcodeIfNeeded();

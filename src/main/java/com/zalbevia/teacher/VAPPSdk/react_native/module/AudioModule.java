@@ -87,10 +87,12 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
     @ReactMethod
     public void play(String paramJson, Callback cb){
         PlayAudioRequest playAudioRequest = StorageUtils.fromJson(paramJson, PlayAudioRequest.class);
-        // When the JSON does not parse, the callback is never invoked; the other request methods
-        // behave the same way.
+        // When the JSON does not parse, the callback gets -1; the other request methods behave the
+        // same way.
         if (playAudioRequest != null){
             playAudio(playAudioRequest.url, playAudioRequest.startTime, playAudioRequest.isLoop, playAudioRequest.loopTime, cb);
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
     }
 
@@ -103,6 +105,8 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
             // still reports success.
             seekTo(commonAudioRequest.audioId, commonAudioRequest.time);
             invokeCallback(cb, new BaseVappResponse());
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
     }
 
@@ -113,6 +117,8 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
         if (commonAudioRequest != null){
             pauseAudio(commonAudioRequest.audioId);
             invokeCallback(cb, new BaseVappResponse());
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
     }
 
@@ -123,6 +129,8 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
         if (commonAudioRequest != null){
             resumeAudio(commonAudioRequest.audioId);
             invokeCallback(cb, new BaseVappResponse());
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
     }
 
@@ -133,6 +141,8 @@ public class AudioModule extends BaseRNModule implements LifecycleEventListener 
         if (stopAudioRequest != null){
             stopAudio(stopAudioRequest.audioId);
             invokeCallback(cb, new BaseVappResponse());
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
     }
 

@@ -84,6 +84,8 @@ public class EvalRecordModule extends BaseRNModule implements LifecycleEventList
             recordPath = getLocalRecordPath(recordId);
             invokeCallback(cb, new RecordEvent(recordId));
             SubmitManager.getInstance(getReactApplicationContext()).submit((byte) (request.evalType + 1), request.content, recordPath, request.maxLength, recordEvalListener);
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
 
     }
@@ -200,6 +202,8 @@ public class EvalRecordModule extends BaseRNModule implements LifecycleEventList
             UUID recordId = UUID.randomUUID();
             invokeCallback(cb, new RecordEvent(recordId.toString()));
             speechRecognizeManager.startSpeechRecog(request.maxLength, recordId);
+        } else {
+            invokeCallback(cb, new BaseVappResponse(-1, "参数错误"));
         }
 
     }

@@ -37,12 +37,14 @@ public class QBSelectBookActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(EventMessages.BookEvent bookEvent) {
         if (books.size() != 0) {
+            int insertAt = 0;
             for (int i = 0; i < books.size(); i++) {
                 if (!books.get(i).editable) {
-                    books.add(i + 1, bookEvent.book);
+                    insertAt = i + 1;
                     break;
                 }
             }
+            books.add(insertAt, bookEvent.book);
             bookAdapter.f();
         } else {
             hideHintView();
