@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class RecordListActivityTest extends AppTestCase {
 
-    /** 直播记录 lists liveroom/log/list; a session opens its detail with the audience of its classes. */
+    /** 直播记录 lists liveroom/log/list, also a session left with no class; a session opens its detail with the audience of its classes. */
     @Test
     public void historyListsSessionsAndOpensOne() throws Exception {
         login();
@@ -26,7 +26,8 @@ public class RecordListActivityTest extends AppTestCase {
         String session = "\"liveroomId\":4,\"title\":\"Grammar live\",\"showType\":8,\"startTime\":1700000000000,\"endTime\":1700003600000,"
                 + "\"liveWatchCount\":12,\"authClasses\":[{\"id\":5,\"info\":\"一班\"}],\"tags\":[{\"id\":1,\"name\":\"英语\"}]";
         answer("teacher/liveroom/record/list", "{\"totalCount\":0,\"liverooms\":[]}");
-        answer("teacher/liveroom/log/list", "{\"totalCount\":1,\"liveroomLogs\":[{" + session + "}]}");
+        answer("teacher/liveroom/log/list", "{\"totalCount\":2,\"liveroomLogs\":[{" + session + "},{\"liveroomId\":6,\"title\":\"Open class\","
+                + "\"showType\":8,\"startTime\":1700100000000,\"endTime\":1700103600000,\"authClasses\":[],\"tags\":[]}]}");
         answer("teacher/liveroom/log/detail", "{\"liveroomLog\":{" + session + ",\"audienceClasses\":[{\"id\":5,\"info\":\"一班\","
                 + "\"activeStudentCount\":1,\"totalStudentCount\":2}]}}");
         answer("teacher/liveroom/log/audience/class/student", "{\"studentList\":[{\"id\":31,\"name\":\"李雷\",\"isActive\":true},"
@@ -36,6 +37,8 @@ public class RecordListActivityTest extends AppTestCase {
         tap(screen(records), "直播记录");
         Activity history = next();
         request("teacher/liveroom/log/list");
+        await(() -> find(screen(history), "Open class") != null);
+        assertTrue(texts(screen(history)).toString(), texts(screen(history)).contains("Open class"));
         tap(screen(history), "Grammar live");
         Activity detail = next();
         assertEquals("4", String.valueOf(request("teacher/liveroom/log/detail").params.get("id")));
