@@ -165,8 +165,8 @@ public class HwCommonActivity extends HomeworkBaseActivity {
         prevButton = findViewById(R.id.hwCommon_prev);
         nextButton = findViewById(R.id.hwCommon_next);
         confirmButton = (ImageView) findViewById(R.id.hwCommon_confirm);
-        prevButton.setOnClickListener(new ShowNextClickListener(this));
-        nextButton.setOnClickListener(new ShowPrevClickListener(this));
+        prevButton.setOnClickListener(new ShowPrevClickListener(this));
+        nextButton.setOnClickListener(new ShowNextClickListener(this));
 
         // The confirm button is only visible for status 1. Its listener is attached either way.
         if (studentHomework.status == 1) {

@@ -3,7 +3,7 @@ package com.zalbevia.teacher.activity.hw;
 import android.view.View;
 
 /**
- * Moves the common screen to the previous page.
+ * Moves the common screen to the next page.
  */
 class ShowNextClickListener implements View.OnClickListener {
     final HwCommonActivity activity;
@@ -14,7 +14,6 @@ class ShowNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Calls goPrev; ShowPrevClickListener is the one that calls goNext.
-        activity.goPrev();
+        activity.goNext();
     }
 }

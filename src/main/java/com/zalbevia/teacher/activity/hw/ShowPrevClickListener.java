@@ -3,7 +3,7 @@ package com.zalbevia.teacher.activity.hw;
 import android.view.View;
 
 /**
- * Moves the common screen to the next page.
+ * Moves the common screen to the previous page.
  */
 class ShowPrevClickListener implements View.OnClickListener {
     final HwCommonActivity activity;
@@ -14,7 +14,6 @@ class ShowPrevClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Calls goNext; ShowNextClickListener is the one that calls goPrev.
-        activity.goNext();
+        activity.goPrev();
     }
 }
