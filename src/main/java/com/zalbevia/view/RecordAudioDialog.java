@@ -132,7 +132,7 @@ public class RecordAudioDialog extends DialogFragment {
                 loadingView.setVisibility(View.VISIBLE);
                 // The result arrives in RecordUploadCallback, which stops the animation and
                 // notifies the listener.
-                recordManager.startRecordingWithListener(audioPath, new RecordUploadCallback(RecordAudioDialog.this, ad));
+                recordManager.finishRecording(audioPath, new RecordUploadCallback(RecordAudioDialog.this, ad));
             }
         }
     }

@@ -163,7 +163,7 @@ public class RecordView extends FrameLayout {
         if (pendingProcess) {
             pendingProcess = false;
             ((BaseActivity) context).showLoading("正在处理录音", BaseActivity.STYLE_TRANSPARENT);
-            VoiceRecordManager.getInstance(context).startRecordingWithListener(audioPath, new RecordSubmitCallback(this));
+            VoiceRecordManager.getInstance(context).finishRecording(audioPath, new RecordSubmitCallback(this));
         }
     }
 

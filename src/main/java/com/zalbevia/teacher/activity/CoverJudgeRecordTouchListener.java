@@ -31,7 +31,7 @@ class CoverJudgeRecordTouchListener implements View.OnTouchListener, PermissionH
             case MotionEvent.ACTION_CANCEL:
                 if (ready) {
                     ready = false;
-                    VoiceRecordManager.getInstance(activity).startRecordingWithListener(
+                    VoiceRecordManager.getInstance(activity).finishRecording(
                             activity.homeworkManager.getCommentAudioPath(), this);
                 }
                 break;

@@ -27,7 +27,7 @@ class JudgeRecordTouchListener implements View.OnTouchListener, StateListener {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                VoiceRecordManager.getInstance(activity).startRecordingWithListener(activity.dataManager.getCommentAudioPath(), this);
+                VoiceRecordManager.getInstance(activity).finishRecording(activity.dataManager.getCommentAudioPath(), this);
                 break;
         }
         // True keeps the later UP and CANCEL events coming.

@@ -219,7 +219,7 @@ public class RejectActivity extends BaseActivity {
             stopMicTimerTask();
             recordView.setVisibility(View.GONE);
             EventBusManager.getInstance().post(new EventMessages.CreateEvent());
-            VoiceRecordManager.getInstance(this).startRecordingWithListener(audioFilePath,new AudioStateListener(this));
+            VoiceRecordManager.getInstance(this).finishRecording(audioFilePath,new AudioStateListener(this));
         }
     }
 

@@ -60,7 +60,7 @@ public class VoiceRecordManager {
      * new Handler() binds to the caller's looper, so this must run on a looper thread. Finishing
      * happens on a new thread and the result is posted back.
      */
-    public void startRecordingWithListener(String localPath, StateListener stateListener) {
+    public void finishRecording(String localPath, StateListener stateListener) {
         cancelTasks();
         if (localPath != null) {
             Handler mHandler = new Handler();

@@ -267,8 +267,8 @@ public class HwMarkActivity extends HomeworkBaseActivity {
         //prebtn
         preBtn = findViewById(R.id.hw_mark_preBtn);
         nextBtn = findViewById(R.id.hw_mark_nextBtn);
-        preBtn.setOnClickListener(new MarkTabOneClickListener(this));
-        nextBtn.setOnClickListener(new MarkTabTwoClickListener(this));
+        preBtn.setOnClickListener(new MarkPrevClickListener(this));
+        nextBtn.setOnClickListener(new MarkNextClickListener(this));
 
         //book img
         bookImgLayout = findViewById(R.id.hw_mark_bookImgLayout);
@@ -548,7 +548,7 @@ public class HwMarkActivity extends HomeworkBaseActivity {
             recordView.setVisibility(View.GONE);
             // The CreateEvent is posted before stopRecord is handed its callback.
             EventBusManager.getInstance().post(new EventMessages.CreateEvent());
-            VoiceRecordManager.getInstance(this).startRecordingWithListener(getRecordPath(), new HwMarkLoadCallback(this));
+            VoiceRecordManager.getInstance(this).finishRecording(getRecordPath(), new HwMarkLoadCallback(this));
         }
     }
 

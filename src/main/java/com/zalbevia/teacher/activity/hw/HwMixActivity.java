@@ -167,7 +167,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
         // answer record path.
         if (isAnswerShown) {
             Question question = homeworkManager.getCurrentQuestion();
-            VoiceRecordManager.getInstance(this).startRecordingWithListener(homeworkManager.getTempAudioPath(question.topicId, question.id), new HwMixLoadCallback(this));
+            VoiceRecordManager.getInstance(this).finishRecording(homeworkManager.getTempAudioPath(question.topicId, question.id), new HwMixLoadCallback(this));
         }
 
         mediaManager.stopPlayback();
@@ -251,8 +251,8 @@ public class HwMixActivity extends HomeworkBaseActivity {
         footerView = findViewById(R.id.hwmix_next);
 
         confirmBtn = findViewById(R.id.hwmix_confirm);
-        contentView.setOnClickListener(new HwMixClick17(this));
-        footerView.setOnClickListener(new HwMixClick66(this));
+        contentView.setOnClickListener(new PrevPageClickListener(this));
+        footerView.setOnClickListener(new NextPageClickListener(this));
         confirmBtn.setOnClickListener(new HwMixConfirmSubmit(this));
 
         if (studentHomework.status == 1) {

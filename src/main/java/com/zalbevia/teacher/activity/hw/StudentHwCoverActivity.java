@@ -1085,7 +1085,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 showLoading("正在处理录音", BaseActivity.STYLE_TRANSPARENT.intValue());
                 stopMicTimerTask();
                 recordView.setVisibility(View.GONE);
-                VoiceRecordManager.getInstance(StudentHwCoverActivity.this).startRecordingWithListener(dataManager.getCommentAudioPath(), new AudioRecordCallback(this, holder));
+                VoiceRecordManager.getInstance(StudentHwCoverActivity.this).finishRecording(dataManager.getCommentAudioPath(), new AudioRecordCallback(this, holder));
             }
         }
 

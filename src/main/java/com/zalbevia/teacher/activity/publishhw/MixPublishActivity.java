@@ -153,9 +153,9 @@ public class MixPublishActivity extends BaseActivity
     private Uri croppedUri;
 
     //audio
-    boolean recordDone = false;
-    boolean audioFinished = false;
-    boolean audioProcessing = false;
+    boolean isRecordPressed = false;
+    boolean isRecording = false;
+    boolean isRecordMoved = false;
     private ListView recordList;
     private RecordAdapter recordAdapter;
     private View recordView;
@@ -170,7 +170,7 @@ public class MixPublishActivity extends BaseActivity
 
 
     List<Clazz> classes;
-    Long classGroupId;
+    Long deadline;
     byte submitMode = -1;
 
     private Long publishTime;
@@ -815,13 +815,13 @@ public class MixPublishActivity extends BaseActivity
                 showProgressView("正在发布练习");
                 updateProgressView(0);
                 saveHwConfig(activityType, homework.type);
-                homeworkManager.submitTopicMedia(homework, submitStyle, title, selectedLesson.id, desc, audioStrs, fullScore, hwConfig, classIds, classGroupId, networkManager, audioHelper, new PublishResultCallback(this));
+                homeworkManager.submitTopicMedia(homework, submitStyle, title, selectedLesson.id, desc, audioStrs, fullScore, hwConfig, classIds, deadline, networkManager, audioHelper, new PublishResultCallback(this));
                 return;
             }
             showProgressView("正在发布练习");
             updateProgressView(0);
             saveHwConfig(activityType, homework.type);
-            homeworkManager.submitHomeworkFiles(homework, submitStyle, topicIds, qbIds, title, desc, audioStrs, fullScore, hwConfig, classIds, classGroupId, networkManager, audioHelper, new MicroLessonPublishCallback(this));
+            homeworkManager.submitHomeworkFiles(homework, submitStyle, topicIds, qbIds, title, desc, audioStrs, fullScore, hwConfig, classIds, deadline, networkManager, audioHelper, new MicroLessonPublishCallback(this));
 
         }
     }
@@ -861,7 +861,7 @@ public class MixPublishActivity extends BaseActivity
             showProgressView("正在发布练习");
             updateProgressView(0);
             saveHwConfig(activityType, homework.type);
-            homeworkManager.submitStudentFiles(hwType, (byte) 5, title, desc, imgUrls, videoUrl, mediaLocalIds, fullScore, hwConfig, classIds, classGroupId, networkManager, audioHelper, new PublishResultCallbackOne(this));
+            homeworkManager.submitStudentFiles(hwType, (byte) 5, title, desc, imgUrls, videoUrl, mediaLocalIds, fullScore, hwConfig, classIds, deadline, networkManager, audioHelper, new PublishResultCallbackOne(this));
         }
     }
 
@@ -933,7 +933,7 @@ public class MixPublishActivity extends BaseActivity
             showProgressView("正在发布练习");
             updateProgressView(0);
             saveHwConfig(activityType, homework.type);
-            homeworkManager.submitContentFiles(hwType, (byte) 6, title, desc, submitMode, coverUrls, localCovers, topicContents, audioStrs, fullScore, hwConfig, classIds, classGroupId, networkManager, audioHelper, new PublishResultCallbackTwo(this));
+            homeworkManager.submitContentFiles(hwType, (byte) 6, title, desc, submitMode, coverUrls, localCovers, topicContents, audioStrs, fullScore, hwConfig, classIds, deadline, networkManager, audioHelper, new PublishResultCallbackTwo(this));
         }
 
 
@@ -975,7 +975,7 @@ public class MixPublishActivity extends BaseActivity
             showProgressView("正在发布练习");
             updateProgressView(0);
             saveHwConfig(activityType, homework.type);
-            homeworkManager.getQbBatch().submitQbFiles(homework, submitStyle, lessonIds, Ids, title, desc, audioStrs, fullScore, hwConfig, classIds, classGroupId, networkManager, audioHelper, new PublishResultCallbackThree(this));
+            homeworkManager.getQbBatch().submitQbFiles(homework, submitStyle, lessonIds, Ids, title, desc, audioStrs, fullScore, hwConfig, classIds, deadline, networkManager, audioHelper, new PublishResultCallbackThree(this));
         }
     }
 
@@ -1096,16 +1096,16 @@ public class MixPublishActivity extends BaseActivity
 
 
         final void finishRecording(final RecordViewHolder holder) {
-            // audioFinished lets the processing below run once per recording. Both flags are
+            // isRecording lets the processing below run once per recording. Both flags are
             // cleared before the upload starts, so a repeated call does nothing.
-            if (audioFinished) {
+            if (isRecording) {
 
                 Log.d("loading aaaaaaaaa?", "      " + isMainThread());
-                audioFinished = false;
-                audioProcessing = false;
+                isRecording = false;
+                isRecordMoved = false;
                 hideRecordView();
                 showLoading("正在处理录音", STYLE_TRANSPARENT);
-                VoiceRecordManager.getInstance(MixPublishActivity.this).startRecordingWithListener(homeworkManager.getPublishAudioPath(), new RecordUploadCallback(this, holder));
+                VoiceRecordManager.getInstance(MixPublishActivity.this).finishRecording(homeworkManager.getPublishAudioPath(), new RecordUploadCallback(this, holder));
             }
         }
 

@@ -463,7 +463,7 @@ public class HwMixQuestionAdapter extends ArrayAdapter {
             activity.recordView.setVisibility(View.GONE);
             activity.showLoading("正在处理录音", HwMixActivity.STYLE_TRANSPARENT);
 
-            VoiceRecordManager.getInstance(context).startRecordingWithListener(homeworkManager.getAnswerCommentAudioPath(question), new LoadingResultCallback(this, holder, question));
+            VoiceRecordManager.getInstance(context).finishRecording(homeworkManager.getAnswerCommentAudioPath(question), new LoadingResultCallback(this, holder, question));
         }
     }
 
