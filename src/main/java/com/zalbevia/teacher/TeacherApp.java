@@ -22,9 +22,9 @@ public class TeacherApp extends Application implements ReactApplication {
     private static TeacherApp instance;
 
     /**
-     * Set to true by the update checks; ChangelogDetailCallback reads it.
+     * Set to true by the update checks when the server has a newer version; ChangelogDetailCallback reads it.
      */
-    public static boolean debugEnabled = false;
+    public static boolean updateAvailable = false;
 
     private final ReactNativeHost reactNativeHost = new AppReactNativeHost(this);
 

@@ -49,7 +49,7 @@ class AboutCheckUpdateCallback implements ResponseListener {
 
 
         if (hasUpdate) {
-            TeacherApp.debugEnabled = true;
+            TeacherApp.updateAvailable = true;
             updateMark.setVisibility(View.VISIBLE);
             aboutCheckUpdateMark.setVisibility(View.VISIBLE);
             aboutCheckUpdateTitle.setTextColor(ContextCompat.getColor(activity,

@@ -36,9 +36,9 @@ class ChangelogDetailCallback implements ResponseListener {
         // 第一条更新日志首次被查看时记录已读
         if (parent.position == 0 && !StorageUtils.getBoolean(v.getContext(), "com_tiantian_student_perpetual", "HAS_READ_CHANGELOG" + parent.changelog.versionCode, false)) {
             StorageUtils.putBoolean(v.getContext(), "com_tiantian_student_perpetual", "HAS_READ_CHANGELOG" + parent.changelog.versionCode, true);
-            // The event goes to EventBusManager only when debugEnabled is false, but the flag is
+            // The event goes to EventBusManager only when updateAvailable is false, but the flag is
             // stored either way.
-            if (!TeacherApp.debugEnabled) {
+            if (!TeacherApp.updateAvailable) {
                 EventBusManager.getInstance().post(new EventMessages.BooleanEvent(false));
             }
         }

@@ -34,7 +34,7 @@ class UpdateCheckCallback implements ResponseListener {
 
     public void handleUpdateCheck(UpdateCheckResponse response) {
         if (response.hasUpdate && !StringUtils.isEmpty(response.downloadAddress)) {
-            TeacherApp.debugEnabled = true;
+            TeacherApp.updateAvailable = true;
             EventBusManager.getInstance().post(new EventMessages.BooleanEvent(true));
         } else {
             EventBusManager.getInstance().post(new EventMessages.BooleanEvent(false));
