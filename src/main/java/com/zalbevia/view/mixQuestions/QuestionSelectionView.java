@@ -54,7 +54,7 @@ public class QuestionSelectionView extends FrameLayout {
      * decoration is built.
      */
     final int maxSpacing = 30;
-    boolean interactive;
+    boolean readOnly;
 
     public QuestionSelectionView(Context context) {
         this(context, null);
@@ -279,8 +279,8 @@ public class QuestionSelectionView extends FrameLayout {
     /**
      * 设置question，按照选项类型调整列数、边距和间距。
      */
-    public void setQuestion(Question question, boolean nestedScrollingEnabled, boolean interactive) {
-        this.interactive = interactive;
+    public void setQuestion(Question question, boolean nestedScrollingEnabled, boolean readOnly) {
+        this.readOnly = readOnly;
         this.question = question;
         this.selections = question.questionSelections.selections;
 

@@ -21,8 +21,8 @@ class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Taps are ignored when interactive is true.
-        if (owner.questionSelectionView.interactive) return;
+        // A read-only view ignores taps.
+        if (owner.questionSelectionView.readOnly) return;
         // The tag must hold a QuestionSelection. The answer is set before any audio plays or the
         // list redraws.
         QuestionSelection selection = (QuestionSelection) view.getTag();
