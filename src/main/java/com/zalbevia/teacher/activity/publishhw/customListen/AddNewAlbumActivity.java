@@ -97,10 +97,10 @@ public class AddNewAlbumActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, saves the new name of the lesson being edited (book/lesson/update). It is
+     * Saves the new name of the lesson being edited (book/lesson/update). It is
      * called for modes other than 0, the only ones in which lesson is read from the intent.
      */
-    final void createAlbum() {
+    final void updateAlbum() {
         String name = nameEditText.getText().toString().trim();
         // The name is trimmed first, so a name made only of spaces is rejected and no request is
         // sent.
@@ -113,10 +113,10 @@ public class AddNewAlbumActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, creates a lesson in the book (book/lesson/create). It is called for mode 0,
+     * Creates a lesson in the book (book/lesson/create). It is called for mode 0,
      * the only one in which bookId is read from the intent.
      */
-    final void updateAlbum() {
+    final void createAlbum() {
         String name = nameEditText.getText().toString().trim();
         if (StringUtils.isEmpty(name))
             showText("请输入单元名称");

@@ -11,12 +11,11 @@ class SaveAlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 0 creates a new album. Any other mode updates the existing one. The two methods'
-        // names are the other way round: updateAlbum() sends the create, createAlbum() the update.
+        // Mode 0 creates a new album. Any other mode updates the existing one.
         if (activity.mode == 0) {
-            activity.updateAlbum();
-        } else {
             activity.createAlbum();
+        } else {
+            activity.updateAlbum();
         }
     }
 }
