@@ -1,5 +1,7 @@
 package com.zalbevia.teacher.activity.hw;
 
+import android.view.View;
+
 class DelayedMarkRunnable implements Runnable {
     final HwMarkActivity activity;
 
@@ -11,7 +13,7 @@ class DelayedMarkRunnable implements Runnable {
     public void run() {
         // Turns the page only if autoPlaying is still set when the delay ends.
         if (activity.autoPlaying) {
-            activity.viewPager.arrowScroll(2);
+            activity.viewPager.arrowScroll(View.FOCUS_FORWARD);
         }
     }
 }

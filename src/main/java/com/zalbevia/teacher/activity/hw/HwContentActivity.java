@@ -357,8 +357,8 @@ public class HwContentActivity extends HomeworkBaseActivity {
 
         contentView = this.findViewById(R.id.hwcontent_prev_btn);
         footerView = this.findViewById(R.id.hwcontent_next_btn);
-        contentView.setOnClickListener(new TabOneClickListener(this));
-        footerView.setOnClickListener(new TabTwoClickListener(this));
+        contentView.setOnClickListener(new PrevQuestionClickListener(this));
+        footerView.setOnClickListener(new NextQuestionClickListener(this));
     }
 
     /**

@@ -2,9 +2,9 @@ package com.zalbevia.teacher.activity.hw;
 
 import android.view.View;
 
-class HwMixClick17 implements View.OnClickListener {
+class PrevPageClickListener implements View.OnClickListener {
     final HwMixActivity activity;
-    HwMixClick17(HwMixActivity activity) {
+    PrevPageClickListener(HwMixActivity activity) {
         this.activity = activity;
     }
 
@@ -12,7 +12,7 @@ class HwMixClick17 implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored once the answer is shown.
         if (!activity.isAnswerShown) {
-            activity.viewPager.arrowScroll(17);
+            activity.viewPager.arrowScroll(View.FOCUS_LEFT);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalbevia.util.ViewUtils;
 
-class TabTwoClickListener implements View.OnClickListener {
+class NextQuestionClickListener implements View.OnClickListener {
     final HwContentActivity activity;
 
-    TabTwoClickListener(HwContentActivity hwContentActivity) {
+    NextQuestionClickListener(HwContentActivity hwContentActivity) {
         this.activity = hwContentActivity;
     }
 
@@ -16,7 +16,7 @@ class TabTwoClickListener implements View.OnClickListener {
         // Rapid taps are ignored, so one burst of clicks moves forward only one question.
         if (!ViewUtils.isFastClick()) {
             activity.homeworkManager.nextQuestion();
-            activity.questionPager.arrowScroll(2);
+            activity.questionPager.arrowScroll(View.FOCUS_FORWARD);
         }
     }
 }

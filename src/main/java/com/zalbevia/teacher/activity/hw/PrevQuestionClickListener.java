@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalbevia.util.ViewUtils;
 
-class TabOneClickListener implements View.OnClickListener {
+class PrevQuestionClickListener implements View.OnClickListener {
     final HwContentActivity activity;
 
-    TabOneClickListener(HwContentActivity hwContentActivity) {
+    PrevQuestionClickListener(HwContentActivity hwContentActivity) {
         this.activity = hwContentActivity;
     }
 
@@ -16,7 +16,7 @@ class TabOneClickListener implements View.OnClickListener {
         // Rapid taps are ignored, so one burst of clicks moves back only one question.
         if (!ViewUtils.isFastClick()) {
             activity.homeworkManager.previousQuestion();
-            activity.questionPager.arrowScroll(1);
+            activity.questionPager.arrowScroll(View.FOCUS_BACKWARD);
         }
     }
 }
