@@ -22,7 +22,7 @@ class CoverPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The pick dialog opens only when e_2.a holds for both coverUrl and localCoverPath.
+        // The pick dialog opens only when both coverUrl and localCoverPath are empty.
         // Otherwise the existing cover is previewed.
         if(org.apache.commons.lang.StringUtils.isEmpty(activity.coverUrl) && org.apache.commons.lang.StringUtils.isEmpty(activity.localCoverPath)){
 

@@ -11,7 +11,7 @@ class DelayedRecordStopRunnable implements Runnable {
     public void run() {
         // Finishes only if recording started and no drag is in progress. A drag is finished by
         // RecordMoveTouchListener.
-        if (listener.recordAdapter.activity.audioFinished && !listener.recordAdapter.activity.audioProcessing) {
+        if (listener.recordAdapter.activity.isRecording && !listener.recordAdapter.activity.isRecordMoved) {
             listener.recordAdapter.finishRecording(listener.holder);
         }
     }

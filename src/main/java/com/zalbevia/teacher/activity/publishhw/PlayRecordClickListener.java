@@ -17,7 +17,7 @@ class PlayRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignored while recording.
-        if (adapter.activity.audioFinished) {
+        if (adapter.activity.isRecording) {
             return;
         }
         // The icon and animation change only if playAudio reports success. playingImage keeps the

@@ -14,22 +14,22 @@ class RecordMoveTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Inactive unless recording started; audioFinished holds the startRecording result.
-        if (!recordAdapter.activity.audioFinished) {
+        // Inactive unless recording started; isRecording holds the startRecording result.
+        if (!recordAdapter.activity.isRecording) {
             return false;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                recordAdapter.activity.recordDone = false;
-                if (recordAdapter.activity.audioProcessing) {
+                recordAdapter.activity.isRecordPressed = false;
+                if (recordAdapter.activity.isRecordMoved) {
                     recordAdapter.finishRecording(holder);
                 }
                 break;
-            // Any move marks audioProcessing and consumes the event, so a release after moving
+            // Any move marks isRecordMoved and consumes the event, so a release after moving
             // finishes here rather than in the delayed check.
             case MotionEvent.ACTION_MOVE:
-                recordAdapter.activity.audioProcessing = true;
+                recordAdapter.activity.isRecordMoved = true;
                 return true;
         }
         return false;

@@ -14,12 +14,12 @@ class RecordPermissionCallback implements PermissionHelper.PermissionCallback {
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        // recordDone being false means the press already ended, so nothing starts.
-        if (adapter.activity.recordDone) {
-            // audioFinished is true only when startRecording succeeds, and only then is holder
+        // isRecordPressed being false means the press already ended, so nothing starts.
+        if (adapter.activity.isRecordPressed) {
+            // isRecording is true only when startRecording succeeds, and only then is holder
             // kept for RecordTimeLimitCallback.
-            adapter.activity.audioFinished = VoiceRecordManager.getInstance(adapter.activity).startRecording(adapter.activity.homeworkManager.getPublishAudioPath());
-            if (adapter.activity.audioFinished) {
+            adapter.activity.isRecording = VoiceRecordManager.getInstance(adapter.activity).startRecording(adapter.activity.homeworkManager.getPublishAudioPath());
+            if (adapter.activity.isRecording) {
                 adapter.showRecordView();
                 adapter.holder = this.holder;
             }

@@ -15,7 +15,7 @@ class RemoveRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while recording. Playback is stopped before the entry is removed, and only the
         // path leaves the list; the file stays.
-        if (adapter.activity.audioFinished) {
+        if (adapter.activity.isRecording) {
             return;
         }
         adapter.activity.mediaManager.stopPlayback();

@@ -28,12 +28,12 @@ class SubmitClickListener implements View.OnClickListener {
                 activity.showText("没有选择任何班级");
             }else{
 
-                // When e_2.a is false for the date text, selectedDateMillis becomes classGroupId;
-                // otherwise classGroupId is cleared to null.
+                // When a date is shown, selectedDateMillis becomes the deadline; otherwise the deadline is
+                // cleared to null.
                 if(!org.apache.commons.lang.StringUtils.isEmpty(activity.dateText.getText().toString())){
-                    activity.classGroupId = activity.selectedDateMillis;
+                    activity.deadline = activity.selectedDateMillis;
                 }else{
-                    activity.classGroupId = null;
+                    activity.deadline = null;
                 }
                 activity.submit();
             }
