@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Shared steps of the job tests: the school server stand-in on 127.0.0.1 with the app's BASE_URL
+ * Shared steps of the tests: the school server stand-in on 127.0.0.1 with the app's BASE_URL
  * setting pointed at it, a stored login, screens opened from the intents the app starts, waiting for
  * the network, and finding and tapping what a user sees (480x800 dp, robolectric.properties).
  */

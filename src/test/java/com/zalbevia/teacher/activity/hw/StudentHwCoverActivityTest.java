@@ -144,7 +144,7 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         ((EditText) reject.findViewById(R.id.reject_edittext)).setText("请再读一遍第二句");
         shot(screen(reject), "reject");
         tap(reject.findViewById(R.id.reject_submit));
-        // The common confirm dialog's button, by its view id (its layout is mended by the home-tabs area).
+        // The common confirm dialog's button, by its view id.
         dialog().findViewById(R.id.dialog_confirmcancel_confirm).performClick();
 
         Map<String, Object> sent = request("teacher/student/hw/reject/v2").params;
