@@ -27,8 +27,8 @@ class CameraPermissionCallback implements PermissionHelper.PermissionCallback {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 将拍取的照片保存到指定URI
         intent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(new File(target.path)));
-        // The result handler must check request code 1001 to pick up this capture.
-        target.activity.startActivityForResult(intent, 1001);
+        // The result handler must check REQUEST_CAMERA to pick up this capture.
+        target.activity.startActivityForResult(intent, MediaPicker.REQUEST_CAMERA);
 
     }
 

@@ -13,23 +13,23 @@ import java.util.List;
 final class PhotoPermissionCallback implements PermissionHelper.PermissionCallback {
 
     final BaseActivity activity;
-    final String audioPath;
+    final String imagePath;
 
-    PhotoPermissionCallback(BaseActivity activity, String audioPath) {
+    PhotoPermissionCallback(BaseActivity activity, String imagePath) {
         this.activity = activity;
-        this.audioPath = audioPath;
+        this.imagePath = imagePath;
     }
 
     @Override
     public void onPermissionGranted(int requestCode) {
         List<String> itemList = Arrays.asList("拍照(建议横屏拍摄)", "从相册中选择");
-        // The listener order must match itemList: the first item uses request code 1001, the
-        // second 1002. Both pass audioPath on.
+        // The listener order must match itemList: the first item uses REQUEST_CAMERA, the
+        // second REQUEST_ALBUM. Both pass the image path on.
         List<View.OnClickListener> onClickListeners = Arrays.asList(
                 new MediaPicker.PickOptionListener(activity
-                        , 1001, audioPath)
+                        , MediaPicker.REQUEST_CAMERA, imagePath)
                 , new MediaPicker.PickOptionListener(activity
-                        , 1002, audioPath));
+                        , MediaPicker.REQUEST_ALBUM, imagePath));
         DialogUtils.showBottomSheet(activity, itemList, onClickListeners);
     }
 
