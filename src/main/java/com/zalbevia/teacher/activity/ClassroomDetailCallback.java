@@ -21,22 +21,22 @@ class ClassroomDetailCallback implements ResponseListener {
 
     public void handleClassroomDetail(ClassroomDetailResponse classroomDetailResponse) {
         Classroom classroom = classroomDetailResponse.classroom;
-        // Status 4 or 5 plays the recording only when recordStatus is 3, and otherwise reports the
-        // broadcast has ended.
-        if (classroom.status == 4 || classroom.status == 5) {
+        // A closing or closed classroom plays its recording only when the recording has finished,
+        // and otherwise reports the broadcast has ended.
+        if (classroom.status == Classroom.STATUS_CLOSE_WAIT || classroom.status == Classroom.STATUS_CLOSED) {
             activity.hideLoading();
-            if (classroom.recordStatus == 3) {
+            if (classroom.recordStatus == Classroom.RECORD_STATUS_FINISHED) {
                 activity.playClassroomRecordVideo(classroom.id);
             } else {
                 activity.showText("直播已结束");
             }
-        } else if (classroom.status == 1 && classroom.startTime - System.currentTimeMillis() > 10 * 60 * 1000) {//十分钟后
+        } else if (classroom.status == Classroom.STATUS_INACTIVE && classroom.startTime - System.currentTimeMillis() > 10 * 60 * 1000) {//十分钟后
             activity.hideLoading();
             activity.showText("直播还未开始");
         } else {
-            // Within that window, status 1 is started on the server before entering, and loading
+            // Within that window, an inactive classroom is started on the server before entering, and loading
             // stays shown until then.
-            if (classroom.status == 1) {
+            if (classroom.status == Classroom.STATUS_INACTIVE) {
                 activity.networkManager.openClassroom(classroom.id, new ClassroomEnterCallback(this, classroom));
             } else {
                 activity.enterClassroom(classroom);
