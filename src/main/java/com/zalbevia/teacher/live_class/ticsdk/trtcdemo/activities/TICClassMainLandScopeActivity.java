@@ -587,7 +587,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     final void sendPresenceMsg() {
         TICMsgEntity ticMsgEntity = new TICMsgEntity();
         ticMsgEntity.fromUserId = groupId;
-        ticMsgEntity.actionType = 8888;
+        ticMsgEntity.actionType = TICMsgEntity.ACTION_TYPE_HEARTBEAT;
         sendTicMessage(ticMsgEntity);
     }
 
@@ -724,9 +724,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         if (getSelfUser().roleType == 1) {
             TICMsgEntity entity = new TICMsgEntity();
             entity.fromUserId = groupId;
-            entity.fromRoleType = 1;
+            entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
             entity.handleUserIds = Arrays.asList(userId);
-            entity.actionType = 2;
+            entity.actionType = TICMsgEntity.ACTION_TYPE_GIVE_GIFT_FLOWER;
             sendTicMessage(entity);
             // 本地播放一下
             playFlowerAnimation(userId);
@@ -744,8 +744,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     private void raiseHand() {
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 2;
-        entity.actionType = 16;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_STUDENT;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_ENABLE_RAISE_HAND;
         sendTicMessage(entity);
         // 本地...
         showRaiseHandIcon(groupId);
@@ -774,7 +774,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     private void setUserOnWall(String userId, boolean enable) {
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 1;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
         if (enable) {
             // on
             entity.handleUserIds = Arrays.asList(userId);
@@ -782,7 +782,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             // off
             entity.handleUserIds = Arrays.<String>asList();
         }
-        entity.actionType = 10;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_ENABLE_WALL;
         TICMessage message = new TICMessage();
         message.setCurrentStatusByEnable(enable);
         entity.message = StorageUtils.toJson(message);
@@ -821,9 +821,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             } else {
                 TICMsgEntity entity = new TICMsgEntity();
                 entity.fromUserId = groupId;
-                entity.fromRoleType = 1;
+                entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
                 entity.handleUserIds = userIds;
-                entity.actionType = 12;
+                entity.actionType = TICMsgEntity.ACTION_TYPE_ENABLE_AUDIO;
                 TICMessage message = new TICMessage();
                 message.setCurrentStatusByEnable(enable);
                 entity.message = StorageUtils.toJson(message);
@@ -877,9 +877,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             } else {
                 TICMsgEntity entity = new TICMsgEntity();
                 entity.fromUserId = groupId;
-                entity.fromRoleType = 1;
+                entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
                 entity.handleUserIds = userIds;
-                entity.actionType = 14;
+                entity.actionType = TICMsgEntity.ACTION_TYPE_ENABLE_VIDEO;
                 TICMessage message = new TICMessage();
                 message.setCurrentStatusByEnable(enable);
                 entity.message = StorageUtils.toJson(message);
@@ -904,9 +904,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     private void setUserBoardEnable(String userId, boolean enable) {
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 1;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
         entity.handleUserIds = Arrays.asList(userId);
-        entity.actionType = 11;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_ENABLE_BOARD;
         TICMessage message = new TICMessage();
         message.setCurrentStatusByEnable(enable);
         entity.message = StorageUtils.toJson(message);
@@ -1077,8 +1077,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
 
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 1;
-        entity.actionType = 18;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_INITIATE_QUESTION;
         sendTicMessage(entity);
 
         List<String> userIds = new ArrayList<>();
@@ -1097,8 +1097,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         sceneState.status = 3;
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 1;
-        entity.actionType = 20;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_START_SELECT_STUDENT;
         sendTicMessage(entity);
 
         selectionDialog = SelectStudentDialog.newInstance(mActivity, users);
@@ -1111,8 +1111,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
 
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 2;
-        entity.actionType = 19;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_STUDENT;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_RESPOND_QUESTION;
         sendTicMessage(entity);
 
         dismissSceneDialogs();
@@ -1130,8 +1130,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
 
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 1;
-        entity.actionType = 21;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_FINISH_SELECT_STUDENT;
         entity.handleUserIds = userIds;
         sendTicMessage(entity);
 
@@ -1149,8 +1149,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
 
         TICMsgEntity entity = new TICMsgEntity();
         entity.fromUserId = groupId;
-        entity.fromRoleType = 1;
-        entity.actionType = 22;
+        entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
+        entity.actionType = TICMsgEntity.ACTION_TYPE_END_QUESTION;
         sendTicMessage(entity);
 
         List<String> userIds = new ArrayList<>();
@@ -1238,26 +1238,26 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                     msg = StorageUtils.fromJson(entity.message, TICMessage.class);
                 }
                 switch (entity.actionType) {
-                    case 2:
+                    case TICMsgEntity.ACTION_TYPE_GIVE_GIFT_FLOWER:
                         playFlowerAnimation(entity.handleUserIds.get(0));
                         break;
-                    case 10:
+                    case TICMsgEntity.ACTION_TYPE_ENABLE_WALL:
                         if (msg.getEnableByCurrentStatus()) {
                             setFocusedUser(entity.handleUserIds.get(0), true);
                             break;
                         }
                         setFocusedUser(null, false);
                         break;
-                    case 12:
+                    case TICMsgEntity.ACTION_TYPE_ENABLE_AUDIO:
                         setSelfAudio(entity.handleUserIds, msg.getEnableByCurrentStatus());
                         break;
-                    case 14:
+                    case TICMsgEntity.ACTION_TYPE_ENABLE_VIDEO:
                         applySelfVideo(entity.handleUserIds, msg.getEnableByCurrentStatus());
                         break;
-                    case 16:
+                    case TICMsgEntity.ACTION_TYPE_ENABLE_RAISE_HAND:
                         showRaiseHandIcon(entity.fromUserId);
                         break;
-                    case 18:
+                    case TICMsgEntity.ACTION_TYPE_INITIATE_QUESTION:
                         if (selfUser.roleType == 2) {
                             // 提问开始
                             dismissSceneDialogs();
@@ -1266,7 +1266,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                             answerDialog.setListener(this);
                         }
                         break;
-                    case 19:
+                    case TICMsgEntity.ACTION_TYPE_RESPOND_QUESTION:
                         if (selfUser.roleType == 1) {
                             findUser(entity.fromUserId).questionSceneStatus = 3;
                             int count = 0;
@@ -1280,14 +1280,14 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                             }
                         }
                         break;
-                    case 20:
+                    case TICMsgEntity.ACTION_TYPE_START_SELECT_STUDENT:
                         // 等待分组
                         if (selfUser.roleType == 2 && selfUser.questionSceneStatus == 2) {
                             dismissSceneDialogs();
                             resultDialog = WaitSelectDialog.newInstance(mActivity);
                         }
                         break;
-                    case 21:
+                    case TICMsgEntity.ACTION_TYPE_FINISH_SELECT_STUDENT:
                         if (selfUser.roleType == 2) {
                             if (entity.handleUserIds.contains(groupId)) {
                                 selfUser.questionSceneStatus = 4;
@@ -1295,13 +1295,13 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                             dismissSceneDialogs();
                         }
                         break;
-                    case 22:
+                    case TICMsgEntity.ACTION_TYPE_END_QUESTION:
                         if (selfUser.roleType == 2) {
                             selfUser.questionSceneStatus = 1;
                             dismissSceneDialogs();
                         }
                         break;
-                    case 102: {
+                    case TICMsgEntity.ACTION_TYPE_QUIZ_UPDATE_ANSWER: {
                         ((Number) msg.data.get("id")).longValue();
                         byte type = ((Number) msg.data.get("type")).byteValue();
                         if (type == 1) {
@@ -1315,24 +1315,24 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
                         }
                         break;
                     }
-                    case 104: {
+                    case TICMsgEntity.ACTION_TYPE_CREATE_QUIZ_V2: {
                         long quizId = ((Number) msg.data.get("id")).longValue();
                         if (((Number) msg.data.get("type")).byteValue() == 2) {
                             onBattleFinished(quizId);
                         }
                         break;
                     }
-                    case 1000:
+                    case TICMsgEntity.ACTION_TYPE_MEMBER_STATE_CHANGE:
                         if (msg.getEnableByCurrentStatus()) {
                             showUsersVideoList(entity.handleUserIds);
                             break;
                         }
                         hideUsersVideo(entity.handleUserIds);
                         break;
-                    case 8888:
+                    case TICMsgEntity.ACTION_TYPE_HEARTBEAT:
                         showUsersVideoList(Arrays.asList(entity.fromUserId));
                         break;
-                    case 10004:
+                    case TICMsgEntity.ACTION_TYPE_BATTLE_INTERRUPT:
                         showText("PK已取消");
                         closePk();
                         break;
@@ -1537,9 +1537,9 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             runOnWorkerThread();
             TICMsgEntity msgEntity = new TICMsgEntity();
             msgEntity.fromUserId = groupId;
-            msgEntity.fromRoleType = 1;
+            msgEntity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
             msgEntity.handleUserIds = Arrays.asList(groupId);
-            msgEntity.actionType = 23;
+            msgEntity.actionType = TICMsgEntity.ACTION_TYPE_CHANGE_VIDEO_RESOLUTION_LEVEL;
             TICMessage msg = new TICMessage();
             msg.teacherVideoResolutionLevel = level;
             msgEntity.message = StorageUtils.toJson(msg);
@@ -1553,11 +1553,11 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             classroom.config.studentVideoResolutionLevel = level;
             TICMsgEntity entity = new TICMsgEntity();
             entity.fromUserId = groupId;
-            entity.fromRoleType = 1;
+            entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
             List<String> copy = new ArrayList<>(userIds);
             copy.remove(groupId);
             entity.handleUserIds = copy;
-            entity.actionType = 23;
+            entity.actionType = TICMsgEntity.ACTION_TYPE_CHANGE_VIDEO_RESOLUTION_LEVEL;
             TICMessage msg = new TICMessage();
             msg.studentVideoResolutionLevel = level;
             entity.message = StorageUtils.toJson(msg);
@@ -1571,11 +1571,11 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             classroom.config.videoVisibleLevel = level;
             TICMsgEntity entity = new TICMsgEntity();
             entity.fromUserId = groupId;
-            entity.fromRoleType = 1;
+            entity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
             List<String> copy = new ArrayList<>(userIds);
             copy.remove(groupId);
             entity.handleUserIds = copy;
-            entity.actionType = 24;
+            entity.actionType = TICMsgEntity.ACTION_TYPE_CHANGE_VIDEO_VISIBLE_LEVEL;
             TICMessage msg = new TICMessage();
             msg.videoVisibleLevel = level;
             entity.message = StorageUtils.toJson(msg);
@@ -1633,8 +1633,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     public void onReadStart(long quizId, long exerciseId) {
         TICMsgEntity msg = new TICMsgEntity();
         msg.fromUserId = groupId;
-        msg.fromRoleType = 1;
-        msg.actionType = 105;
+        msg.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
+        msg.actionType = TICMsgEntity.ACTION_TYPE_QUIZ_SWITCH_QUESTION;
         TICMessage TICMessage = new TICMessage();
         TICMessage.data = new HashMap<>();
         TICMessage.data.put("id", quizId);
@@ -1649,11 +1649,11 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         setAllUsersVideo(enable);
         TICMsgEntity msg = new TICMsgEntity();
         msg.fromUserId = groupId;
-        msg.fromRoleType = 1;
+        msg.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
         if (enable) {
-            msg.actionType = 106;
+            msg.actionType = TICMsgEntity.ACTION_TYPE_QUIZ_START_READ;
         } else {
-            msg.actionType = 107;
+            msg.actionType = TICMsgEntity.ACTION_TYPE_QUIZ_STOP_READ;
         }
         TICMessage message = new TICMessage();
         message.data = new HashMap<>();
@@ -1669,8 +1669,8 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         setAllUsersVideo(false);
         TICMsgEntity msg = new TICMsgEntity();
         msg.fromUserId = groupId;
-        msg.fromRoleType = 1;
-        msg.actionType = 105;
+        msg.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;
+        msg.actionType = TICMsgEntity.ACTION_TYPE_QUIZ_SWITCH_QUESTION;
         TICMessage message = new TICMessage();
         message.data = new HashMap<>();
         message.data.put("id", quizId);
