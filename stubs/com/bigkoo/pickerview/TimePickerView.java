@@ -5,34 +5,33 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.widget.DatePicker;
 
-import com.bigkoo.pickerview.c_2.b_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
 public class TimePickerView {
     private final Context context;
-    private final b_2 listener;
+    private final OnTimeSelectListener listener;
     private Calendar date = Calendar.getInstance();
 
-    public TimePickerView(Context context, b_2 listener) {
+    public TimePickerView(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** setDate: the date shown first. */
-    public void a(Calendar value) {
+    /** The date shown first. */
+    public void setDate(Calendar value) {
         date = (Calendar) value.clone();
     }
 
-    /** show. */
-    public void e() {
+    public void show() {
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar picked = Calendar.getInstance();
                 picked.clear();
                 picked.set(year, month, dayOfMonth);
-                listener.a(picked.getTime(), view);
+                listener.onTimeSelect(picked.getTime(), view);
             }
         }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
     }

@@ -1,4 +1,4 @@
-// Stand-in for jzxiang TimePickerDialog's Type (not served by any registry): which fields the picker shows.
+// Stand-in for jzxiang TimePickerDialog's data.Type (not served by any registry): which fields the picker shows.
 package com.jzxiang.pickerview.data;
 
 public enum Type {

@@ -240,9 +240,9 @@ public class VideoView extends RelativeLayout {
         if (ratioContainer != null && surfaceView != null) {
             // Only DATUM 10 (width) and 11 (height) are handled; any other value is ignored.
             if (DATUM == 10) {
-                ratioContainer.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_WIDTH, rate, datum);
+                ratioContainer.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_WIDTH, rate, datum);
             }else if (DATUM == 11) {
-                ratioContainer.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_HEIGHT, rate, datum);
+                ratioContainer.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_HEIGHT, rate, datum);
             }
         }
     }

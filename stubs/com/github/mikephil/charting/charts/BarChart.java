@@ -76,7 +76,7 @@ public class BarChart extends View {
 
     public void setData(BarData value) {
         data = value;
-        h();
+        notifyDataSetChanged();
     }
 
     /** Pads the x range by half a bar so that the outer bars show whole. */
@@ -85,10 +85,10 @@ public class BarChart extends View {
         invalidate();
     }
 
-    /** notifyDataSetChanged: draws the data again. */
-    public void h() {
+    /** Draws the data again. */
+    public void notifyDataSetChanged() {
         if (data != null) {
-            data.b();
+            data.notifyDataChanged();
         }
         invalidate();
     }
@@ -137,7 +137,7 @@ public class BarChart extends View {
                 if (set.isDrawValuesEnabled()) {
                     paint.setColor(0xFF333333);
                     paint.setTextSize(data.getValueTextSize() * density);
-                    canvas.drawText(set.getValueFormatter().a(e.getY()), cx, Math.min(y0, y1) - 2 * density, paint);
+                    canvas.drawText(set.getValueFormatter().getFormattedValue(e.getY()), cx, Math.min(y0, y1) - 2 * density, paint);
                 }
             }
         }
@@ -152,7 +152,7 @@ public class BarChart extends View {
             float step = Math.max(xAxis.getGranularity(), 1e-3f);
             for (float x = data.getXMin(); x <= data.getXMax() + 1e-3f; x += step) {
                 float y = bottomLabels ? bottom + labelSize * 1.2f : top - labelSize * 0.4f;
-                canvas.drawText(xAxis.getValueFormatter().a(x), left + (x - xMin) * sx, y, paint);
+                canvas.drawText(xAxis.getValueFormatter().getFormattedValue(x), left + (x - xMin) * sx, y, paint);
             }
         }
     }

@@ -1,41 +1,35 @@
 // Stand-in for MPAndroidChart's AxisBase (not served by any registry): grid lines, axis line, labels, range and label formatter of one axis.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.d.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
     boolean drawGridLines = true, drawAxisLine = true, drawLabels = true;
     float granularity = 1f;
     Float minimum;
-    d_2 formatter = new d_2();
+    ValueFormatter formatter = new ValueFormatter();
 
-    /** setDrawGridLines. */
-    public void a(boolean value) {
+    public void setDrawGridLines(boolean value) {
         drawGridLines = value;
     }
 
-    /** setDrawAxisLine. */
-    public void b(boolean value) {
+    public void setDrawAxisLine(boolean value) {
         drawAxisLine = value;
     }
 
-    /** setDrawLabels. */
-    public void c(boolean value) {
+    public void setDrawLabels(boolean value) {
         drawLabels = value;
     }
 
-    /** setGranularity. */
-    public void a(float value) {
+    public void setGranularity(float value) {
         granularity = value;
     }
 
-    /** setAxisMinimum. */
-    public void b(float value) {
+    public void setAxisMinimum(float value) {
         minimum = value;
     }
 
-    /** setValueFormatter. */
-    public void a(d_2 value) {
+    public void setValueFormatter(ValueFormatter value) {
         formatter = value;
     }
 
@@ -59,7 +53,7 @@ public class AxisBase extends ComponentBase {
         return minimum;
     }
 
-    public d_2 getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         return formatter;
     }
 }

@@ -8,18 +8,16 @@ public class ComponentBase {
     float textSizeDp = 10f;
     int textColor = Color.BLACK;
 
-    /** setEnabled. */
-    public void d(boolean value) {
+    public void setEnabled(boolean value) {
         enabled = value;
     }
 
-    /** setTextSize in dp. */
-    public void f(float dp) {
+    /** In dp. */
+    public void setTextSize(float dp) {
         textSizeDp = dp;
     }
 
-    /** setTextColor. */
-    public void b(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 

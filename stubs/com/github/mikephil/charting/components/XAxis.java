@@ -4,8 +4,7 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
     XAxisPosition position = XAxisPosition.TOP;
 
-    /** setPosition. */
-    public void a(XAxisPosition value) {
+    public void setPosition(XAxisPosition value) {
         position = value;
     }
 

@@ -4,8 +4,8 @@ package com.github.mikephil.charting.components;
 public class YAxis extends AxisBase {
     float spaceTop = 10f;
 
-    /** setSpaceTop: room above the highest value, in percent of the range. */
-    public void c(float percent) {
+    /** Room above the highest value, in percent of the range. */
+    public void setSpaceTop(float percent) {
         spaceTop = percent;
     }
 

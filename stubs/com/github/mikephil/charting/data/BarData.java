@@ -12,21 +12,19 @@ public class BarData {
 
     public BarData(BarDataSet... dataSets) {
         sets = new ArrayList<>(Arrays.asList(dataSets));
-        b();
+        notifyDataChanged();
     }
 
-    /** getDataSetCount. */
-    public int d() {
+    public int getDataSetCount() {
         return sets.size();
     }
 
-    /** getDataSetByIndex. */
-    public BarDataSet a(int index) {
+    public BarDataSet getDataSetByIndex(int index) {
         return sets.get(index);
     }
 
-    /** notifyDataChanged: works the ranges out again. */
-    public void b() {
+    /** Works the ranges out again. */
+    public void notifyDataChanged() {
         xMin = yMin = Float.MAX_VALUE;
         xMax = yMax = -Float.MAX_VALUE;
         for (BarDataSet set : sets) {
@@ -42,13 +40,13 @@ public class BarData {
         }
     }
 
-    /** setBarWidth, in x units. */
-    public void a(float width) {
+    /** In x units. */
+    public void setBarWidth(float width) {
         barWidth = width;
     }
 
-    /** setValueTextSize in dp. */
-    public void b(float dp) {
+    /** In dp. */
+    public void setValueTextSize(float dp) {
         valueTextSizeDp = dp;
     }
 

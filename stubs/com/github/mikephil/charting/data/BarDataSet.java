@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.d.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class BarDataSet {
     private List<BarEntry> values;
     private final String label;
-    private d_2 formatter = new d_2();
+    private ValueFormatter formatter = new ValueFormatter();
     private boolean drawValues = true;
     private int[] colors = {Color.rgb(140, 234, 255)};
 
@@ -20,23 +20,19 @@ public class BarDataSet {
         this.label = label;
     }
 
-    /** setValues. */
-    public void a(List<BarEntry> entries) {
+    public void setValues(List<BarEntry> entries) {
         values = entries == null ? new ArrayList<BarEntry>() : entries;
     }
 
-    /** setValueFormatter. */
-    public void a(d_2 value) {
+    public void setValueFormatter(ValueFormatter value) {
         formatter = value;
     }
 
-    /** setDrawValues. */
-    public void a(boolean value) {
+    public void setDrawValues(boolean value) {
         drawValues = value;
     }
 
-    /** setColors. */
-    public void a(int... value) {
+    public void setColors(int... value) {
         colors = value.clone();
     }
 
@@ -48,7 +44,7 @@ public class BarDataSet {
         return label;
     }
 
-    public d_2 getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         return formatter;
     }
 

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import net.soulwolf.widget.ratiolayout.RatioDatumMode;
 import net.soulwolf.widget.ratiolayout.RatioMeasure;
-import net.soulwolf.widget.ratiolayout.b_2;
 
 @SuppressWarnings("deprecation")
 public class RatioRelativeLayout extends RelativeLayout {
@@ -29,16 +28,6 @@ public class RatioRelativeLayout extends RelativeLayout {
     public void setRatio(RatioDatumMode mode, float widthPart, float heightPart) {
         ratio.set(mode == RatioDatumMode.DATUM_WIDTH, widthPart, heightPart);
         requestLayout();
-    }
-
-    /** setRatio. */
-    public void a(RatioDatumMode mode, float widthPart, float heightPart) {
-        setRatio(mode, widthPart, heightPart);
-    }
-
-    /** setRatio. */
-    public void a(b_2 mode, float widthPart, float heightPart) {
-        setRatio(RatioDatumMode.valueOf(mode.name()), widthPart, heightPart);
     }
 
     @Override

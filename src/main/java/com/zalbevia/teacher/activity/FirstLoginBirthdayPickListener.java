@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.c_2.b_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.zalbevia.teacher.R;
 import com.zalbevia.util.CommonUtils;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * Stores the picked date in birthday as epoch milliseconds, shows it formatted, then rechecks
  * confirm.
  */
-class FirstLoginBirthdayPickListener implements b_2 {
+class FirstLoginBirthdayPickListener implements OnTimeSelectListener {
 
     final FirstLoginActivity activity;
 
@@ -23,7 +23,7 @@ class FirstLoginBirthdayPickListener implements b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // Once birthday is non-null, FirstLoginSubmitListener treats the profile as changed and
         // uploads it.
         activity.birthday = date.getTime();

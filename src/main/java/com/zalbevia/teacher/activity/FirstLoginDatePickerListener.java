@@ -17,7 +17,7 @@ class FirstLoginDatePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.datePicker.a(Calendar.getInstance());
-        activity.datePicker.e();
+        activity.datePicker.setDate(Calendar.getInstance());
+        activity.datePicker.show();
     }
 }

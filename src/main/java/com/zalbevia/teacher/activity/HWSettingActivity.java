@@ -40,8 +40,8 @@ public class HWSettingActivity extends BaseActivity {
     View dateClearButton;
     TextView listenCountText;
     List<String> playCountOptions;
-    com.bigkoo.pickerview.a_2 countPicker;
-    com.jzxiang.pickerview.b_2 datePicker;
+    com.bigkoo.pickerview.OptionsPickerView countPicker;
+    com.jzxiang.pickerview.TimePickerDialog datePicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,13 +97,14 @@ public class HWSettingActivity extends BaseActivity {
         dateClearButton.setOnClickListener(new ClearRepeatPublishListener(this, timeView, repeatBox, repeatLabel));
 
         // Any time from now on can be picked.
-        datePicker = new com.jzxiang.pickerview.b_2.a_2().a(new PublishTimePickListener(this, repeatBox, repeatLabel, timeView))
-                .a("取消").b("确定").c("")
-                .d("年").e("月").f("日").g("时").h("分").a(false)
-                .a(System.currentTimeMillis()).b(315360000000L + System.currentTimeMillis())
-                .c(hwConfig.publishTime > 0 ? hwConfig.publishTime : System.currentTimeMillis())
-                .a(getResources().getColor(R.color.blue_c)).a(com.jzxiang.pickerview.c.a_2.ALL).b(getResources().getColor(R.color.blue_c)).c(12)
-                .a();
+        datePicker = new com.jzxiang.pickerview.TimePickerDialog.Builder().setCallBack(new PublishTimePickListener(this, repeatBox, repeatLabel, timeView))
+                .setCancelStringId("取消").setSureStringId("确定").setTitleStringId("")
+                .setYearText("年").setMonthText("月").setDayText("日").setHourText("时").setMinuteText("分").setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis()).setMaxMillseconds(315360000000L + System.currentTimeMillis())
+                .setCurrentMillseconds(hwConfig.publishTime > 0 ? hwConfig.publishTime : System.currentTimeMillis())
+                .setThemeColor(getResources().getColor(R.color.blue_c)).setType(com.jzxiang.pickerview.data.Type.ALL)
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.blue_c)).setWheelItemTextSize(12)
+                .build();
         findViewById(R.id.hwsetting_publish_time_container).setOnClickListener(new ShowFilterListener(this));
     }
 
@@ -118,9 +119,9 @@ public class HWSettingActivity extends BaseActivity {
         int selected = Math.max(0, Math.min(hwConfig.nativePlayCount, playCountOptions.size()) - 1);
         listenCountText = (TextView) findViewById(R.id.hwsetting_listen_count);
         listenCountText.setText(playCountOptions.get(selected));
-        countPicker = new com.bigkoo.pickerview.a_2.a_3(this, new PlayCountPickerListener(this))
-                .a("确定").b("取消").a(selected, 0, 0).a(true).a();
-        countPicker.a(playCountOptions);
+        countPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new PlayCountPickerListener(this))
+                .setSubmitText("确定").setCancelText("取消").setSelectOptions(selected, 0, 0).setOutSideCancelable(true).build();
+        countPicker.setPicker(playCountOptions);
         findViewById(R.id.hwsetting_listen_count_container).setOnClickListener(new ShowPickerListener(this));
     }
 

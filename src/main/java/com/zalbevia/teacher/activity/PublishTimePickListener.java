@@ -11,7 +11,7 @@ import com.zalbevia.teacher.R;
  * Listener for the publish-time picker. Picking a time stores it on the activity's homework config
  * and unlocks the controls that depend on a publish time being set.
  */
-class PublishTimePickListener implements com.jzxiang.pickerview.d.a_2 {
+class PublishTimePickListener implements com.jzxiang.pickerview.listener.OnDateSetListener {
     final HWSettingActivity activity;
     final CheckBox checkBox;
     final TextView titleView;
@@ -25,7 +25,7 @@ class PublishTimePickListener implements com.jzxiang.pickerview.d.a_2 {
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.b_2 timePickerView, long millis) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millis) {
         String text = activity.formatTime(millis);
         // Stored as raw epoch milliseconds. The formatted text above is only for display.
         activity.hwConfig.publishTime = millis;

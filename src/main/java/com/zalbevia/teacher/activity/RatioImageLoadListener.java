@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.zalbevia.teacher.R;
 
-import net.soulwolf.widget.ratiolayout.b_2;
+import net.soulwolf.widget.ratiolayout.RatioDatumMode;
 import net.soulwolf.widget.ratiolayout.widget.RatioRelativeLayout;
 
 /**
@@ -32,7 +32,7 @@ class RatioImageLoadListener implements RequestListener<String, Bitmap> {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layout.setLayoutParams(params);
-        layout.a(b_2.DATUM_WIDTH, 16.0F, 7.0F);
+        layout.setRatio(RatioDatumMode.DATUM_WIDTH, 16.0F, 7.0F);
         imageView.setImageResource(R.drawable.img_nonepage_2);
         return true;
     }
@@ -46,13 +46,13 @@ class RatioImageLoadListener implements RequestListener<String, Bitmap> {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layout.setLayoutParams(params);
-            layout.a(b_2.DATUM_WIDTH, 16.0F, 7.0F);
+            layout.setRatio(RatioDatumMode.DATUM_WIDTH, 16.0F, 7.0F);
         } else {
             ViewGroup.LayoutParams params = layout.getLayoutParams();
             params.width = ConvertUtils.dp2px(148.0F);
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layout.setLayoutParams(params);
-            layout.a(b_2.DATUM_WIDTH, 3.0F, 4.0F);
+            layout.setRatio(RatioDatumMode.DATUM_WIDTH, 3.0F, 4.0F);
         }
         imageView.setImageBitmap(resource);
         // Both callbacks return true after setting the image on the view themselves.

@@ -25,7 +25,7 @@ class RecordSurfaceCallback implements SurfaceHolder.Callback {
         // A null preview size skips both the resize and the preview restart.
         if (previewSize != null) {
             //图像旋转
-            activity.surfaceContainer.a(RatioDatumMode.DATUM_HEIGHT,  previewSize.height, previewSize.width);
+            activity.surfaceContainer.setRatio(RatioDatumMode.DATUM_HEIGHT,  previewSize.height, previewSize.width);
             activity.recordManager.restartPreview(holder);
         }
     }

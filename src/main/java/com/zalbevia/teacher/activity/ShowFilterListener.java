@@ -13,6 +13,6 @@ class ShowFilterListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the support fragment manager and the string "all" to datePicker.
-        activity.datePicker.a(activity.getSupportFragmentManager(), "all");
+        activity.datePicker.show(activity.getSupportFragmentManager(), "all");
     }
 }

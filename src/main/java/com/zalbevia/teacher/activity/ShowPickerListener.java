@@ -13,6 +13,6 @@ class ShowPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is forwarded to countPicker; the clicked view is ignored.
-        activity.countPicker.e();
+        activity.countPicker.show();
     }
 }

@@ -96,15 +96,15 @@ public class ClickReadFragment extends BaseFragment {
 
         // 自适应照片和屏幕大小.
         if (1.0 * size.x / size.y > rootWidth / rootHeight) {
-            ratioLayout.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_WIDTH, size.x, size.y);
+            ratioLayout.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_WIDTH, size.x, size.y);
         } else {
-            ratioLayout.a(net.soulwolf.widget.ratiolayout.b_2.DATUM_HEIGHT, size.x, size.y);
+            ratioLayout.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_HEIGHT, size.x, size.y);
         }
 
         if (clickReadManager.getHomework().isCopyrightOfImage()) {
             imageLoader.loadImageWithListener(this.activity5, imagePath, imageView, new ZoomImageRequestListener(this));
         } else {
-            imageLoader.loadImageWithTransform(this.activity5, imagePath, imageView, new d.a.a.a.a_2(activity5, 15, 3), new ImageRequestListener(this));
+            imageLoader.loadImageWithTransform(this.activity5, imagePath, imageView, new jp.wasabeef.glide.transformations.BlurTransformation(activity5, 15, 3), new ImageRequestListener(this));
         }
     }
 

@@ -105,9 +105,9 @@ public class RecordManagerActivity extends BaseActivity {
         // Both branches apply the same transformation. Only the source differs, falling back to
         // the bundled teacher image when there is no portrait URL.
         if (teacherInfo.teacher.portraitUrl != null) {
-            Glide.with(this).load(teacherInfo.teacher.portraitUrl).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25)}).into(background);
+            Glide.with(this).load(teacherInfo.teacher.portraitUrl).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 25)}).into(background);
         } else {
-            Glide.with(this).load(Integer.valueOf(R.drawable.img_teacher)).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25)}).into(background);
+            Glide.with(this).load(Integer.valueOf(R.drawable.img_teacher)).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 25)}).into(background);
         }
 
         backButton = (ImageView) findViewById(R.id.recordmanager_back);

@@ -2,23 +2,28 @@ package com.zalbevia.teacher.manager;
 
 import android.util.Log;
 
+import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.core.callback.CompletedCallback;
+import com.aliyun.sls.android.sdk.request.PostLogRequest;
+import com.aliyun.sls.android.sdk.result.PostLogResult;
+
 /**
  * Only logs. Neither overload changes processing or errors.
  */
 class AliyunLogCallback
-        implements com.aliyun.sls.android.sdk.a.b.a_2<com.aliyun.sls.android.sdk.c.b_2, com.aliyun.sls.android.sdk.d.b_2> {
+        implements CompletedCallback<PostLogRequest, PostLogResult> {
     final AliyunLogTokenListener owner;
     AliyunLogCallback(AliyunLogTokenListener owner) {
         this.owner = owner;
     }
     @Override
-    public void a(com.aliyun.sls.android.sdk.c.b_2 request, com.aliyun.sls.android.sdk.d.b_2 result) {
+    public void onSuccess(PostLogRequest request, PostLogResult result) {
         // owner.callback must be non-null, or building this message throws NullPointerException.
-        Log.e("AliyunLogManager","onSuccess*****"+owner.callback.actionName+"***"+result.a());
+        Log.e("AliyunLogManager","onSuccess*****"+owner.callback.actionName+"***"+result.getStatusCode());
     }
 
     @Override
-    public void a(com.aliyun.sls.android.sdk.c.b_2 request, com.aliyun.sls.android.sdk.i clientException) {
-        Log.e("AliyunLogManager","onFailure*****"+clientException.a()+clientException.b());
+    public void onFailure(PostLogRequest request, LogException clientException) {
+        Log.e("AliyunLogManager","onFailure*****"+clientException.getErrorCode()+clientException.getErrorMessage());
     }
 }

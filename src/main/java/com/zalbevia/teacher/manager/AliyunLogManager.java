@@ -2,6 +2,9 @@ package com.zalbevia.teacher.manager;
 
 import android.content.Context;
 
+import com.aliyun.sls.android.sdk.ClientConfiguration;
+import com.aliyun.sls.android.sdk.model.Log;
+import com.aliyun.sls.android.sdk.model.LogGroup;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.zalbevia.teacher.response.AliyunLogTagResponse;
 
@@ -30,7 +33,7 @@ public class AliyunLogManager {
 
     Context context;
 
-    com.aliyun.sls.android.sdk.c_2 slsClient;
+    ClientConfiguration slsClient;
 
     private String traceId;
 
@@ -65,13 +68,13 @@ public class AliyunLogManager {
 
 
         // log client configuration
-        slsClient = new com.aliyun.sls.android.sdk.c_2();
-        slsClient.c(15 * 1000);
-        slsClient.b(15 * 1000);
-        slsClient.a(5);
-        slsClient.d(2);
-        slsClient.a(false);
-        slsClient.a(com.aliyun.sls.android.sdk.c_2.a_2.WWAN_OR_WIFI);
+        slsClient = new ClientConfiguration();
+        slsClient.setConnectionTimeout(15 * 1000);
+        slsClient.setSocketTimeout(15 * 1000);
+        slsClient.setMaxConcurrentRequest(5);
+        slsClient.setMaxErrorRetry(2);
+        slsClient.setCachable(false);
+        slsClient.setConnectType(ClientConfiguration.NetworkPolicy.WWAN_OR_WIFI);
     }
 
 
@@ -106,42 +109,42 @@ public class AliyunLogManager {
      */
     final void sendNow(LogAction action) {
 
-        com.aliyun.sls.android.sdk.b.b_2 logGroup = new com.aliyun.sls.android.sdk.b.b_2(action.actionName, "no ip");
+        LogGroup logGroup = new LogGroup(action.actionName, "no ip");
 
-        com.aliyun.sls.android.sdk.b.a_2 params = buildLogParams(action);
-        logGroup.a(params);
+        Log params = buildLogParams(action);
+        logGroup.PutLog(params);
 
         logUploader.loadAliyunLogToken(new AliyunLogTokenListener(this, logGroup, action));
 
     }
 
 
-    private com.aliyun.sls.android.sdk.b.a_2 buildLogParams(LogAction action) {
-        com.aliyun.sls.android.sdk.b.a_2 params = new com.aliyun.sls.android.sdk.b.a_2();
-        params.a("devicePlatform", "android");
+    private Log buildLogParams(LogAction action) {
+        Log params = new Log();
+        params.PutContent("devicePlatform", "android");
         // This literal must be kept in step with GlobalSettings.getAppVersionName, which returns
         // the same value.
-        params.a("appVersion", "5.2.0");
-        params.a("appType", "2");
-        params.a("deviceModel", DeviceUtils.getModel());
-        params.a("deviceId", DeviceUtils.getAndroidID());
-        params.a("actionId", action.actionId + "");
-        params.a("actionName", action.actionName);
+        params.PutContent("appVersion", "5.2.0");
+        params.PutContent("appType", "2");
+        params.PutContent("deviceModel", DeviceUtils.getModel());
+        params.PutContent("deviceId", DeviceUtils.getAndroidID());
+        params.PutContent("actionId", action.actionId + "");
+        params.PutContent("actionName", action.actionName);
 
         // Without a logged-in teacher the action is still logged, under userId "0".
         if (TeacherManager.getCachedInstance().getTeacherInfo() == null) {
-            params.a("userId", "0");
+            params.PutContent("userId", "0");
         } else {
-            params.a("userId", TeacherManager.getCachedInstance().getTeacherInfo().teacher.id + "");
+            params.PutContent("userId", TeacherManager.getCachedInstance().getTeacherInfo().teacher.id + "");
         }
-        params.a("traceId", traceId);
-        params.a("actionTime", currentTimeString());
+        params.PutContent("traceId", traceId);
+        params.PutContent("actionTime", currentTimeString());
 
         // An action logged before any tag has arrived carries an empty tag rather than none.
         if (tagResponse != null) {
-            params.a("tag", tagResponse.tag);
+            params.PutContent("tag", tagResponse.tag);
         } else {
-            params.a("tag", "");
+            params.PutContent("tag", "");
         }
 
         return params;

@@ -2,6 +2,12 @@ package com.zalbevia.teacher.manager;
 
 import android.util.Log;
 
+import com.aliyun.sls.android.sdk.LOGClient;
+import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider;
+import com.aliyun.sls.android.sdk.model.LogGroup;
+import com.aliyun.sls.android.sdk.request.PostLogRequest;
+
 import com.zalbevia.network.BaseException;
 import com.zalbevia.network.BaseResponse;
 import com.zalbevia.network.ResponseListener;
@@ -13,10 +19,10 @@ import com.zalbevia.teacher.response.AliyunLogTokenResponse;
  */
 class AliyunLogTokenListener implements ResponseListener {
     final AliyunLogManager outer;
-    final com.aliyun.sls.android.sdk.b.b_2 client;
+    final LogGroup client;
     final AliyunLogManager.LogAction callback;
 
-    AliyunLogTokenListener(AliyunLogManager outer, com.aliyun.sls.android.sdk.b.b_2 client, AliyunLogManager.LogAction callback) {
+    AliyunLogTokenListener(AliyunLogManager outer, LogGroup client, AliyunLogManager.LogAction callback) {
         this.outer = outer;
         this.client = client;
         this.callback = callback;
@@ -41,19 +47,19 @@ class AliyunLogTokenListener implements ResponseListener {
             String stsKeyId = response.accessKeyId;
             String stsKeySecret = response.accessKeySecret;
             String stsToken = response.securityToken;
-            com.aliyun.sls.android.sdk.a.a.e_2 credential = new com.aliyun.sls.android.sdk.a.a.e_2(stsKeyId, stsKeySecret, stsToken);
+            StsTokenCredentialProvider credential = new StsTokenCredentialProvider(stsKeyId, stsKeySecret, stsToken);
             // A new client is built for every token response, using outer.context, the returned
             // endpoint and outer.slsClient.
-            com.aliyun.sls.android.sdk.f newSlsClient = new com.aliyun.sls.android.sdk.f(
+            LOGClient newSlsClient = new LOGClient(
                     outer.context, response.endpoint, credential, outer.slsClient);
             try {
                 // The returned project and log store are passed together with client, and the
                 // result goes to AliyunLogCallback.
-                newSlsClient.a(new com.aliyun.sls.android.sdk.c.b_2(response.project, response.logStore, client),
+                newSlsClient.asyncPostLog(new PostLogRequest(response.project, response.logStore, client),
                         new AliyunLogCallback(this));
-            } catch (com.aliyun.sls.android.sdk.i exception) {
+            } catch (LogException exception) {
                 exception.printStackTrace();
-                Log.e("AliyunLogManager", "onFailure*****" + exception.a() + exception.b());
+                Log.e("AliyunLogManager", "onFailure*****" + exception.getErrorCode() + exception.getErrorMessage());
             }
         } else {
             Log.e("AliyunLogManager", "token request failed, status: " + response.statusCode);

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import net.soulwolf.widget.ratiolayout.b_2;
+import net.soulwolf.widget.ratiolayout.RatioDatumMode;
 import net.soulwolf.widget.ratiolayout.widget.RatioRelativeLayout;
 
 /**
@@ -291,7 +291,7 @@ public class ArRecognizeActivity extends BaseActivity implements Camera.PreviewC
             if (optimalPreviewSize != null) {
                 // Height is given before width because the preview is shown rotated 90 degrees for
                 // portrait.
-                ratioRelativeLayout.a(b_2.DATUM_WIDTH, optimalPreviewSize.height, optimalPreviewSize.width);
+                ratioRelativeLayout.setRatio(RatioDatumMode.DATUM_WIDTH, optimalPreviewSize.height, optimalPreviewSize.width);
                 float sx = view.getX();
                 float sy = view.getY();
                 float pw = ratioRelativeLayout.getWidth();

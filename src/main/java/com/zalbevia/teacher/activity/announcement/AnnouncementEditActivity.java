@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mode 0 creates an announcement (no extra); mode 1 edits the one passed in. The override a(...)
+ * Mode 0 creates an announcement (no extra); mode 1 edits the one passed in. The override onDateSet
  * below stores the chosen time.
  */
-public class AnnouncementEditActivity extends BaseActivity implements com.jzxiang.pickerview.d.a_2 {
+public class AnnouncementEditActivity extends BaseActivity implements com.jzxiang.pickerview.listener.OnDateSetListener {
     EditText titleEdit;
     EditText contentEdit;
     TextView scheduleTipView;
@@ -42,7 +42,7 @@ public class AnnouncementEditActivity extends BaseActivity implements com.jzxian
     ListView classListView;
     TextView confirmButton;
     View loadingView;
-    com.jzxiang.pickerview.b_2 datePicker;
+    com.jzxiang.pickerview.TimePickerDialog datePicker;
     ClassSelectAdapter classAdapter;
 
     int mode;
@@ -119,12 +119,14 @@ public class AnnouncementEditActivity extends BaseActivity implements com.jzxian
         loadingView = findViewById(R.id.loadingview);
 
         // selectable range: now up to ten years ahead
-        datePicker = new com.jzxiang.pickerview.b_2.a_2().a(this)
-                .a("取消").b("确定").c("")
-                .d("年").e("月").f("日").g("时").h("分").a(false)
-                .a(System.currentTimeMillis()).b(315360000000L + System.currentTimeMillis()).c(System.currentTimeMillis())
-                .a(getResources().getColor(R.color.blue_c)).a(com.jzxiang.pickerview.c.a_2.ALL).b(getResources().getColor(R.color.blue_c)).c(12)
-                .a();
+        datePicker = new com.jzxiang.pickerview.TimePickerDialog.Builder().setCallBack(this)
+                .setCancelStringId("取消").setSureStringId("确定").setTitleStringId("")
+                .setYearText("年").setMonthText("月").setDayText("日").setHourText("时").setMinuteText("分").setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis()).setMaxMillseconds(315360000000L + System.currentTimeMillis())
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setThemeColor(getResources().getColor(R.color.blue_c)).setType(com.jzxiang.pickerview.data.Type.ALL)
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.blue_c)).setWheelItemTextSize(12)
+                .build();
     }
 
     final void loadClasses() {
@@ -197,7 +199,7 @@ public class AnnouncementEditActivity extends BaseActivity implements com.jzxian
      * otherwise hidden.
      */
     @Override
-    public void a(com.jzxiang.pickerview.b_2 timePickerView, long millis) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millis) {
         scheduledMillis = millis;
         scheduleTimeView.setText(CommonUtils.formatDateTimeCn(millis));
         scheduleTimeView.setTextColor(ContextCompat.getColor(this, R.color.black_d));

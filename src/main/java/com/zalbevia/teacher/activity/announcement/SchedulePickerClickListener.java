@@ -14,6 +14,6 @@ final class SchedulePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.datePicker.a(activity.getSupportFragmentManager(), "all");
+        activity.datePicker.show(activity.getSupportFragmentManager(), "all");
     }
 }

@@ -15,11 +15,11 @@ class PublishTimeClickListener implements View.OnClickListener {
         // 1000.
         if (activity.hwConfig == null || activity.hwConfig.publishTime == 0) {
             // Default to fifteen minutes from now
-            activity.datePicker.setSelectedMillis(System.currentTimeMillis() + 900000L);
+            activity.datePicker.setCurrentMillseconds(System.currentTimeMillis() + 900000L);
         } else {
-            activity.datePicker.setSelectedMillis(activity.hwConfig.publishTime);
+            activity.datePicker.setCurrentMillseconds(activity.hwConfig.publishTime);
         }
         // "all" is the fragment tag.
-        activity.datePicker.build().showDialog(activity.getSupportFragmentManager(), "all");
+        activity.datePicker.build().show(activity.getSupportFragmentManager(), "all");
     }
 }

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  * callbacks below feed that check.
  */
 public class LiveClassCreateActivity extends BaseActivity
-        implements com.bigkoo.pickerview.a_2.b_2, com.jzxiang.pickerview.d.a_2 {
+        implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener, com.jzxiang.pickerview.listener.OnDateSetListener {
 
     ImageView coverImageView;
     ImageView coverDeleteView;
@@ -59,7 +59,7 @@ public class LiveClassCreateActivity extends BaseActivity
 
     TextView confirmButton;
 
-    private com.bigkoo.pickerview.a_2.a_3 timePicker;
+    private com.bigkoo.pickerview.OptionsPickerView.Builder timePicker;
 
     private List<Integer> hourOptions;
     private List<List<Integer>> minuteOptions;
@@ -80,7 +80,7 @@ public class LiveClassCreateActivity extends BaseActivity
     String coverUrl;
     String coverPath;
 
-    private com.jzxiang.pickerview.b_2.a_2 dateDialogBuilder;
+    private com.jzxiang.pickerview.TimePickerDialog.Builder dateDialogBuilder;
     private AliyunManager liveManager;
     List<String> labels;
     ScrollView scrollView;
@@ -137,7 +137,7 @@ public class LiveClassCreateActivity extends BaseActivity
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         int hour = hourOptions.get(options1);
         int minute = minuteOptions.get(options1).get(options2);
         String hourPart = hour > 0 ? (hour + "小时") : "";
@@ -149,7 +149,7 @@ public class LiveClassCreateActivity extends BaseActivity
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.b_2 timePickerView, long millis) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millis) {
         startTime = millis;
         startTimeView.setText(CommonUtils.formatDateWithPattern(startTime, "yyyy年MM月dd日 HH:mm"));
         updateConfirmState();
@@ -268,40 +268,43 @@ public class LiveClassCreateActivity extends BaseActivity
             // The builder is created once and reused. The long value is about ten years ahead of
             // now: 10*365*24*3600 = 315,360,000 still fits in an int, and the trailing 1000L
             // widens the result to 315,360,000,000 ms.
-            dateDialogBuilder = new com.jzxiang.pickerview.b_2.a_2()
-                    .a(this)
-                    .a("取消")
-                    .b("确定")
-                    .c("")
-                    .d("年")
-                    .e("月")
-                    .f("日")
-                    .g("时")
-                    .h("分")
-                    .a(false)
-                    .b(System.currentTimeMillis() + 10 * 365 * 24 * 3600 * 1000L)
-                    .a(getResources().getColor(R.color.blue_c))
-                    .a(com.jzxiang.pickerview.c.a_2.ALL)
-                    .b(getResources().getColor(R.color.blue_c))
-                    .c(12);
+            dateDialogBuilder = new com.jzxiang.pickerview.TimePickerDialog.Builder()
+                    .setCallBack(this)
+                    .setCancelStringId("取消")
+                    .setSureStringId("确定")
+                    .setTitleStringId("")
+                    .setYearText("年")
+                    .setMonthText("月")
+                    .setDayText("日")
+                    .setHourText("时")
+                    .setMinuteText("分")
+                    .setCyclic(false)
+                    .setMaxMillseconds(System.currentTimeMillis() + 10 * 365 * 24 * 3600 * 1000L)
+                    .setThemeColor(getResources().getColor(R.color.blue_c))
+                    .setType(com.jzxiang.pickerview.data.Type.ALL)
+                    .setWheelItemTextSelectorColor(getResources().getColor(R.color.blue_c))
+                    .setWheelItemTextSize(12);
 
         }
 
         // These two are reapplied on every show so that they follow the moment the picker opens,
         // not the moment it was first built.
-        dateDialogBuilder.a(System.currentTimeMillis());
-        dateDialogBuilder.c(System.currentTimeMillis());
-        dateDialogBuilder.a().a(getSupportFragmentManager(), "timeBuilder");
+        dateDialogBuilder.setMinMillseconds(System.currentTimeMillis());
+        dateDialogBuilder.setCurrentMillseconds(System.currentTimeMillis());
+        dateDialogBuilder.build().show(getSupportFragmentManager(), "timeBuilder");
     }
 
     final void showDurationPicker() {
         // Built once. The option lists are loaded again on every show.
         if (timePicker == null) {
-            timePicker = new com.bigkoo.pickerview.a_2.a_3(mActivity, this).a("确定").b("取消").e(14).d(getResources().getColor(R.color.blue_c)).a(Color.WHITE).b(Color.WHITE).c(Color.WHITE).f(16).a("时", "分", "秒").b(false).a(false, false, false).a(0, 24, 0).a(false);
+            // d(int), a/b/c(int) and b(boolean) keep their shrunk names: which real setters they are is not known.
+            timePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(mActivity, this).setSubmitText("确定").setCancelText("取消").setSubCalSize(14)
+                    .d(getResources().getColor(R.color.blue_c)).a(Color.WHITE).b(Color.WHITE).c(Color.WHITE).setContentTextSize(16)
+                    .setLabels("时", "分", "秒").b(false).setCyclic(false, false, false).setSelectOptions(0, 24, 0).setOutSideCancelable(false);
         }
-        com.bigkoo.pickerview.a_2 timePickerView = timePicker.a();
-        timePickerView.a(hourOptions, minuteOptions);
-        timePickerView.e();
+        com.bigkoo.pickerview.OptionsPickerView timePickerView = timePicker.build();
+        timePickerView.setPicker(hourOptions, minuteOptions);
+        timePickerView.show();
     }
 
     /**

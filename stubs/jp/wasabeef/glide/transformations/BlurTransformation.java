@@ -1,5 +1,5 @@
-// Stand-in for glide-transformations' BlurTransformation under its shrunk name (not served by any registry): a Glide 3 transformation that scales the bitmap down and box-blurs it.
-package d.a.a.a;
+// Stand-in for glide-transformations' BlurTransformation (not served by any registry): a Glide 3 transformation that scales the bitmap down and box-blurs it.
+package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class a_2 extends BitmapTransformation {
+public class BlurTransformation extends BitmapTransformation {
     private final int radius, sampling;
 
-    public a_2(Context context, int radius) {
+    public BlurTransformation(Context context, int radius) {
         this(context, radius, 1);
     }
 
-    public a_2(Context context, int radius, int sampling) {
+    public BlurTransformation(Context context, int radius, int sampling) {
         super(context);
         this.radius = Math.max(1, radius);
         this.sampling = Math.max(1, sampling);

@@ -1,20 +1,19 @@
-// Stand-in for the old Aliyun SLS SDK's LogGroup under its shrunk name (not served by any registry): logs with one topic and source.
-package com.aliyun.sls.android.sdk.b;
+// Stand-in for the old Aliyun SLS SDK's LogGroup (not served by any registry): logs with one topic and source.
+package com.aliyun.sls.android.sdk.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class LogGroup {
     final String topic, source;
-    final List<a_2> logs = new ArrayList<>();
+    final List<Log> logs = new ArrayList<>();
 
-    public b_2(String topic, String source) {
+    public LogGroup(String topic, String source) {
         this.topic = topic;
         this.source = source;
     }
 
-    /** PutLog. */
-    public void a(a_2 log) {
+    public void PutLog(Log log) {
         logs.add(log);
     }
 
@@ -22,7 +21,7 @@ public class b_2 {
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder(topic).append(" from ").append(source);
-        for (a_2 log : logs) {
+        for (Log log : logs) {
             text.append(' ').append(log.contents);
         }
         return text.toString();
