@@ -11,24 +11,24 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends ViewGroup implements j {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View content;
     /** The view whose scrolling decides when a pull may start: the content or the list inside it. */
     private View scrollable;
-    private g header;
-    private f footer;
-    private c_2 refreshListener;
-    private a_2 loadMoreListener;
-    private b_2 state = b_2.None;
+    private RefreshHeader header;
+    private RefreshFooter footer;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private RefreshState state = RefreshState.None;
     private final float density;
     private int headerHeight, footerHeight, offset;
     private float headerMaxDragRate = 2.5f, footerMaxDragRate = 2f, headerTriggerRate = 1f, footerTriggerRate = 1f;
@@ -38,9 +38,9 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private boolean dragging;
     private final int touchSlop;
     private ValueAnimator animator;
-    private final i kernel = new i() {
+    private final RefreshKernel kernel = new RefreshKernel() {
         @Override
-        public j a() {
+        public RefreshLayout getRefreshLayout() {
             return SmartRefreshLayout.this;
         }
     };
@@ -73,19 +73,19 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         super.onFinishInflate();
         for (int n = 0; n < getChildCount(); n++) {
             View child = getChildAt(n);
-            if (child instanceof g && header == null) {
-                header = (g) child;
-            } else if (child instanceof f && footer == null) {
-                footer = (f) child;
+            if (child instanceof RefreshHeader && header == null) {
+                header = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter && footer == null) {
+                footer = (RefreshFooter) child;
             } else if (content == null) {
                 content = child;
             }
         }
         if (header != null) {
-            header.a(kernel, headerHeight, (int) (headerHeight * headerMaxDragRate));
+            header.onInitialized(kernel, headerHeight, (int) (headerHeight * headerMaxDragRate));
         }
         if (footer != null) {
-            footer.a(kernel, footerHeight, (int) (footerHeight * footerMaxDragRate));
+            footer.onInitialized(kernel, footerHeight, (int) (footerHeight * footerMaxDragRate));
         }
         View list = findScrollable(content);
         scrollable = list != null ? list : content;
@@ -172,127 +172,123 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     // ---- setup ----
 
     /** Sets the header (setRefreshHeader). */
-    public SmartRefreshLayout a(g newHeader) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) {
             removeView(header.getView());
         }
         header = newHeader;
         addView(newHeader.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
-        newHeader.a(kernel, headerHeight, (int) (headerHeight * headerMaxDragRate));
+        newHeader.onInitialized(kernel, headerHeight, (int) (headerHeight * headerMaxDragRate));
         return this;
     }
 
     /** Sets the footer (setRefreshFooter). */
-    public SmartRefreshLayout a(f newFooter) {
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter newFooter) {
         if (footer != null) {
             removeView(footer.getView());
         }
         footer = newFooter;
         addView(newFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, footerHeight));
-        newFooter.a(kernel, footerHeight, (int) (footerHeight * footerMaxDragRate));
+        newFooter.onInitialized(kernel, footerHeight, (int) (footerHeight * footerMaxDragRate));
         return this;
     }
 
     /** setOnRefreshListener. */
-    public SmartRefreshLayout a(c_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** setOnLoadMoreListener. */
-    public SmartRefreshLayout a(a_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** setOnRefreshLoadMoreListener. */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
     }
 
     /** setEnableLoadMore. */
-    public SmartRefreshLayout a(boolean enabled) {
+    @Override
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    @Override
-    public void o(boolean enabled) {
-        a(enabled);
-    }
-
     /** setEnableRefresh. */
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     /** setHeaderHeight in dp. */
-    public SmartRefreshLayout d(float dp) {
+    public SmartRefreshLayout setHeaderHeight(float dp) {
         headerHeight = (int) (dp * density);
         requestLayout();
         return this;
     }
 
     /** setFooterHeight in dp. */
-    public SmartRefreshLayout c(float dp) {
+    public SmartRefreshLayout setFooterHeight(float dp) {
         footerHeight = (int) (dp * density);
         requestLayout();
         return this;
     }
 
     /** setHeaderMaxDragRate. */
-    public SmartRefreshLayout e(float rate) {
+    public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
         headerMaxDragRate = rate;
         return this;
     }
 
     /** setFooterMaxDragRate. */
-    public SmartRefreshLayout f(float rate) {
+    public SmartRefreshLayout setFooterMaxDragRate(float rate) {
         footerMaxDragRate = rate;
         return this;
     }
 
     /** setHeaderTriggerRate. */
-    public SmartRefreshLayout g(float rate) {
+    public SmartRefreshLayout setHeaderTriggerRate(float rate) {
         headerTriggerRate = rate;
         return this;
     }
 
     /** setFooterTriggerRate. */
-    public SmartRefreshLayout h(float rate) {
+    public SmartRefreshLayout setFooterTriggerRate(float rate) {
         footerTriggerRate = rate;
         return this;
     }
 
     /** setEnableAutoLoadMore: load more when the content is scrolled to its end. */
-    public SmartRefreshLayout f(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         enableAutoLoadMore = enabled;
         return this;
     }
 
     /** setEnableOverScrollBounce. */
-    public SmartRefreshLayout d(boolean enabled) {
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
         overScrollBounce = enabled;
         return this;
     }
 
     /** setEnableOverScrollDrag. */
-    public SmartRefreshLayout e(boolean enabled) {
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         overScrollDrag = enabled;
         return this;
     }
 
     /** setEnableScrollContentWhenLoaded. */
-    public SmartRefreshLayout h(boolean enabled) {
+    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         scrollContentWhenLoaded = enabled;
         return this;
     }
 
     /** setEnableLoadMoreWhenContentNotFull. */
-    public SmartRefreshLayout i(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         loadMoreWhenContentNotFull = enabled;
         return this;
     }
@@ -303,15 +299,15 @@ public class SmartRefreshLayout extends ViewGroup implements j {
      * autoRefresh: as the library's, waits (400 ms) before it shows the header and calls the refresh
      * listener, so a listener set just after the call is the one called.
      */
-    public boolean i() {
-        if (state != b_2.None || !enableRefresh) {
+    public boolean autoRefresh() {
+        if (state != RefreshState.None || !enableRefresh) {
             return false;
         }
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (state == b_2.None && enableRefresh) {
-                    setState(b_2.PullDownToRefresh);
+                if (state == RefreshState.None && enableRefresh) {
+                    setState(RefreshState.PullDownToRefresh);
                     startRefresh();
                 }
             }
@@ -320,30 +316,30 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     }
 
     /** finishRefresh. */
-    public SmartRefreshLayout g() {
-        return b(0, true);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(0, true);
     }
 
     /** finishRefresh(success). */
-    public SmartRefreshLayout k(boolean success) {
-        return b(0, success);
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh(0, success);
     }
 
     /** finishRefresh(delayed, success). */
-    public SmartRefreshLayout b(int delayed, final boolean success) {
+    public SmartRefreshLayout finishRefresh(int delayed, final boolean success) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (state != b_2.Refreshing) {
+                if (state != RefreshState.Refreshing) {
                     return;
                 }
-                int wait = header != null ? header.a(SmartRefreshLayout.this, success) : 0;
-                setState(b_2.RefreshFinish);
+                int wait = header != null ? header.onFinish(SmartRefreshLayout.this, success) : 0;
+                setState(RefreshState.RefreshFinish);
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (state == b_2.RefreshFinish) {
-                            moveTo(0, b_2.None);
+                        if (state == RefreshState.RefreshFinish) {
+                            moveTo(0, RefreshState.None);
                         }
                     }
                 }, Math.max(0, wait));
@@ -353,52 +349,48 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     }
 
     private void startRefresh() {
-        setState(b_2.Refreshing);
+        setState(RefreshState.Refreshing);
         moveTo(headerHeight, null);
         if (header != null) {
-            header.b(this, headerHeight, (int) (headerHeight * headerMaxDragRate));
+            header.onStartAnimator(this, headerHeight, (int) (headerHeight * headerMaxDragRate));
         }
         if (refreshListener != null) {
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         }
     }
 
     // ---- load more ----
 
     /** finishLoadMore. */
-    public SmartRefreshLayout h() {
-        return f(0, true);
+    public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(0, true);
     }
 
     /** finishLoadMore(success). */
-    public SmartRefreshLayout l(boolean success) {
-        return f(0, success);
-    }
-
     @Override
-    public void m(boolean success) {
-        l(success);
+    public SmartRefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0, success);
     }
 
     /** finishLoadMore(delayed). */
-    public SmartRefreshLayout f(int delayed) {
-        return f(delayed, true);
+    public SmartRefreshLayout finishLoadMore(int delayed) {
+        return finishLoadMore(delayed, true);
     }
 
-    private SmartRefreshLayout f(int delayed, final boolean success) {
+    private SmartRefreshLayout finishLoadMore(int delayed, final boolean success) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (state != b_2.Loading) {
+                if (state != RefreshState.Loading) {
                     return;
                 }
-                int wait = footer != null ? footer.a(SmartRefreshLayout.this, success) : 0;
-                setState(b_2.LoadFinish);
+                int wait = footer != null ? footer.onFinish(SmartRefreshLayout.this, success) : 0;
+                setState(RefreshState.LoadFinish);
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (state == b_2.LoadFinish) {
-                            moveTo(0, b_2.None);
+                        if (state == RefreshState.LoadFinish) {
+                            moveTo(0, RefreshState.None);
                         }
                     }
                 }, Math.max(0, wait));
@@ -412,21 +404,21 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     }
 
     private void startLoadMore() {
-        setState(b_2.Loading);
+        setState(RefreshState.Loading);
         moveTo(-footerHeight, null);
         if (footer != null) {
-            footer.b(this, footerHeight, (int) (footerHeight * footerMaxDragRate));
+            footer.onStartAnimator(this, footerHeight, (int) (footerHeight * footerMaxDragRate));
         }
-        loadMoreListener.a(this);
+        loadMoreListener.onLoadMore(this);
     }
 
     private void checkAutoLoadMore() {
-        if (state != b_2.None || !enableAutoLoadMore || !canLoadMore() || scrollable == null || scrollable.getHeight() == 0) {
+        if (state != RefreshState.None || !enableAutoLoadMore || !canLoadMore() || scrollable == null || scrollable.getHeight() == 0) {
             return;
         }
         // only a scroll that has reached the end counts; content that does not fill the layout never scrolls
         if (!scrollable.canScrollVertically(1) && scrollable.canScrollVertically(-1)) {
-            setState(b_2.PullUpToLoad);
+            setState(RefreshState.PullUpToLoad);
             startLoadMore();
         }
     }
@@ -447,7 +439,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     /** A vertical move past the slop starts a drag when the content cannot scroll that way. */
     private void checkDragStart(MotionEvent ev) {
         float dy = ev.getY() - downY;
-        if (!dragging && state == b_2.None && Math.abs(dy) > touchSlop) {
+        if (!dragging && state == RefreshState.None && Math.abs(dy) > touchSlop) {
             if ((dy > 0 && enableRefresh && (scrollable == null || !scrollable.canScrollVertically(-1)))
                     || (dy < 0 && canLoadMore() && (scrollable == null || !scrollable.canScrollVertically(1)))) {
                 dragging = true;
@@ -462,7 +454,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
             // no child took the touch: follow it here while a pull is possible
             downY = lastY = ev.getY();
             dragging = false;
-            return state == b_2.None && (enableRefresh || canLoadMore());
+            return state == RefreshState.None && (enableRefresh || canLoadMore());
         }
         if (!dragging) {
             if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
@@ -478,34 +470,34 @@ public class SmartRefreshLayout extends ViewGroup implements j {
                         Math.min(enableRefresh ? (int) (headerHeight * headerMaxDragRate) : 0, next));
                 setOffset(next);
                 if (next > 0) {
-                    setState(next >= headerHeight * headerTriggerRate ? b_2.ReleaseToRefresh : b_2.PullDownToRefresh);
+                    setState(next >= headerHeight * headerTriggerRate ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                     if (header != null) {
-                        header.a((float) next / headerHeight, next, headerHeight, (int) (headerHeight * headerMaxDragRate));
+                        header.onPulling((float) next / headerHeight, next, headerHeight, (int) (headerHeight * headerMaxDragRate));
                     }
                 } else if (next < 0) {
-                    setState(-next >= footerHeight * footerTriggerRate ? b_2.ReleaseToLoad : b_2.PullUpToLoad);
+                    setState(-next >= footerHeight * footerTriggerRate ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
                     if (footer != null) {
-                        footer.a((float) -next / footerHeight, -next, footerHeight, (int) (footerHeight * footerMaxDragRate));
+                        footer.onPulling((float) -next / footerHeight, -next, footerHeight, (int) (footerHeight * footerMaxDragRate));
                     }
                 } else {
-                    setState(b_2.None);
+                    setState(RefreshState.None);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                if (state == b_2.ReleaseToRefresh) {
+                if (state == RefreshState.ReleaseToRefresh) {
                     if (header != null) {
-                        header.a((j) this, headerHeight, (int) (headerHeight * headerMaxDragRate));
+                        header.onReleased(this, headerHeight, (int) (headerHeight * headerMaxDragRate));
                     }
                     startRefresh();
-                } else if (state == b_2.ReleaseToLoad) {
+                } else if (state == RefreshState.ReleaseToLoad) {
                     if (footer != null) {
-                        footer.a((j) this, footerHeight, (int) (footerHeight * footerMaxDragRate));
+                        footer.onReleased(this, footerHeight, (int) (footerHeight * footerMaxDragRate));
                     }
                     startLoadMore();
                 } else {
-                    moveTo(0, b_2.None);
+                    moveTo(0, RefreshState.None);
                 }
                 return true;
             default:
@@ -515,17 +507,17 @@ public class SmartRefreshLayout extends ViewGroup implements j {
 
     // ---- spinner ----
 
-    private void setState(b_2 newState) {
+    private void setState(RefreshState newState) {
         if (newState == state) {
             return;
         }
-        b_2 old = state;
+        RefreshState old = state;
         state = newState;
         if (header != null) {
-            header.a(this, old, newState);
+            header.onStateChanged(this, old, newState);
         }
         if (footer != null) {
-            footer.a(this, old, newState);
+            footer.onStateChanged(this, old, newState);
         }
     }
 
@@ -536,7 +528,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         }
     }
 
-    private void moveTo(int target, final b_2 endState) {
+    private void moveTo(int target, final RefreshState endState) {
         if (animator != null) {
             animator.cancel();
         }

@@ -15,6 +15,6 @@ class EmptyHintRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parentCallback.activity.hideHintView();
-        parentCallback.activity.refreshLayout.i();
+        parentCallback.activity.refreshLayout.autoRefresh();
     }
 }

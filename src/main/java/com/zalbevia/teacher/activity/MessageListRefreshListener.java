@@ -1,13 +1,13 @@
 package com.zalbevia.teacher.activity;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Routes the refresh layout's two callbacks: load-more fetches the next page, and refresh reloads
  * from page one.
  */
-class MessageListRefreshListener implements d_2 {
+class MessageListRefreshListener implements OnRefreshLoadMoreListener {
     final MessageListActivity activity;
 
     MessageListRefreshListener(MessageListActivity activity) {
@@ -16,13 +16,13 @@ class MessageListRefreshListener implements d_2 {
 
     // 加载更多
     @Override
-    public void a(j smartRefreshLayout) {
+    public void onLoadMore(RefreshLayout smartRefreshLayout) {
         activity.loadNextPage();
     }
 
     // 重新加载
     @Override
-    public void a_(j smartRefreshLayout) {
+    public void onRefresh(RefreshLayout smartRefreshLayout) {
         activity.loadFirstPage();
     }
 }

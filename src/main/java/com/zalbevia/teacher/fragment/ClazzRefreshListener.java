@@ -4,7 +4,7 @@ package com.zalbevia.teacher.fragment;
  * Two refresh-layout callbacks: one loads more classes, the other reloads the class list passing
  * false.
  */
-class ClazzRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class ClazzRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final TabClazzFragment fragment;
 
     ClazzRefreshListener(TabClazzFragment fragment) {
@@ -12,12 +12,12 @@ class ClazzRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.loadMoreClazz();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.loadClazzList(false);
     }
 }

@@ -1,9 +1,10 @@
 package com.zalbevia.teacher.fragment;
 
 /**
- * Only a_ acts: it reloads organization teachers passing false. The other callback does nothing.
+ * Only onRefresh acts: it reloads organization teachers passing false. The other callback does
+ * nothing.
  */
-class ExerciseRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class ExerciseRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final TabExerciseFragment fragment;
 
     ExerciseRefreshListener(TabExerciseFragment fragment) {
@@ -11,10 +12,10 @@ class ExerciseRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {}
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {}
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.reloadClazzList(false);
     }
 }

@@ -4,7 +4,7 @@ package com.zalbevia.teacher.fragment;
  * One callback appends the next page. The other reloads the first page with reload false, so no
  * overlay appears.
  */
-class HomeworkRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class HomeworkRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
 
     HomeworkRefreshListener(ClassHomeworkFragment fragment) {
@@ -14,12 +14,12 @@ class HomeworkRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     ClassHomeworkFragment fragment;
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         fragment.loadMoreHomeworks();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         fragment.loadHomeworks(false);
     }
 }

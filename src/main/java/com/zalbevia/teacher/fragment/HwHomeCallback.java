@@ -42,7 +42,7 @@ class HwHomeCallback implements ResponseListener {
         fragment.dismissLoadingOverlay();
         fragment.networkManager.handleError(ex, throwable);
         // On failure a retry hint is shown with an empty text. Tapping it reloads the whole home.
-        fragment.refreshLayout.b(false);
+        fragment.refreshLayout.setEnableRefresh(false);
 
         fragment.showHint(R.drawable.bg_nonenet, "", new HwHomeRetryListener(this));
     }

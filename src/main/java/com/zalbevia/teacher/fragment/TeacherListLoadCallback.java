@@ -33,7 +33,7 @@ class TeacherListLoadCallback implements ResponseListener {
         if (refresh) {
             fragment.dismissLoadingOverlay();
         } else {
-            fragment.refreshLayout.g();
+            fragment.refreshLayout.finishRefresh();
         }
 
         organization.nativeClazzList = fragment.collectTeacherClazzes(response.teachers, organization.organizationTeacher);
@@ -58,7 +58,7 @@ class TeacherListLoadCallback implements ResponseListener {
         if (refresh) {
             fragment.dismissLoadingOverlay();
         } else {
-            fragment.refreshLayout.k(false);
+            fragment.refreshLayout.finishRefresh(false);
         }
 
         fragment.networkManager.handleError(e, t);

@@ -14,20 +14,20 @@ public class RefreshStyler {
         TraditionalRefreshFooter footer = new TraditionalRefreshFooter(context);
         header.setColors(color);
         footer.setColors(color);
-        mRefreshLayout.a(header);
-        mRefreshLayout.a(footer);
+        mRefreshLayout.setRefreshHeader(header);
+        mRefreshLayout.setRefreshFooter(footer);
         configureLayout(mRefreshLayout);
     }
 
     private static void configureLayout(SmartRefreshLayout mRefreshLayout) {
-        mRefreshLayout.d(80.0f);
-        mRefreshLayout.e(2.5f);
-        mRefreshLayout.g(1.0f);
-        mRefreshLayout.c(60.0f);
-        mRefreshLayout.f(2.0f);
-        mRefreshLayout.h(1.0f);
-        mRefreshLayout.f(false);
-        mRefreshLayout.d(false);
-        mRefreshLayout.e(false);
+        mRefreshLayout.setHeaderHeight(80.0f);
+        mRefreshLayout.setHeaderMaxDragRate(2.5f);
+        mRefreshLayout.setHeaderTriggerRate(1.0f);
+        mRefreshLayout.setFooterHeight(60.0f);
+        mRefreshLayout.setFooterMaxDragRate(2.0f);
+        mRefreshLayout.setFooterTriggerRate(1.0f);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
     }
 }

@@ -13,7 +13,7 @@ class DismissOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The empty layout is hidden only when the check on refreshLayout passes; otherwise the
         // click does nothing.
-        if (activity.refreshLayout.i()) {
+        if (activity.refreshLayout.autoRefresh()) {
             activity.emptyLayout.setVisibility(View.GONE);
         }
     }

@@ -73,10 +73,10 @@ public class EventDetailActivity extends BaseActivity {
         // instance rather than replace it.
         stepRecyclerView.setAdapter(stepAdapter = new TaskStepAdapter(this, R.layout.item_event_step, tasks));
         stepRecyclerView.addItemDecoration(new SpacingItemDecoration(this));
-        refreshLayout.a(false);
-        refreshLayout.a(new EventRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new EventRefreshListener(this));
         emptyLayout.setOnClickListener(new DismissOnClickListener(this));
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
 
     }
 

@@ -68,11 +68,11 @@ public class EventListActivity extends BaseActivity {
         // cleared from this same list.
         recyclerView.setAdapter(adapter = new EventListAdapter(this, R.layout.item_event, events));
         recyclerView.addItemDecoration(new EventItemDecoration(this));
-        refreshLayout.a(new EventListRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new EventListRefreshListener(this));
         emptyLayout.setOnClickListener(new EventListHideListener(this));
-        refreshLayout.h(true);
-        refreshLayout.i(true);
-        refreshLayout.i();
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
     }
 
     // An end time exactly at midnight is shown as the previous day

@@ -12,7 +12,7 @@ class EventListHideListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The empty view is hidden only when this call returns true.
-        if (this.activity.refreshLayout.i()) {
+        if (this.activity.refreshLayout.autoRefresh()) {
             this.activity.emptyLayout.setVisibility(View.GONE);
         }
     }

@@ -12,8 +12,9 @@ class EventListRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The hint is hidden only when i() returns true. Otherwise it stays up for another tap.
-        if (callback.activity.refreshLayout.i()) {
+        // The hint is hidden only when autoRefresh() returns true. Otherwise it stays up for
+        // another tap.
+        if (callback.activity.refreshLayout.autoRefresh()) {
             callback.activity.hideHintView();
         }
     }

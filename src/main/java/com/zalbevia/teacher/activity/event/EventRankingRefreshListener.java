@@ -1,9 +1,9 @@
 package com.zalbevia.teacher.activity.event;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class EventRankingRefreshListener implements d_2 {
+class EventRankingRefreshListener implements OnRefreshLoadMoreListener {
 
     final EventRankingActivity activity;
 
@@ -12,13 +12,13 @@ class EventRankingRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The next page follows from the rows held: 40 students at pageSize 20 request page 3.
         activity.loadRanking(activity.students.size() / activity.pageSize + 1);
     }
 
     @Override
-    public void a_(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // A refresh always restarts at page 1.
         activity.loadRanking(1);
     }

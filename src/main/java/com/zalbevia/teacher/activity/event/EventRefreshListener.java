@@ -1,9 +1,9 @@
 package com.zalbevia.teacher.activity.event;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class EventRefreshListener implements d_2 {
+class EventRefreshListener implements OnRefreshLoadMoreListener {
     final EventDetailActivity activity;
 
     EventRefreshListener(EventDetailActivity activity) {
@@ -14,12 +14,12 @@ class EventRefreshListener implements d_2 {
      * This callback is left empty on purpose; only the other callback reloads the whole event.
      */
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
 
     }
 
     @Override
-    public void a_(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         activity.loadEvent();
     }
 }

@@ -16,7 +16,7 @@ class HintRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The hint is hidden only when this call returns true.
-        if (this.callback.activity.refreshLayout.i()) {
+        if (this.callback.activity.refreshLayout.autoRefresh()) {
             this.callback.activity.hideHintView();
         }
     }

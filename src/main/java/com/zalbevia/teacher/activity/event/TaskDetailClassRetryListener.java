@@ -12,7 +12,7 @@ class TaskDetailClassRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (callback.activity.refreshLayout.i()) {
+        if (callback.activity.refreshLayout.autoRefresh()) {
             // Clearing response lets TaskDetailInfoCallback show the hint again if the next detail
             // load also fails.
             callback.activity.response = null;

@@ -34,9 +34,9 @@ class TaskDetailInfoCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException e, Throwable t) {
         activity.networkManager.handleError(e, t);
-        activity.refreshLayout.k(false);
-        // k(false) runs on every failure. The hint shows only when neither the task detail nor any
-        // class has loaded.
+        activity.refreshLayout.finishRefresh(false);
+        // finishRefresh(false) runs on every failure. The hint shows only when neither the task
+        // detail nor any class has loaded.
         if (activity.response == null && activity.classes.size() == 0)
             activity.showHintView(R.drawable.bg_nonenet, new TaskDetailRetryListener(this));
     }

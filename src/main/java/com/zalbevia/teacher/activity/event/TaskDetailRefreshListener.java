@@ -1,9 +1,9 @@
 package com.zalbevia.teacher.activity.event;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class TaskDetailRefreshListener implements d_2 {
+class TaskDetailRefreshListener implements OnRefreshLoadMoreListener {
 
     final TaskDetailActivity activity;
 
@@ -12,13 +12,13 @@ class TaskDetailRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The next page follows from the classes held: 30 classes at pageSize 10 request page 4.
         activity.loadClassPage(activity.classes.size() / activity.pageSize + 1);
     }
 
     @Override
-    public void a_(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // A refresh restarts from page 1 through loadClasses.
         activity.loadClasses(1);
     }

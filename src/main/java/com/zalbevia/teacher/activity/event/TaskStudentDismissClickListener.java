@@ -12,8 +12,8 @@ class TaskStudentDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // emptyLayout is hidden only when i() returns true.
-        if (activity.refreshLayout.i()) {
+        // emptyLayout is hidden only when autoRefresh() returns true.
+        if (activity.refreshLayout.autoRefresh()) {
             activity.emptyLayout.setVisibility(View.GONE);
         }
     }

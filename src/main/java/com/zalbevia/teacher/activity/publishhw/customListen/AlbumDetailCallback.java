@@ -22,7 +22,7 @@ class AlbumDetailCallback implements ResponseListener {
 
     public void onAlbumDetailLoaded(BookDetailResponse response) {
         Log.d("tagggggg",""+response.book.id);
-        activity.refreshLayout.b(0, true);
+        activity.refreshLayout.finishRefresh(0, true);
         // Keeps the loaded book for later actions such as adding an album. The lesson list is then
         // replaced by its lessons.
         activity.book = response.book;
@@ -36,7 +36,7 @@ class AlbumDetailCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
-        activity.refreshLayout.b(0, false);
+        activity.refreshLayout.finishRefresh(0, false);
         activity.networkManager.handleError(e, t);
         // As with the book list, the no-network hint only shows when no lessons are displayed.
         if (activity.lessons.isEmpty()) {

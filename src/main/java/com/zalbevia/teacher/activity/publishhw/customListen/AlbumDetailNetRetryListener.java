@@ -3,7 +3,7 @@ package com.zalbevia.teacher.activity.publishhw.customListen;
 import android.view.View;
 
 /**
- * Tapping the no-network hint hides it only when refreshLayout.i() returns true.
+ * Tapping the no-network hint hides it only when refreshLayout.autoRefresh() returns true.
  */
 class AlbumDetailNetRetryListener implements View.OnClickListener {
     final AlbumDetailCallback parent;
@@ -14,7 +14,7 @@ class AlbumDetailNetRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (parent.activity.refreshLayout.i()) {
+        if (parent.activity.refreshLayout.autoRefresh()) {
             parent.activity.hideHintView();
         }
     }

@@ -1,23 +1,23 @@
 package com.zalbevia.teacher.activity.publishhw.customListen;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Refresh listener for the album list. a_ calls loadData(), and a does nothing.
+ * Refresh listener for the album list. onRefresh calls loadLessons(), and onLoadMore does nothing.
  */
-class AlbumListRefreshListener implements d_2{
+class AlbumListRefreshListener implements OnRefreshLoadMoreListener {
     final MyAlbumListActivity activity;
     AlbumListRefreshListener(MyAlbumListActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
 
     }
 
     @Override
-    public void a_(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         activity.loadLessons();
     }
 }

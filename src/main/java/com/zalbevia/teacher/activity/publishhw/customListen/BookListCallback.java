@@ -23,7 +23,7 @@ class BookListCallback implements ResponseListener {
      * shows the empty hint; otherwise the hint is hidden.
      */
     public void onBookListLoaded(BookListResponse response) {
-        activity.materialListRefreshLayout.b(0, true);
+        activity.materialListRefreshLayout.finishRefresh(0, true);
         activity.materialBooks.clear();
         activity.materialBooks.addAll(response.books);
         activity.bookAdapter.notifyDataSetChanged();
@@ -36,7 +36,7 @@ class BookListCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
-        activity.materialListRefreshLayout.b(0, false);
+        activity.materialListRefreshLayout.finishRefresh(0, false);
         activity.networkManager.handleError(e, t);
         // Books already shown stay after a failed reload. The no-network hint only appears when
         // the list is empty.

@@ -3,7 +3,7 @@ package com.zalbevia.teacher.activity.publishhw.customListen;
 import android.view.View;
 
 /**
- * Tapping the no-network hint hides it only when refreshLayout.i() returns true.
+ * Tapping the no-network hint hides it only when refreshLayout.autoRefresh() returns true.
  */
 class BookListNetRetryListener implements View.OnClickListener {
     final BookListCallback parent;
@@ -14,7 +14,7 @@ class BookListNetRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (parent.activity.materialListRefreshLayout.i()) {
+        if (parent.activity.materialListRefreshLayout.autoRefresh()) {
             parent.activity.hideHintView();
         }
     }

@@ -11,9 +11,9 @@ class CustomListenNetErrorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The hint is hidden only when refreshLayout.i() returns true; otherwise the click does
-        // nothing.
-        if (outer.activity.refreshLayout.i()) {
+        // The hint is hidden only when refreshLayout.autoRefresh() returns true; otherwise the
+        // click does nothing.
+        if (outer.activity.refreshLayout.autoRefresh()) {
             outer.activity.hideHintView();
         }
     }

@@ -1,13 +1,13 @@
 package com.zalbevia.teacher.activity.publishhw.customListen;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Bridges the refresh layout's two callbacks: a pull-down (a_) reloads the first page, a load-more
- * (a) appends the next.
+ * Bridges the refresh layout's two callbacks: a pull-down (onRefresh) reloads the first page, a
+ * load-more (onLoadMore) appends the next.
  */
-class CustomListenRefreshListener implements d_2 {
+class CustomListenRefreshListener implements OnRefreshLoadMoreListener {
     final AlbumDetailActivity activity;
 
     CustomListenRefreshListener(AlbumDetailActivity activity) {
@@ -15,12 +15,12 @@ class CustomListenRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         activity.loadNextPage();
     }
 
     @Override
-    public void a_(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         activity.loadFirstPage();
     }
 }

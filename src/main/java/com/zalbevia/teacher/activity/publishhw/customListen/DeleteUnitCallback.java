@@ -17,7 +17,7 @@ class DeleteUnitCallback implements ResponseListener<BaseResponse> {
         // Loading is hidden on both paths. After a deletion the activity switches to mode 1 and
         // rebuilds its views.
         activity.mode = 1;
-        activity.refreshLayout.i();
+        activity.refreshLayout.autoRefresh();
         activity.updateViews();
     }
 

@@ -1,12 +1,13 @@
 package com.zalbevia.teacher.activity.publishhw.customListen;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Refresh listener for the material book list. a_ calls loadBooks(), and a does nothing.
+ * Refresh listener for the material book list. onRefresh calls loadBooks(), and onLoadMore does
+ * nothing.
  */
-class MaterialBookRefreshListener implements d_2 {
+class MaterialBookRefreshListener implements OnRefreshLoadMoreListener {
     final MaterialBookListActivity activity;
 
     MaterialBookRefreshListener(MaterialBookListActivity activity) {
@@ -14,12 +15,12 @@ class MaterialBookRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
 
     }
 
     @Override
-    public void a_(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         activity.loadBooks();
     }
 }

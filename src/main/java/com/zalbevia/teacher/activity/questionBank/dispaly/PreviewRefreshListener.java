@@ -1,23 +1,23 @@
 package com.zalbevia.teacher.activity.questionBank.dispaly;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Both callbacks do nothing, so the lesson list loads only once, in onCreate.
  */
-class PreviewRefreshListener implements d_2 {
+class PreviewRefreshListener implements OnRefreshLoadMoreListener {
     final UnitQuestionListActivity activity;
     PreviewRefreshListener(UnitQuestionListActivity activity){
         this.activity=activity;
     }
     @Override
-    public void a_(j refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
 
     }
 
     @Override
-    public void a(j refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
 
     }
 }

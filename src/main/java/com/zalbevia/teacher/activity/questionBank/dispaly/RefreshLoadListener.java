@@ -1,6 +1,6 @@
 package com.zalbevia.teacher.activity.questionBank.dispaly;
 
-class RefreshLoadListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class RefreshLoadListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final MyQuestionListActivity activity;
 
@@ -9,12 +9,12 @@ class RefreshLoadListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         activity.loadMore();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // This path reloads with loadData(false), whereas the reload and delete paths pass true.
         activity.loadData(false);
     }

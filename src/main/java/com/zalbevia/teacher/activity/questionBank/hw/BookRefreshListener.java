@@ -1,9 +1,9 @@
 package com.zalbevia.teacher.activity.questionBank.hw;
 
 /**
- * Only the callback that calls loadMoreBooks does anything; a_ is left empty.
+ * Only the callback that calls loadMoreBooks does anything; onRefresh is left empty.
  */
-class BookRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class BookRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
     final QBSelectBookActivity activity;
 
     BookRefreshListener(QBSelectBookActivity qbSelectBookActivity) {
@@ -11,12 +11,12 @@ class BookRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         activity.loadMoreBooks();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 
     }
 }

@@ -1,9 +1,9 @@
 package com.zalbevia.teacher.activity.questionBank.hw;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class RefreshNoOpListener implements c_2 {
+class RefreshNoOpListener implements OnRefreshListener {
     final QBSelectLessonActivity activity;
 
     RefreshNoOpListener(QBSelectLessonActivity activity) {
@@ -14,7 +14,7 @@ class RefreshNoOpListener implements c_2 {
      * Left empty, so this callback reloads nothing on this screen.
      */
     @Override
-    public void a_(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // do nothing
     }
 }

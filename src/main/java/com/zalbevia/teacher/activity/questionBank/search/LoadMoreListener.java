@@ -1,12 +1,12 @@
 package com.zalbevia.teacher.activity.questionBank.search;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Forwards load-more to SearchResultFragment.loadNextPage. The second callback does nothing.
  */
-class LoadMoreListener implements d_2 {
+class LoadMoreListener implements OnRefreshLoadMoreListener {
     final SearchResultFragment fragment;
 
     LoadMoreListener(SearchResultFragment fragment) {
@@ -14,12 +14,12 @@ class LoadMoreListener implements d_2 {
     }
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadNextPage(refreshLayout);
     }
 
     @Override
-    public void a_(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 }

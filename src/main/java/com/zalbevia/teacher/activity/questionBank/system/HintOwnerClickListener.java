@@ -3,7 +3,8 @@ package com.zalbevia.teacher.activity.questionBank.system;
 import android.view.View;
 
 /**
- * Hides the hint only when refreshLayout.i() returns true. Otherwise the tap does nothing.
+ * Hides the hint only when refreshLayout.autoRefresh() returns true. Otherwise the tap does
+ * nothing.
  */
 class HintOwnerClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class HintOwnerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.activity.refreshLayout.i())
+        if (owner.activity.refreshLayout.autoRefresh())
             owner.activity.hideHintView();
     }
 }

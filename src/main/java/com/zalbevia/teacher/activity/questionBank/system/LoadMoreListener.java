@@ -2,7 +2,7 @@ package com.zalbevia.teacher.activity.questionBank.system;
 
 import android.util.Log;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final AddLessonToBookActivity activity;
 
@@ -11,13 +11,13 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         Log.d("onLoadMore", "start");
         activity.loadMoreBooks();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.zalbevia.teacher.activity.questionBank.system;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final SystemQuestionBankActivity activity;
 
@@ -9,13 +9,13 @@ class RefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Loads the page after the last one loaded.
         activity.loadNextPage();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Passes false, unlike the filter change in TagClickListener, which passes true.
         activity.loadFirstPage(false);
     }

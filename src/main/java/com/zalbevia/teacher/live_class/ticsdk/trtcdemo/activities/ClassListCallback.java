@@ -29,19 +29,19 @@ class ClassListCallback implements ResponseListener {
         // Clears first so a reload of page 1 does not duplicate entries.
         if (activity.pageIndex == 1) {
             activity.clazzes.clear();
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishRefresh(true);
             // The empty layout shows only for an empty first page, never for an empty later page.
             if (response.clazzList == null || response.clazzList.size() == 0)
                 activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.refreshLayout.l(true);// 结束加载更多
+            activity.refreshLayout.finishLoadMore(true);// 结束加载更多
         }
         // A full page (20 of pageSize 20) allows another request. A short page (12) or a null list
         // stops paging.
         if (response.clazzList != null && response.clazzList.size() >= activity.pageSize)
-            activity.refreshLayout.a(true);// true 开启加载功能
+            activity.refreshLayout.setEnableLoadMore(true);// true 开启加载功能
         else
-            activity.refreshLayout.a(false);// false 彻底关闭加载功能
+            activity.refreshLayout.setEnableLoadMore(false);// false 彻底关闭加载功能
         // A null list adds nothing, but the adapter is still notified.
         if (response.clazzList != null)
             activity.clazzes.addAll(response.clazzList);
@@ -56,12 +56,12 @@ class ClassListCallback implements ResponseListener {
         // On a first-page failure, the retry hint appears only when nothing is listed. Rows
         // already shown stay visible.
         if (activity.pageIndex == 1) {
-            activity.refreshLayout.k(false);
+            activity.refreshLayout.finishRefresh(false);
             if (activity.clazzes.size() == 0) {
                 activity.showHintView(R.drawable.bg_nonenet, new HintRetryClickListener(this));
             }
         } else {
-            activity.refreshLayout.l(false);// 结束加载更多
+            activity.refreshLayout.finishLoadMore(false);// 结束加载更多
         }
     }
 }

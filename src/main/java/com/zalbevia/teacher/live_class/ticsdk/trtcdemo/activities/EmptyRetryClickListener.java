@@ -3,7 +3,7 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
 import android.view.View;
 
 /**
- * Hides the empty hint only when refreshLayout.i() returns true.
+ * Hides the empty hint only when refreshLayout.autoRefresh() returns true.
  */
 class EmptyRetryClickListener implements View.OnClickListener {
     final ClassroomListCallback parent;
@@ -13,7 +13,7 @@ class EmptyRetryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.parent.activity.refreshLayout.i())
+        if (this.parent.activity.refreshLayout.autoRefresh())
             this.parent.activity.hideHintView();
     }
 }

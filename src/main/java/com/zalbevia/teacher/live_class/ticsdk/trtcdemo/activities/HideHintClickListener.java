@@ -3,8 +3,8 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
 import android.view.View;
 
 /**
- * Hides the empty layout only when refreshLayout.i() returns true; otherwise the click does
- * nothing.
+ * Hides the empty layout only when refreshLayout.autoRefresh() returns true; otherwise the
+ * click does nothing.
  */
 class HideHintClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class HideHintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.refreshLayout.i()) {
+        if (activity.refreshLayout.autoRefresh()) {
             activity.emptyLayout.setVisibility(View.GONE);
         }
     }

@@ -3,7 +3,7 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
 import android.view.View;
 
 /**
- * Hides the hint only when refreshLayout.i() returns true.
+ * Hides the hint only when refreshLayout.autoRefresh() returns true.
  */
 class HintRetryClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class HintRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (parent.activity.refreshLayout.i()) {
+        if (parent.activity.refreshLayout.autoRefresh()) {
             parent.activity.hideHintView();
         }
     }

@@ -3,7 +3,7 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
 import android.view.View;
 
 /**
- * Hides the no-network hint only when refreshLayout.i() returns true.
+ * Hides the no-network hint only when refreshLayout.autoRefresh() returns true.
  */
 class NetworkRetryClickListener
         implements View.OnClickListener {
@@ -14,7 +14,7 @@ class NetworkRetryClickListener
     }
 
     public void onClick(View v) {
-        if (this.parent.activity.refreshLayout.i())
+        if (this.parent.activity.refreshLayout.autoRefresh())
             this.parent.activity.hideHintView();
     }
 }

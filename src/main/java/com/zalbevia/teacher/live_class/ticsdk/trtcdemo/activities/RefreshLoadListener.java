@@ -1,24 +1,24 @@
 package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Drives paging for the classroom list.
  */
-class RefreshLoadListener implements d_2 {
+class RefreshLoadListener implements OnRefreshLoadMoreListener {
     final LiveClassRoomListActivity activity;
 
     RefreshLoadListener(LiveClassRoomListActivity activity) {
         this.activity = activity;
     }
 
-    public void a_(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 is the page for which ClassroomListCallback clears the list before adding.
         this.activity.loadPage(1);
     }
 
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Pages are 1-based, e.g. 20 loaded with pageSize 10 requests page 3. pageSize must not be
         // zero.
         int nextPage = this.activity.classrooms.size() / this.activity.pageSize + 1;

@@ -63,14 +63,14 @@ public class SelectStudentActivity extends BaseActivity {
         initData();
         initViews();
 
-        refreshLayout.h(true);
-        refreshLayout.i(true);
-        refreshLayout.i();
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
 
         initList();
 
         selectButton.setOnClickListener(new StudentSelectConfirmListener(this));
-        refreshLayout.a(new StudentListRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new StudentListRefreshListener(this));
         emptyLayout.setOnClickListener(new HideHintClickListener(this));
     }
 

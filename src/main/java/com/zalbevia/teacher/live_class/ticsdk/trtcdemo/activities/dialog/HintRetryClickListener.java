@@ -15,7 +15,7 @@ class HintRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the hint layout only when this call returns true; otherwise it stays visible.
-        if (callback.owner.refreshLayout.i()) {
+        if (callback.owner.refreshLayout.autoRefresh()) {
             callback.owner.dialog.findViewById(R.id.dps_hintview_layout).setVisibility(View.GONE);
         }
     }

@@ -4,7 +4,7 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.dialog;
  * Routes one refresh-layout callback to loadMore and the other to refresh, which restarts at page
  * 1.
  */
-class PptRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
+class PptRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     final PptSelectDialog owner;
 
@@ -13,12 +13,12 @@ class PptRefreshListener implements com.scwang.smartrefresh.layout.d.d_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         owner.loadMore();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         owner.refresh();
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for SmartRefreshLayout's RefreshLayout (not served by any registry): what listeners may call back.
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
-public interface j {
+public interface RefreshLayout {
     /** Finishes loading more, with success or failure. */
-    void m(boolean success);
+    RefreshLayout finishLoadMore(boolean success);
 
     /** Enables or disables loading more. */
-    void o(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
 }

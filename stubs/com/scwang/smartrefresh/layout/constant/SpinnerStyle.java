@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout's SpinnerStyle (not served by any registry).
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.constant;
 
-public enum c_2 {
+public enum SpinnerStyle {
     Translate, Scale, FixedBehind
 }

@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout's RefreshState (not served by any registry).
-package com.scwang.smartrefresh.layout.b;
+package com.scwang.smartrefresh.layout.constant;
 
-public enum b_2 {
+public enum RefreshState {
     None, PullDownToRefresh, ReleaseToRefresh, Refreshing, RefreshFinish,
     PullUpToLoad, ReleaseToLoad, Loading, LoadFinish
 }

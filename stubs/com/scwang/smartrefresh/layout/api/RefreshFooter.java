@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout's RefreshFooter (not served by any registry).
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
-public interface f extends h {
+public interface RefreshFooter extends RefreshInternal {
     /** Sets whether all data is loaded; returns whether the footer shows it. */
-    boolean a(boolean noMoreData);
+    boolean setNoMoreData(boolean noMoreData);
 }
