@@ -20,8 +20,8 @@ class AddQuestionClickListener implements View.OnClickListener {
         if(owner.topic.questions.size() < owner.questionLimit) {
             Question question = new Question();
             owner.topic.questions.add(question);
-            owner.questionAdapter.f();
-            owner.recyclerView.smoothScrollToPosition(owner.questionAdapter.a() - 1);
+            owner.questionAdapter.notifyDataSetChanged();
+            owner.recyclerView.smoothScrollToPosition(owner.questionAdapter.getItemCount() - 1);
         }else{
             ToastUtil.showShort("一张图片最多添加10个音频");
         }

@@ -3,6 +3,7 @@ package com.zalbevia.view;
 import android.view.View;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.manager.AudioPlayerManager;
 import com.zalbevia.teacher.response.vo.Question;
 import com.zalbevia.util.ToastUtil;
@@ -11,9 +12,9 @@ class DeleteAudioClickListener implements View.OnClickListener {
 
     final EditTopicView.QuestionAdapter owner;
     final Question question;
-    final com.c.a.a.a.g holder;
+    final BaseViewHolder holder;
 
-    DeleteAudioClickListener(EditTopicView.QuestionAdapter owner, Question question, com.c.a.a.a.g holder) {
+    DeleteAudioClickListener(EditTopicView.QuestionAdapter owner, Question question, BaseViewHolder holder) {
         this.owner = owner;
         this.question = question;
         this.holder = holder;
@@ -29,8 +30,8 @@ class DeleteAudioClickListener implements View.OnClickListener {
                 audioPlayer.stopPlayback();
                 FileUtils.delete(question.localAudioPath);
             }
-            owner.questions.remove(holder.e() - owner.j());
-            owner.f();
+            owner.questions.remove(holder.getLayoutPosition() - owner.getHeaderLayoutCount());
+            owner.notifyDataSetChanged();
         } else {
             ToastUtil.showShort("至少保留一个音频");
         }

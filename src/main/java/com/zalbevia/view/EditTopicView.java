@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.manager.HomeworkManager;
 import com.zalbevia.teacher.manager.ImageManager;
@@ -155,14 +157,14 @@ public class EditTopicView extends RelativeLayout {
         }
 
         if (questionAdapter != null) {
-            questionAdapter.p();
-            questionAdapter.q();
+            questionAdapter.removeAllHeaderView();
+            questionAdapter.removeAllFooterView();
         }
         questionAdapter = new QuestionAdapter(R.layout.item_listen_read_question, topic.questions);
         recyclerView.setAdapter(questionAdapter);
 
-        questionAdapter.b(headerView);
-        questionAdapter.c(footerView);
+        questionAdapter.addHeaderView(headerView);
+        questionAdapter.addFooterView(footerView);
 
         // 移除title的监听，恢复数据，然后加上
         titleEditText.removeTextChangedListener(titleWatcher);
@@ -176,7 +178,7 @@ public class EditTopicView extends RelativeLayout {
 
         updateImageVisibility();
 
-        questionAdapter.a(topic.questions);
+        questionAdapter.setNewData(topic.questions);
     }
 
     /**
@@ -194,7 +196,7 @@ public class EditTopicView extends RelativeLayout {
         }
     }
 
-    public class QuestionAdapter extends com.c.a.a.a.a_2<Question, com.c.a.a.a.g> {
+    public class QuestionAdapter extends BaseQuickAdapter<Question, BaseViewHolder> {
         final EditTopicView editTopicView = EditTopicView.this;
         /**
          * There are only ten labels, the same as the default questionLimit. A row index of ten or
@@ -213,21 +215,21 @@ public class EditTopicView extends RelativeLayout {
          * Keeps questions pointing at the list the adapter now shows.
          */
         @Override
-        public void a(List<Question> data) {
-            super.a(data);
+        public void setNewData(List<Question> data) {
+            super.setNewData(data);
             this.questions = data;
         }
 
         @Override
-        protected void a(final com.c.a.a.a.g helper, final Question question) {
-            final TextView audioNameTv = (TextView) helper.d(R.id.audio_name_tv);
-            final ImageView deleteQuestionIv = (ImageView) helper.d(R.id.delete_question_iv);
-            final EditText nativeLanguageEt = (EditText) helper.d(R.id.audio_native_language_et);
-            final EditText foreignLanguageEt = (EditText) helper.d(R.id.audio_foreign_language_et);
-            final RecordView recordView = (RecordView) helper.d(R.id.record_audio_rv);
-            final View dividerView = helper.d(R.id.divider_view);
+        protected void convert(final BaseViewHolder helper, final Question question) {
+            final TextView audioNameTv = (TextView) helper.getView(R.id.audio_name_tv);
+            final ImageView deleteQuestionIv = (ImageView) helper.getView(R.id.delete_question_iv);
+            final EditText nativeLanguageEt = (EditText) helper.getView(R.id.audio_native_language_et);
+            final EditText foreignLanguageEt = (EditText) helper.getView(R.id.audio_foreign_language_et);
+            final RecordView recordView = (RecordView) helper.getView(R.id.record_audio_rv);
+            final View dividerView = helper.getView(R.id.divider_view);
 
-            audioNameTv.setText("音频" + chineseNumbers.get(helper.e() - j()));
+            audioNameTv.setText("音频" + chineseNumbers.get(helper.getLayoutPosition() - getHeaderLayoutCount()));
 
             // 循环的时候会使用原来的对象，所以这里要先把文本变化监听移除掉，恢复数据，再把监听加上
             Object o = foreignLanguageEt.getTag();
@@ -279,7 +281,7 @@ public class EditTopicView extends RelativeLayout {
             deleteQuestionIv.setOnClickListener(new DeleteAudioClickListener(this, question, helper));
 
             // Both branches set visibility because a recycled row keeps its previous value.
-            if (helper.e() == a() - k() - 1) {
+            if (helper.getLayoutPosition() == getItemCount() - getFooterLayoutCount() - 1) {
                 dividerView.setVisibility(GONE);
             } else {
                 dividerView.setVisibility(VISIBLE);

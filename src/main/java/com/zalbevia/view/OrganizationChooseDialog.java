@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
 import com.zalbevia.teacher.response.vo.Organization;
@@ -93,25 +95,25 @@ public class OrganizationChooseDialog extends DialogFragment {
         organizationListView.setAdapter(adapter);
         organizationListView.addItemDecoration(new OrganizationItemDecoration(OrganizationChooseDialog.this));
         // Item taps only move currentIndex; nothing is reported until confirm.
-        adapter.a(new OrganizationItemClickListener(OrganizationChooseDialog.this));
+        adapter.setOnItemClickListener(new OrganizationItemClickListener(OrganizationChooseDialog.this));
     }
 
     /**
      * Draws each organization name and highlights the row matching currentIndex.
      */
-    public class OrganizationAdapter extends com.c.a.a.a.a_2<Organization, com.c.a.a.a.g> {
+    public class OrganizationAdapter extends BaseQuickAdapter<Organization, BaseViewHolder> {
 
         public OrganizationAdapter(int layoutResId, List<Organization> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, Organization item) {
-            RoundTextView orgName = (RoundTextView) helper.d(R.id.org_name_rtv);
+        protected void convert(BaseViewHolder helper, Organization item) {
+            RoundTextView orgName = (RoundTextView) helper.getView(R.id.org_name_rtv);
             orgName.setText(item.name);
             // Matching row gets a blue border and text; every other row gets a gray border with
             // dark text.
-            if (helper.e() == currentIndex) {
+            if (helper.getLayoutPosition() == currentIndex) {
                 orgName.setBorderColor(ContextCompat.getColor(activity, R.color.blue_c));
                 orgName.setTextColor(ContextCompat.getColor(activity, R.color.blue_c));
             } else {

@@ -1,11 +1,12 @@
 package com.zalbevia.view;
 
 import android.view.View;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Stores the tapped position as the dialog's current index.
  */
-class OrganizationItemClickListener implements com.c.a.a.a.a_2.b_2 {
+class OrganizationItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final OrganizationChooseDialog dialog;
 
@@ -14,8 +15,8 @@ class OrganizationItemClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         dialog.currentIndex = position;
-        dialog.adapter.f();
+        dialog.adapter.notifyDataSetChanged();
     }
 }

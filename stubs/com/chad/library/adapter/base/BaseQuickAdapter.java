@@ -14,19 +14,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    /** Log tag. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     private static final int HEADER_VIEW = 0x111, FOOTER_VIEW = 0x333, EMPTY_VIEW = 0x555;
     private final int layoutResId;
-    /** The items (mData). */
-    public List<T> e;
-    /** The context of the list the rows are made in (mContext). */
-    protected Context b;
+    /** The items. */
+    protected List<T> mData;
+    /** The context of the list the rows are made in. */
+    protected Context mContext;
     private LinearLayout headerLayout, footerLayout;
     private FrameLayout emptyLayout;
     private RecyclerView recyclerView;
+    private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.e = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
     }
 
     /** Fills one row from its item. */
@@ -38,45 +42,54 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view);
     }
 
-    /** A row (position counted without the header) was clicked. */
-    protected void onItemClick(View view, int position) {
+    /** Called with the row's view and its position counted without the header. */
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** A child registered with the holder's addOnClickListener was clicked. */
-    protected void onItemChildClick(View view, int position) {
+    /**
+     * Called with the child view registered by the holder's addOnClickListener and its row's
+     * position counted without the header.
+     */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
     }
 
     void dispatchChildClick(BaseViewHolder holder, View view) {
-        int position = holder.getLayoutPosition() - j();
-        if (position >= 0) {
-            onItemChildClick(view, position);
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+        if (position >= 0 && onItemChildClickListener != null) {
+            onItemChildClickListener.onItemChildClick(this, view, position);
         }
     }
 
-    /** setNewData. */
-    public void a(List<T> data) {
-        e = data == null ? new ArrayList<T>() : data;
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
-    /** getData. */
-    public List<T> i() {
-        return e;
+    public List<T> getData() {
+        return mData;
     }
 
-    /** getItem, or null outside the items. */
-    public T f(int position) {
-        return position >= 0 && position < e.size() ? e.get(position) : null;
+    /** The item at this position, or null outside the items. */
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    /** bindToRecyclerView. */
-    public void c(RecyclerView view) {
+    public void bindToRecyclerView(RecyclerView view) {
         recyclerView = view;
         view.setAdapter(this);
     }
 
-    /** addHeaderView. */
-    public int b(View header) {
+    public int addHeaderView(View header) {
         boolean added = headerLayout == null;
         if (added) {
             headerLayout = new LinearLayout(header.getContext());
@@ -90,8 +103,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout.getChildCount() - 1;
     }
 
-    /** addFooterView. */
-    public int c(View footer) {
+    public int addFooterView(View footer) {
         boolean added = footerLayout == null;
         if (added) {
             footerLayout = new LinearLayout(footer.getContext());
@@ -105,9 +117,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footerLayout.getChildCount() - 1;
     }
 
-    /** removeHeaderView. */
-    public void d(View header) {
-        if (j() == 1 && headerLayout.indexOfChild(header) >= 0) {
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 1 && headerLayout.indexOfChild(header) >= 0) {
             headerLayout.removeView(header);
             if (headerLayout.getChildCount() == 0) {
                 notifyDataSetChanged();
@@ -115,8 +126,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** setEmptyView: while there are no items, the list shows only this layout (needs the bound RecyclerView). */
-    public void i(int layoutResId) {
+    /** While there are no items, the list shows only this layout (needs the bound RecyclerView). */
+    public void setEmptyView(int layoutResId) {
         if (recyclerView != null) {
             View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false);
             if (emptyLayout == null) {
@@ -130,72 +141,45 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showsEmpty() {
-        return emptyLayout != null && emptyLayout.getChildCount() > 0 && e.isEmpty();
+        return emptyLayout != null && emptyLayout.getChildCount() > 0 && mData.isEmpty();
     }
 
-    /** removeAllHeaderView. */
-    public void p() {
-        if (j() == 1) {
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 1) {
             headerLayout.removeAllViews();
             notifyDataSetChanged();
         }
     }
 
-    /** removeAllFooterView. */
-    public void q() {
-        if (k() == 1) {
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 1) {
             footerLayout.removeAllViews();
             notifyDataSetChanged();
         }
     }
 
-    /** getHeaderLayoutCount: 1 while any header view is added. */
-    public int j() {
+    /** 1 while any header view is added. */
+    public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** getFooterLayoutCount: 1 while any footer view is added. */
-    public int k() {
+    /** 1 while any footer view is added. */
+    public int getFooterLayoutCount() {
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** getViewByPosition: the view with viewId in the row shown at this layout position. */
-    public View b(int position, int viewId) {
+    /** The view with viewId in the row shown at this layout position. */
+    public View getViewByPosition(int position, int viewId) {
         if (recyclerView == null) {
             return null;
         }
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
-        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).d(viewId) : null;
-    }
-
-    /** getItemCount. */
-    public int a() {
-        return getItemCount();
-    }
-
-    /** notifyDataSetChanged. */
-    public void f() {
-        notifyDataSetChanged();
-    }
-
-    /** notifyItemChanged. */
-    public void c(int position) {
-        notifyItemChanged(position);
-    }
-
-    /** notifyItemMoved. */
-    public void a(int from, int to) {
-        notifyItemMoved(from, to);
-    }
-
-    /** notifyItemRemoved. */
-    public void e(int position) {
-        notifyItemRemoved(position);
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 
     @Override
     public int getItemCount() {
-        return showsEmpty() ? 1 : j() + e.size() + k();
+        return showsEmpty() ? 1 : getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -203,10 +187,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmpty()) {
             return EMPTY_VIEW;
         }
-        if (position < j()) {
+        if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
         }
-        return position - j() < e.size() ? 0 : FOOTER_VIEW;
+        return position - getHeaderLayoutCount() < mData.size() ? 0 : FOOTER_VIEW;
     }
 
     @Override
@@ -227,7 +211,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        b = parent.getContext();
+        mContext = parent.getContext();
         if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
             ViewGroup layout = viewType == HEADER_VIEW ? headerLayout : viewType == FOOTER_VIEW ? footerLayout : emptyLayout;
             if (layout.getParent() instanceof ViewGroup) {
@@ -235,15 +219,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return createBaseViewHolder(layout);
         }
-        View view = LayoutInflater.from(b).inflate(layoutResId, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
         final K holder = createBaseViewHolder(view);
         holder.adapter = this;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getLayoutPosition() - j();
-                if (position >= 0) {
-                    onItemClick(v, position);
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+                if (position >= 0 && onItemClickListener != null) {
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -253,7 +237,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) == 0) {
-            convert(holder, e.get(position - j()));
+            convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
 }

@@ -17,17 +17,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     final Set<Integer> childClickIds = new LinkedHashSet<>();
     /** The adapter that made this holder; set when it is created. */
     BaseQuickAdapter<?, ?> adapter;
-    /** The row's view (itemView). */
-    public final View a;
 
     public BaseViewHolder(View view) {
         super(view);
-        a = view;
     }
 
-    /** getView. */
     @SuppressWarnings("unchecked")
-    public <T extends View> T d(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -36,58 +32,53 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** setText. */
-    public BaseViewHolder a(int viewId, CharSequence text) {
-        TextView view = d(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
 
-    /** setTextColor. */
-    public BaseViewHolder d(int viewId, int color) {
-        TextView view = d(viewId);
+    public BaseViewHolder setTextColor(int viewId, int color) {
+        TextView view = getView(viewId);
         view.setTextColor(color);
         return this;
     }
 
-    /** setChecked. */
-    public BaseViewHolder d(int viewId, boolean checked) {
-        View view = d(viewId);
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
         }
         return this;
     }
 
-    /** setImageResource. */
-    public BaseViewHolder b(int viewId, int imageResId) {
-        ImageView view = d(viewId);
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    /** setBackgroundRes. */
-    public BaseViewHolder c(int viewId, int backgroundRes) {
-        d(viewId).setBackgroundResource(backgroundRes);
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
-    /** setGone: VISIBLE when true, else GONE. */
-    public BaseViewHolder b(int viewId, boolean visible) {
-        d(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    /** VISIBLE when true, else GONE. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setVisible: VISIBLE when true, else INVISIBLE. */
-    public BaseViewHolder c(int viewId, boolean visible) {
-        d(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    /** VISIBLE when true, else INVISIBLE. */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** addOnClickListener: a click on this child goes to the adapter's child click listener. */
-    public BaseViewHolder c(final int viewId) {
+    /** A click on this child goes to the adapter's child click listener. */
+    public BaseViewHolder addOnClickListener(final int viewId) {
         childClickIds.add(viewId);
-        View view = d(viewId);
+        View view = getView(viewId);
         if (view != null) {
             view.setClickable(true);
             view.setOnClickListener(new View.OnClickListener() {
@@ -100,10 +91,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
-    }
-
-    /** getLayoutPosition. */
-    public int e() {
-        return getLayoutPosition();
     }
 }

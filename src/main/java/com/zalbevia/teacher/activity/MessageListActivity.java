@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.manager.ImageManager;
@@ -63,14 +65,14 @@ public class MessageListActivity extends BaseActivity {
 
     refreshLayout = (SmartRefreshLayout) findViewById(R.id.aml_smartrefresh_layout);
     RefreshStyler.setup(refreshLayout, mActivity);
-    refreshLayout.a(new MessageListRefreshListener(this));
+    refreshLayout.setOnRefreshLoadMoreListener(new MessageListRefreshListener(this));
     recyclerView = (RecyclerView) findViewById(R.id.aml_recycler_view);
     adapter = new MessageAdapter(R.layout.item_message_item, items);
-    adapter.b(CommonUtils.createDividerWithColor(mActivity, 20, R.color.full_trans));
+    adapter.addHeaderView(CommonUtils.createDividerWithColor(mActivity, 20, R.color.full_trans));
     recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     recyclerView.setAdapter(adapter);
 
-    refreshLayout.i();
+    refreshLayout.autoRefresh();
   }
 
   /**
@@ -135,7 +137,7 @@ public class MessageListActivity extends BaseActivity {
    * Every row uses one layout. Each bind sets the visibility of every container because rows are
    * recycled, and a container left visible would show the previous row's content.
    */
-  class MessageAdapter extends com.c.a.a.a.a_2<MessageItem, com.c.a.a.a.g> {
+  class MessageAdapter extends BaseQuickAdapter<MessageItem, BaseViewHolder> {
     final MessageListActivity activity = MessageListActivity.this;
     View.OnClickListener imageClickListener = new MessageImagePreviewListener(this);
     View.OnClickListener linkClickListener = new MessageLinkClickListener(this);
@@ -145,11 +147,11 @@ public class MessageListActivity extends BaseActivity {
     }
 
     @Override
-    protected void a(com.c.a.a.a.g holder, MessageItem item) {
-      TextView timeTv = (TextView) holder.d(R.id.imi_time_tv);
-      LinearLayout textContainer = (LinearLayout) holder.d(R.id.imi_text_container);
-      RelativeLayout textImgContainer = (RelativeLayout) holder.d(R.id.imi_textimg_container);
-      RatioRelativeLayout imgContainer = (RatioRelativeLayout) holder.d(R.id.imi_img_container);
+    protected void convert(BaseViewHolder holder, MessageItem item) {
+      TextView timeTv = (TextView) holder.getView(R.id.imi_time_tv);
+      LinearLayout textContainer = (LinearLayout) holder.getView(R.id.imi_text_container);
+      RelativeLayout textImgContainer = (RelativeLayout) holder.getView(R.id.imi_textimg_container);
+      RatioRelativeLayout imgContainer = (RatioRelativeLayout) holder.getView(R.id.imi_img_container);
 
       if (item.type == 1) {
         timeTv.setVisibility(View.GONE);
@@ -161,17 +163,17 @@ public class MessageListActivity extends BaseActivity {
           textImgContainer.setVisibility(View.GONE);
           imgContainer.setVisibility(View.GONE);
 
-          holder.a(R.id.imi_text_tv, content.text);
+          holder.setText(R.id.imi_text_tv, content.text);
 
           if (StringUtils.isNotEmpty(content.linkText)) {
-            holder.b(R.id.imi_text_link_tv, true);
-            TextView textLinkTv = (TextView) holder.d(R.id.imi_text_link_tv);
+            holder.setGone(R.id.imi_text_link_tv, true);
+            TextView textLinkTv = (TextView) holder.getView(R.id.imi_text_link_tv);
             // The shared link listener reads the Content back from the view tag.
             textLinkTv.setTag(content);
             textLinkTv.setText(content.linkText);
             textLinkTv.setOnClickListener(linkClickListener);
           } else {
-            holder.b(R.id.imi_text_link_tv, false);
+            holder.setGone(R.id.imi_text_link_tv, false);
           }
 
         } else if (content.type == 3) {
@@ -182,15 +184,15 @@ public class MessageListActivity extends BaseActivity {
           textImgContainer.setTag(content);
           textImgContainer.setOnClickListener(linkClickListener);
 
-          holder.a(R.id.imi_textimg_tv, content.text);
-          ImageView textImgIv = (ImageView) holder.d(R.id.imi_textimg_iv);
+          holder.setText(R.id.imi_textimg_tv, content.text);
+          ImageView textImgIv = (ImageView) holder.getView(R.id.imi_textimg_iv);
           ImageManager.getCachedInstance().loadImageResized(mActivity, content.imgUrl, textImgIv, R.drawable.img_nonepage_2);
 
           if (StringUtils.isNotEmpty(content.linkText)) {
-            holder.b(R.id.imi_textimg_link_tv, true);
-            ((TextView) holder.d(R.id.imi_textimg_link_tv)).setText(content.linkText);
+            holder.setGone(R.id.imi_textimg_link_tv, true);
+            ((TextView) holder.getView(R.id.imi_textimg_link_tv)).setText(content.linkText);
           } else {
-            holder.b(R.id.imi_textimg_link_tv, false);
+            holder.setGone(R.id.imi_textimg_link_tv, false);
           }
         } else if (content.type == 2) {
           textContainer.setVisibility(View.GONE);
@@ -201,7 +203,7 @@ public class MessageListActivity extends BaseActivity {
           imgContainer.setTag(content.imgUrl);
           imgContainer.setOnClickListener(imageClickListener);
 
-          ImageView img = (ImageView) holder.d(R.id.imi_img_iv);
+          ImageView img = (ImageView) holder.getView(R.id.imi_img_iv);
           ImageManager.getCachedInstance().preloadImage(mActivity, content.imgUrl, new RatioImageLoadListener(this, imgContainer, img));
         }
 

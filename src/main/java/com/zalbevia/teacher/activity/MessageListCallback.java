@@ -23,7 +23,7 @@ class MessageListCallback implements ResponseListener {
 
     public void handleMessageList(MessageListResponse response) {
         // 成功后停掉刷新
-        activity.refreshLayout.b(0, true);
+        activity.refreshLayout.finishRefresh(0, true);
 
         // 清空容器
         activity.messages.clear();
@@ -34,7 +34,7 @@ class MessageListCallback implements ResponseListener {
         activity.response = response;
 
         // 更新视图
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
 
         // Only a non-empty reply passes on the id of its first message and decides load-more.
         if (!response.teacherMessageList.isEmpty()) {
@@ -42,9 +42,9 @@ class MessageListCallback implements ResponseListener {
 
             // 若此次返回的数据小于要求的量, 则表示是最后一页
             if (response.teacherMessageList.size() < 16) {
-                activity.refreshLayout.a(false);
+                activity.refreshLayout.setEnableLoadMore(false);
             } else {
-                activity.refreshLayout.a(true);
+                activity.refreshLayout.setEnableLoadMore(true);
             }
         } else {
             // 当前没有消息
@@ -55,7 +55,7 @@ class MessageListCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException ex, Throwable cause) {
         // 失败后停止刷新
-        activity.refreshLayout.b(0, false);
+        activity.refreshLayout.finishRefresh(0, false);
 
         // 有网络错误提示
         activity.networkManager.showErrorToast(ex, cause);

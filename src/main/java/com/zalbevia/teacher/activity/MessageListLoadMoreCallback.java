@@ -22,25 +22,25 @@ class MessageListLoadMoreCallback implements ResponseListener {
 
     public void handleMoreMessages(MessageListResponse response) {
         // 成功后停掉刷新
-        activity.refreshLayout.f(0);
+        activity.refreshLayout.finishLoadMore(0);
 
         // 向容器中填充信息
         activity.appendMessages(response.teacherMessageList);
 
         // 更新视图
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
 
         // 处理是否还有下一页
         if (activity.messages.size() >= response.totalCount) {
             // 已经是最后一页了
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setEnableLoadMore(false);
         }
     }
 
     @Override
     public void onFailure(BaseException ex, Throwable cause) {
         // 失败后停掉刷新
-        activity.refreshLayout.l(false);
+        activity.refreshLayout.finishLoadMore(false);
 
         // 有网络错误提示
         activity.networkManager.showErrorToast(ex, cause);

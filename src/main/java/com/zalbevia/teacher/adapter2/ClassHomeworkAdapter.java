@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.util.CommonUtils;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.ClassHomework;
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds one class-homework row: type label, icon and colors, review status, submitted/total
  * counts, publish or close time, deadline, and a create-date header shown once per day.
  */
-public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
+public class ClassHomeworkAdapter extends BaseQuickAdapter<ClassHomework, BaseViewHolder> {
     public ClassHomeworkAdapter(int layoutId, List<ClassHomework> data) {
         super(layoutId, data);
     }
@@ -27,17 +27,17 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
      * other rows get full colors plus a review status.
      */
     @Override
-    protected void a(g helper, ClassHomework item) {
-        TextView createTimeTv = helper.d(R.id.create_time_tv);
-        TextView clazzHwTypeTv = helper.d(R.id.clazz_hw_type_tv);
-        ImageView clazzHwTypeIv = helper.d(R.id.clazz_hw_type_iv);
-        TextView clazzHwStatusTv = helper.d(R.id.clazz_hw_status_tv);
-        TextView clazzHwTitleTv = helper.d(R.id.clazz_hw_title_tv);
-        TextView publishTimeTv = helper.d(R.id.publish_time_tv);
-        TextView deadlineTimeTv = helper.d(R.id.deadline_time_tv);
-        TextView submitCountTv = helper.d(R.id.submit_count_tv);
-        TextView allCountTv = helper.d(R.id.all_count_tv);
-        View bottomDividerView = helper.d(R.id.bottom_divider_view);
+    protected void convert(BaseViewHolder helper, ClassHomework item) {
+        TextView createTimeTv = helper.getView(R.id.create_time_tv);
+        TextView clazzHwTypeTv = helper.getView(R.id.clazz_hw_type_tv);
+        ImageView clazzHwTypeIv = helper.getView(R.id.clazz_hw_type_iv);
+        TextView clazzHwStatusTv = helper.getView(R.id.clazz_hw_status_tv);
+        TextView clazzHwTitleTv = helper.getView(R.id.clazz_hw_title_tv);
+        TextView publishTimeTv = helper.getView(R.id.publish_time_tv);
+        TextView deadlineTimeTv = helper.getView(R.id.deadline_time_tv);
+        TextView submitCountTv = helper.getView(R.id.submit_count_tv);
+        TextView allCountTv = helper.getView(R.id.all_count_tv);
+        View bottomDividerView = helper.getView(R.id.bottom_divider_view);
 
 
         clazzHwTypeTv.setText(getHomeworkTypeName(item));
@@ -46,10 +46,10 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
         if (item.status == 20) {
             clazzHwTypeIv.setImageResource(getHomeworkIcon(item, true));
             clazzHwStatusTv.setText("等待发布");
-            submitCountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
-            clazzHwTitleTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
-            clazzHwTypeTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
-            clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.gray_b));
+            submitCountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_a));
+            clazzHwTitleTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_a));
+            clazzHwTypeTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_a));
+            clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.gray_b));
         } else {
             clazzHwTypeIv.setImageResource(getHomeworkIcon(item, false));
 
@@ -64,7 +64,7 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
                 // Otherwise it shows "无新提交" while anyone is unfinished, "已过期" when nobody is
                 // unfinished or judged, and "全部完成" when nobody is unfinished but some are judged.
                 if (item.practiceUnviewedCount == 0) {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_a));
                     if (item.unfinishedCount != 0) {
                         clazzHwStatusTv.setText("无新提交");
                     } else {
@@ -75,13 +75,13 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
                         }
                     }
                 } else {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.red_e));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.red_e));
                     clazzHwStatusTv.setText("待批阅");
                 }
             } else {
                 // Here the pending count is finishedCount rather than practiceUnviewedCount.
                 if (item.finishedCount == 0) {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_a));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_a));
                     if (item.unfinishedCount != 0) {
                         clazzHwStatusTv.setText("无新提交");
                     } else {
@@ -92,13 +92,13 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
                         }
                     }
                 } else {
-                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.red_e));
+                    clazzHwStatusTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.red_e));
                     clazzHwStatusTv.setText("待批阅");
                 }
             }
 
-            submitCountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_d));
-            clazzHwTitleTv.setTextColor(android.support.v4.content.ContextCompat.getColor(b, R.color.black_d));
+            submitCountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_d));
+            clazzHwTitleTv.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.black_d));
             clazzHwTypeTv.setTextColor(getHomeworkColor(item));
         }
 
@@ -147,7 +147,7 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
         // The date header shows on the first row and whenever createTime falls on a different day
         // than the entry at position - 1. Consecutive same-day entries therefore share one header,
         // which assumes the data is ordered by createTime.
-        int position = helper.e();
+        int position = helper.getLayoutPosition();
         if (position == 0) {
             createTimeTv.setVisibility(View.VISIBLE);
             if (isSameYear(item.createTime, System.currentTimeMillis())) {
@@ -156,7 +156,7 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
                 createTimeTv.setText(CommonUtils.formatDateWithPattern(item.createTime, "yyyy-MM-dd E"));
             }
         } else {
-            ClassHomework lastClassHw = i().get(helper.e() - 1);
+            ClassHomework lastClassHw = getData().get(helper.getLayoutPosition() - 1);
             if (isSameDay(item.createTime, lastClassHw.createTime)) {
                 createTimeTv.setVisibility(View.GONE);
             } else {
@@ -257,7 +257,7 @@ public class ClassHomeworkAdapter extends a_2<ClassHomework, g> {
             colorId = R.color.black_a;
         }
 
-        return android.support.v4.content.ContextCompat.getColor(b, colorId);
+        return android.support.v4.content.ContextCompat.getColor(mContext, colorId);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.zalbevia.teacher.adapter2;
 
 import android.util.Log;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalbevia.util.CommonUtils;
 import com.zalbevia.teacher.R;
@@ -19,17 +19,17 @@ import org.apache.commons.lang.StringUtils;
  * Binds a class card: name, student count, portrait, last published homework, optional teacher
  * line and a pending-review badge.
  */
-public class ClazzAdapter extends a_2<Clazz, g> {
+public class ClazzAdapter extends BaseQuickAdapter<Clazz, BaseViewHolder> {
     public ClazzAdapter(int layoutId, List<Clazz> data) {
         super(layoutId, data);
     }
 
     @Override
-    protected void a(g helper, Clazz item) {
-        helper.a(R.id.clazz_name_tv, item.info);
+    protected void convert(BaseViewHolder helper, Clazz item) {
+        helper.setText(R.id.clazz_name_tv, item.info);
 
-        helper.a(R.id.clazz_student_count_tv, "(" + item.studentCount + "人)");
-        RoundedImageView riv = helper.d(R.id.clazz_img_riv);
+        helper.setText(R.id.clazz_student_count_tv, "(" + item.studentCount + "人)");
+        RoundedImageView riv = helper.getView(R.id.clazz_img_riv);
         // A null or empty portraitUrl falls back to the bundled default image.
         if (StringUtils.isEmpty(item.portraitUrl)) {
             riv.setImageResource(R.drawable.img_classdefaultgraph);
@@ -38,23 +38,23 @@ public class ClazzAdapter extends a_2<Clazz, g> {
         }
         // Without a lastClassHomework the card reads "最近发布：无" and no publish time is written.
         if (item.lastClassHomework == null) {
-            helper.a(R.id.recent_publish_tv, "最近发布：无");
-            helper.b(R.id.publish_time_tv, false);
+            helper.setText(R.id.recent_publish_tv, "最近发布：无");
+            helper.setGone(R.id.publish_time_tv, false);
         } else {
-            helper.a(R.id.recent_publish_tv, "最近发布：" + item.lastClassHomework.title);
-            helper.b(R.id.publish_time_tv, true);
+            helper.setText(R.id.recent_publish_tv, "最近发布：" + item.lastClassHomework.title);
+            helper.setGone(R.id.publish_time_tv, true);
             if (isSameYear(item.lastClassHomework.publishTime, System.currentTimeMillis())) {
-                helper.a(R.id.publish_time_tv, "发布时间：" + CommonUtils.formatDateWithPattern(item.lastClassHomework.publishTime, "MM-dd E HH:mm"));
+                helper.setText(R.id.publish_time_tv, "发布时间：" + CommonUtils.formatDateWithPattern(item.lastClassHomework.publishTime, "MM-dd E HH:mm"));
             } else {
-                helper.a(R.id.publish_time_tv, "发布时间：" + CommonUtils.formatDateWithPattern(item.lastClassHomework.publishTime, "yyyy-MM-dd E HH:mm"));
+                helper.setText(R.id.publish_time_tv, "发布时间：" + CommonUtils.formatDateWithPattern(item.lastClassHomework.publishTime, "yyyy-MM-dd E HH:mm"));
             }
         }
 
         if (item.isShownTeacher) {
-            helper.c(R.id.clazz_teacher_tv, true);
-            helper.a(R.id.clazz_teacher_tv, "班级老师：" + item.shownTeacherName);
+            helper.setVisible(R.id.clazz_teacher_tv, true);
+            helper.setText(R.id.clazz_teacher_tv, "班级老师：" + item.shownTeacherName);
         } else {
-            helper.c(R.id.clazz_teacher_tv, false);
+            helper.setVisible(R.id.clazz_teacher_tv, false);
         }
 
         // The first flag is true when the four notPractice counts sum to zero, the second when the
@@ -70,32 +70,32 @@ public class ClazzAdapter extends a_2<Clazz, g> {
                 + item.practiceUnviewedCount
                 + item.practiceViewedCount == 0);
 
-        Log.e(a, "convert: " + item.info + "****" + (item.practiceUnviewedCount + item.notPracticeFinishedCount));
+        Log.e(TAG, "convert: " + item.info + "****" + (item.practiceUnviewedCount + item.notPracticeFinishedCount));
 
         if (practiceEmpty && notPracticeEmpty) {
-            helper.b(R.id.clazz_homework_state_tv, false);
-            helper.b(R.id.judge_count_container_ll, false);
+            helper.setGone(R.id.clazz_homework_state_tv, false);
+            helper.setGone(R.id.judge_count_container_ll, false);
         } else {
             // Pending is practiceUnviewedCount + notPracticeFinishedCount, and the badge appears
             // only when it is positive.
             if ((item.practiceUnviewedCount + item.notPracticeFinishedCount) > 0) {
                 //铺明适用练习类型的已完成以及未查看数目，待批阅值显示提交待批阅的数目●
-                helper.b(R.id.clazz_homework_state_tv, true);
-                helper.a(R.id.clazz_homework_state_tv, "待批阅");
+                helper.setGone(R.id.clazz_homework_state_tv, true);
+                helper.setText(R.id.clazz_homework_state_tv, "待批阅");
 
-                helper.b(R.id.judge_count_container_ll, true);
+                helper.setGone(R.id.judge_count_container_ll, true);
                 // The badge text is capped. 999 shows "999", 1500 shows "1K+" and 12000 shows
                 // "1W+".
                 if ( (item.practiceUnviewedCount + item.notPracticeFinishedCount) > 9999) {
-                    helper.a(R.id.judge_count_tv, "1W+");
+                    helper.setText(R.id.judge_count_tv, "1W+");
                 } else if ( (item.practiceUnviewedCount + item.notPracticeFinishedCount)  > 999) {
-                    helper.a(R.id.judge_count_tv, "1K+");
+                    helper.setText(R.id.judge_count_tv, "1K+");
                 } else {
-                    helper.a(R.id.judge_count_tv, ( item.practiceUnviewedCount + item.notPracticeFinishedCount) + "");
+                    helper.setText(R.id.judge_count_tv, ( item.practiceUnviewedCount + item.notPracticeFinishedCount) + "");
                 }
             } else {
-                helper.b(R.id.judge_count_container_ll, false);
-                helper.b(R.id.clazz_homework_state_tv, false);
+                helper.setGone(R.id.judge_count_container_ll, false);
+                helper.setGone(R.id.clazz_homework_state_tv, false);
             }
         }
 
@@ -103,9 +103,9 @@ public class ClazzAdapter extends a_2<Clazz, g> {
         // count is nonzero and pending is positive. With non-negative counts, a positive pending
         // already implies a nonzero count.
         if (item.isShownTeacher || (!practiceEmpty || !notPracticeEmpty) && (item.practiceUnviewedCount + item.notPracticeFinishedCount) > 0) {
-            helper.b(R.id.teacher_and_judge_info_container, true);
+            helper.setGone(R.id.teacher_and_judge_info_container, true);
         } else {
-            helper.b(R.id.teacher_and_judge_info_container, false);
+            helper.setGone(R.id.teacher_and_judge_info_container, false);
         }
     }
 

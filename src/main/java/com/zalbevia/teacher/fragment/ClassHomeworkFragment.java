@@ -90,12 +90,12 @@ public class ClassHomeworkFragment extends BaseFragment {
         emptyView = root.findViewById(R.id.hintview);
 
         RefreshStyler.setup(refreshLayout, activity);
-        refreshLayout.a(new HomeworkRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new HomeworkRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ClassHomeworkAdapter(R.layout.item_clazz_hw, homeworks);
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new HomeworkItemClickListener2(this));
+        adapter.setOnItemClickListener(new HomeworkItemClickListener2(this));
     }
 
     public void loadHomeworks(boolean reload) {

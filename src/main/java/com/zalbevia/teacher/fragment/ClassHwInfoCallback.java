@@ -58,7 +58,7 @@ class ClassHwInfoCallback implements ResponseListener {
             }
 
             // The adapter is refreshed only when a match was found.
-            fragment.adapter.f();
+            fragment.adapter.notifyDataSetChanged();
             break;
         }
     }

@@ -31,7 +31,7 @@ class ClassHwListCallback implements ResponseListener {
         if (reload) {
             fragment.dismissLoadingOverlay();
         } else {
-            fragment.refreshLayout.g();
+            fragment.refreshLayout.finishRefresh();
         }
         // The list is cleared before the empty check, so an empty response never leaves old items
         // showing.
@@ -46,13 +46,13 @@ class ClassHwListCallback implements ResponseListener {
         } else {
             fragment.homeworks.addAll(response.classHwList);
         }
-        fragment.adapter.f();
+        fragment.adapter.notifyDataSetChanged();
 
         // 只有在返回数据为15条的时候才能启用加载更多
         if (response.classHwList != null && response.classHwList.size() == 15) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setEnableLoadMore(true);
         } else {
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -61,7 +61,7 @@ class ClassHwListCallback implements ResponseListener {
         if (reload) {
             fragment.dismissLoadingOverlay();
         } else {
-            fragment.refreshLayout.k(false);
+            fragment.refreshLayout.finishRefresh(false);
         }
         fragment.networkManager.handleError(ex, throwable);
 

@@ -2,6 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.activity.clazz.ClassInfoActivity;
 import com.zalbevia.teacher.response.vo.Clazz;
 
@@ -9,7 +10,7 @@ import com.zalbevia.teacher.response.vo.Clazz;
  * Opens class info for the tapped row. The position indexes clazzList directly, so adapter rows
  * must line up with that list.
  */
-class ClazzItemClickListener implements com.c.a.a.a.a_2.b_2 {
+class ClazzItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final TabClazzFragment fragment;
 
     ClazzItemClickListener(TabClazzFragment fragment) {
@@ -17,7 +18,7 @@ class ClazzItemClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Clazz clazz = fragment.clazzList.get(position);
         ClassInfoActivity.start(fragment.activity, clazz.id);
     }

@@ -29,7 +29,7 @@ class ClazzListLoadCallback implements ResponseListener {
         if (loadMore) {
             fragment.dismissLoadingOverlay();
         } else {
-            fragment.refreshLayout.g();
+            fragment.refreshLayout.finishRefresh();
         }
 
         // Cleared before the empty check, so an empty result also empties what was shown.
@@ -41,14 +41,14 @@ class ClazzListLoadCallback implements ResponseListener {
             // Example: with 20 loaded of totalCount 45 the layout gets true; with 45 of 45 it gets
             // false.
             if (fragment.clazzList.size() < response.totalCount) {
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setEnableLoadMore(true);
             } else {
-                fragment.refreshLayout.a(false);
+                fragment.refreshLayout.setEnableLoadMore(false);
             }
         }
 
         // Runs on both branches so the empty state repaints as well.
-        fragment.clazzAdapter.f();
+        fragment.clazzAdapter.notifyDataSetChanged();
         fragment.updateHeader();
     }
 
@@ -58,7 +58,7 @@ class ClazzListLoadCallback implements ResponseListener {
         if (loadMore) {
             fragment.dismissLoadingOverlay();
         } else {
-            fragment.refreshLayout.k(false);
+            fragment.refreshLayout.finishRefresh(false);
         }
 
         // On failure the hint appears only when no classes are shown; an earlier list stays

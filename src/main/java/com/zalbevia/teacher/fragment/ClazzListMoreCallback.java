@@ -26,19 +26,19 @@ class ClazzListMoreCallback implements ResponseListener {
         // Example: with 40 loaded of totalCount 45 the layout gets true; with 45 of 45 it gets
         // false.
         if (fragment.clazzList.size() < response.totalCount) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setEnableLoadMore(true);
         } else {
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setEnableLoadMore(false);
         }
 
-        fragment.clazzAdapter.f();
-        fragment.refreshLayout.h();
+        fragment.clazzAdapter.notifyDataSetChanged();
+        fragment.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
         fragment.networkManager.handleError(e, t);
         // On failure the classes already appended stay as they are.
-        fragment.refreshLayout.l(false);
+        fragment.refreshLayout.finishLoadMore(false);
     }
 }

@@ -2,6 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.activity.hw.ClazzHwListActivity;
 import com.zalbevia.teacher.response.vo.Clazz;
 
@@ -9,7 +10,7 @@ import com.zalbevia.teacher.response.vo.Clazz;
  * Opens the homework list of the tapped class. The position indexes the fragment's clazzList
  * directly, so rows must line up with it.
  */
-class ExerciseClazzItemClickListener implements com.c.a.a.a.a_2.b_2 {
+class ExerciseClazzItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final TabExerciseFragment fragment;
 
     ExerciseClazzItemClickListener(TabExerciseFragment fragment) {
@@ -17,7 +18,7 @@ class ExerciseClazzItemClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Clazz clazz = fragment.clazzList.get(position);
         ClazzHwListActivity.start(fragment.activity, clazz.id);
     }

@@ -23,12 +23,12 @@ class ExerciseItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // Example: if j() returns 2, position 2 gives offset 0 and gets no gap, while position 3
         // gets the 2dp top.
-        int offset = position - fragment.clazzAdapter.j();
+        int offset = position - fragment.clazzAdapter.getHeaderLayoutCount();
         if (offset >= 1) {
             outRect.top = ViewUtils.dipToPx(fragment.activity, 2);
             // Checked only inside the branch above, so a last row with offset 0 gets no bottom
             // gap.
-            if (position == fragment.clazzAdapter.a() - 1) {
+            if (position == fragment.clazzAdapter.getItemCount() - 1) {
                 outRect.bottom = ViewUtils.dipToPx(fragment.activity, 13);
             }
         }

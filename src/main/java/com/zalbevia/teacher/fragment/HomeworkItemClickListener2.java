@@ -2,6 +2,7 @@ package com.zalbevia.teacher.fragment;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.VAPPSdk.react_native.UpdateReactActivity;
 import com.zalbevia.teacher.VAPPSdk.vo.VAppParams;
 import com.zalbevia.teacher.activity.hw.HwCoverActivity;
@@ -11,7 +12,7 @@ import com.zalbevia.teacher.response.vo.ClassHomework;
  * Opens the tapped homework. The position indexes homeworks directly, so the adapter must always
  * show that list in the same order.
  */
-class HomeworkItemClickListener2 implements com.c.a.a.a.a_2.b_2 {
+class HomeworkItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 
     HomeworkItemClickListener2(ClassHomeworkFragment fragment) {
         this.fragment = fragment;
@@ -20,7 +21,7 @@ class HomeworkItemClickListener2 implements com.c.a.a.a.a_2.b_2 {
     ClassHomeworkFragment fragment;
 
     @Override
-    public void a(com.c.a.a.a.a_2 baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
         ClassHomework hw = fragment.homeworks.get(i);
         // homework types 20 and 21 open in the React Native page instead of the cover page

@@ -23,18 +23,18 @@ class LoadMoreHwCallback implements ResponseListener {
     }
 
     public void handleLoadMoreHw(ClassHwListResponse response) {
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.finishLoadMore();
         // The list grows in place. Example: 30 + 15 gives 45, and the next request uses offset 45.
         if (response.classHwList != null) {
             fragment.homeworks.addAll(response.classHwList);
         }
-        fragment.adapter.f();
+        fragment.adapter.notifyDataSetChanged();
 
         // 只有在返回数据为15条的时候才能启用加载更多
         if (response.classHwList != null && response.classHwList.size() == 15) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setEnableLoadMore(true);
         } else {
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -42,6 +42,6 @@ class LoadMoreHwCallback implements ResponseListener {
     public void onFailure(BaseException ex, Throwable throwable) {
         // On failure the list is left unchanged, so the same page can be requested again.
         fragment.networkManager.handleError(ex, throwable);
-        fragment.refreshLayout.l(false);
+        fragment.refreshLayout.finishLoadMore(false);
     }
 }

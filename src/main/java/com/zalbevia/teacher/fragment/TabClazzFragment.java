@@ -146,11 +146,11 @@ public class TabClazzFragment extends BaseFragment {
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.clazz_list_srl);
         this.hintView = view.findViewById(R.id.hintview);
         RefreshStyler.setup(this.refreshLayout, this.activity);
-        this.refreshLayout.a(new ClazzRefreshListener(this));
+        this.refreshLayout.setOnRefreshLoadMoreListener(new ClazzRefreshListener(this));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.clazzAdapter = new ClazzAdapter(R.layout.item_clazz, this.clazzList);
         this.recyclerView.setAdapter(this.clazzAdapter);
-        this.clazzAdapter.a(new ClazzItemClickListener(this));
+        this.clazzAdapter.setOnItemClickListener(new ClazzItemClickListener(this));
         this.recyclerView.addItemDecoration(new ClazzItemDecoration(this));
 
     }
@@ -162,7 +162,7 @@ public class TabClazzFragment extends BaseFragment {
      */
     final void updateHeader() {
         if(StorageUtils.isListEmpty(this.clazzList)) {
-            this.clazzAdapter.d(this.headerView);
+            this.clazzAdapter.removeHeaderView(this.headerView);
             this.headerView = null;
             if(this.bannerView != null) {
                 this.bannerView.release();
@@ -180,7 +180,7 @@ public class TabClazzFragment extends BaseFragment {
                 this.headerView = LayoutInflater.from(this.activity).inflate(R.layout.header_tab_clazz, null);
                 this.bannerView = (BannerView) this.headerView.findViewById(R.id.tab_clazz_bv);
                 this.functionGrid = (GridLayout) this.headerView.findViewById(R.id.function_module_gl);
-                this.clazzAdapter.b(this.headerView);
+                this.clazzAdapter.addHeaderView(this.headerView);
             }
 
             // Pictures are set only when teacher info is cached; otherwise the banner keeps what

@@ -156,14 +156,14 @@ public class TabExerciseFragment extends BaseFragment {
         messageLayout.setOnClickListener(new MessageEntryClickListener(this));
 
         RefreshStyler.setup(refreshLayout, activity);
-        refreshLayout.a(false);
-        refreshLayout.a(new ExerciseRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new ExerciseRefreshListener(this));
 
         clazzListView.addItemDecoration(new ExerciseItemDecoration(this));
         clazzListView.setLayoutManager(new LinearLayoutManager(activity));
         clazzAdapter = new ClazzAdapter(R.layout.item_hw_clazz, clazzList);
         clazzListView.setAdapter(clazzAdapter);
-        clazzAdapter.a(new ExerciseClazzItemClickListener(this));
+        clazzAdapter.setOnItemClickListener(new ExerciseClazzItemClickListener(this));
 
         // click to switch organization
         orgNameTv.setOnClickListener(new OrganizationSwitchClickListener(this));
@@ -179,7 +179,7 @@ public class TabExerciseFragment extends BaseFragment {
      */
     private void initHeaderView() {
         headerView = LayoutInflater.from(activity).inflate(R.layout.header_tab_exercise, null);
-        clazzAdapter.b(headerView);             //add header view
+        clazzAdapter.addHeaderView(headerView);             //add header view
 
         selfPracticeLayout = (LinearLayout) headerView.findViewById(R.id.view_self_practice_ll);
         selfPracticeIcon = (ImageView) headerView.findViewById(R.id.view_self_practice_icon_iv);
@@ -204,9 +204,9 @@ public class TabExerciseFragment extends BaseFragment {
     final void refreshHomework() {
         if (StorageUtils.isListEmpty(homeResponse.orgList)) {
             showOrganization(null);
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
         } else {        // has organizations
-            refreshLayout.b(true);
+            refreshLayout.setEnableRefresh(true);
             orgList.clear();
             // collectOrgClazzes fills nativeClazzList on the response's own Organization objects
             // before they are added to orgList.
@@ -244,7 +244,7 @@ public class TabExerciseFragment extends BaseFragment {
             hideHint();
         }
 
-        clazzAdapter.f();
+        clazzAdapter.notifyDataSetChanged();
     }
 
     /**

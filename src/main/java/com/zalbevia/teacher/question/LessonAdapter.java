@@ -1,13 +1,14 @@
 package com.zalbevia.teacher.question;
 
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Lesson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LessonAdapter extends com.c.a.a.a.a_2<Lesson, g> {
+public class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder> {
 
     public LessonAdapter(int layoutResId, List<Lesson> data) {
         super(layoutResId, data);
@@ -15,9 +16,9 @@ public class LessonAdapter extends com.c.a.a.a.a_2<Lesson, g> {
     }
 
     @Override
-    protected void a(g helper, Lesson item) {
-        helper.a(R.id.item_lesson_title, item.info);
-        helper.d(R.id.item_lesson_cb, item.isChecked);
+    protected void convert(BaseViewHolder helper, Lesson item) {
+        helper.setText(R.id.item_lesson_title, item.info);
+        helper.setChecked(R.id.item_lesson_cb, item.isChecked);
     }
 
     /**
@@ -25,7 +26,7 @@ public class LessonAdapter extends com.c.a.a.a.a_2<Lesson, g> {
      */
     public ArrayList<Integer> getCheckedIds() {
         ArrayList<Integer> ids = new ArrayList<>();
-        List<Lesson> lessons = i();
+        List<Lesson> lessons = getData();
         for (int i = 0; i < lessons.size(); i++) {
             Lesson lesson = lessons.get(i);
             if (lesson.isChecked) {
@@ -40,7 +41,7 @@ public class LessonAdapter extends com.c.a.a.a.a_2<Lesson, g> {
      */
     public List<Lesson> getCheckedLessons(){
         ArrayList<Lesson> lessons = new ArrayList<>();
-        List<Lesson> checkedLessons = i();
+        List<Lesson> checkedLessons = getData();
         for (int i = 0; i < checkedLessons.size(); i++) {
             Lesson lesson = checkedLessons.get(i);
             if (lesson.isChecked) {
@@ -56,7 +57,7 @@ public class LessonAdapter extends com.c.a.a.a.a_2<Lesson, g> {
      */
     public int getCheckedQuestionCount() {
         int count = 0;
-        List<Lesson> lessons = i();
+        List<Lesson> lessons = getData();
         for (int i = 0; i < lessons.size(); i++) {
             Lesson lesson = lessons.get(i);
             if (lesson.isChecked) {

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
@@ -183,13 +185,13 @@ public class EventCompetitionDetailActivity extends BaseActivity {
 
         RefreshStyler.setup(refreshLayout, mActivity);
         viewAllLayout.setOnClickListener(new ShowListClickListener(this));
-        refreshLayout.b(false);
-        refreshLayout.a(false);
-        refreshLayout.a(new LoadMoreRefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new LoadMoreRefreshListener(this));
 
         workList.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        rankingWorkAdapter.c(workList);
-        rankingWorkAdapter.b(headerView);
+        rankingWorkAdapter.bindToRecyclerView(workList);
+        rankingWorkAdapter.addHeaderView(headerView);
     }
 
 
@@ -343,7 +345,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
             taskList.clear();
             hideLoading();
         } else {
-            refreshLayout.l(true);
+            refreshLayout.finishLoadMore(true);
         }
 
         if (!StorageUtils.isListEmpty(eventStudentTaskList.studentTaskList)) {
@@ -356,9 +358,9 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         if (eventStudentTaskList.studentTaskList != null &&
                 eventStudentTaskList.studentTaskList.size() == pageSize &&
                 eventDetail.event.status == 4) {
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         // Only this class adds a decoration here. Removing the one at index 0 before adding a new
@@ -396,7 +398,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
             taskList.clear();
             hideLoading();
         } else {
-            refreshLayout.l(false);
+            refreshLayout.finishLoadMore(false);
         }
 
         if (workList.getItemDecorationCount() > 0) {
@@ -530,15 +532,15 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, StudentTask item) {
-            View rankingLayout = helper.d(R.id.item_event_ranking);
-            View newestLayout = helper.d(R.id.item_event_newest);
+        protected void convert(BaseViewHolder helper, StudentTask item) {
+            View rankingLayout = helper.getView(R.id.item_event_ranking);
+            View newestLayout = helper.getView(R.id.item_event_newest);
             // Mode 0 shows the ranking row and mode 1 shows the newest card. Both layouts exist in
             // every item, and one is hidden.
             if (mode == 0) {
                 rankingLayout.setVisibility(View.VISIBLE);
                 newestLayout.setVisibility(View.GONE);
-                bindRankingItem(rankingLayout, item, helper.e() - j());
+                bindRankingItem(rankingLayout, item, helper.getLayoutPosition() - getHeaderLayoutCount());
             } else {
                 rankingLayout.setVisibility(View.GONE);
                 newestLayout.setVisibility(View.VISIBLE);
@@ -548,7 +550,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
 
         public void setMode(byte mode) {
             this.mode = mode;
-            f();
+            notifyDataSetChanged();
         }
 
         public void bindRankingItem(View v, StudentTask item, int position) {
@@ -585,7 +587,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
 
             View dividerView = v.findViewById(R.id.item_divider_view);
             // The divider is hidden only on the last row.
-            if (position == a() - j() - 1) {
+            if (position == getItemCount() - getHeaderLayoutCount() - 1) {
                 dividerView.setVisibility(View.GONE);
             } else {
                 dividerView.setVisibility(View.VISIBLE);
@@ -623,45 +625,45 @@ public class EventCompetitionDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, StudentTask item) {
+        protected void convert(BaseViewHolder helper, StudentTask item) {
             // draw the ranking icon
-            if (helper.e() == 0) {
-                helper.c(R.id.item_ranking_num_tv, R.drawable.icon_shp);
-                helper.a(R.id.item_ranking_num_tv, "");
-            } else if (helper.e() == 1) {
-                helper.c(R.id.item_ranking_num_tv, R.drawable.icon_shp_1);
-                helper.a(R.id.item_ranking_num_tv, "");
-            } else if (helper.e() == 2) {
-                helper.c(R.id.item_ranking_num_tv, R.drawable.icon_shp_2);
-                helper.a(R.id.item_ranking_num_tv, "");
+            if (helper.getLayoutPosition() == 0) {
+                helper.setBackgroundRes(R.id.item_ranking_num_tv, R.drawable.icon_shp);
+                helper.setText(R.id.item_ranking_num_tv, "");
+            } else if (helper.getLayoutPosition() == 1) {
+                helper.setBackgroundRes(R.id.item_ranking_num_tv, R.drawable.icon_shp_1);
+                helper.setText(R.id.item_ranking_num_tv, "");
+            } else if (helper.getLayoutPosition() == 2) {
+                helper.setBackgroundRes(R.id.item_ranking_num_tv, R.drawable.icon_shp_2);
+                helper.setText(R.id.item_ranking_num_tv, "");
             } else {
-                helper.c(R.id.item_ranking_num_tv, R.color.white);
-                helper.a(R.id.item_ranking_num_tv, "" + (helper.e() + 1));
+                helper.setBackgroundRes(R.id.item_ranking_num_tv, R.color.white);
+                helper.setText(R.id.item_ranking_num_tv, "" + (helper.getLayoutPosition() + 1));
             }
 
-            helper.a(R.id.item_student_name_tv, item.student.name);
-            helper.a(R.id.item_praise_tv, "" + item.likeCount);
+            helper.setText(R.id.item_student_name_tv, item.student.name);
+            helper.setText(R.id.item_praise_tv, "" + item.likeCount);
 
-            RoundedImageView studentPortriatImageView = (RoundedImageView) helper.d(R.id.item_student_portrait_riv);
-            ImageView coverImageView = (ImageView) helper.d(R.id.item_works_videoimg_iv);
+            RoundedImageView studentPortriatImageView = (RoundedImageView) helper.getView(R.id.item_student_portrait_riv);
+            ImageView coverImageView = (ImageView) helper.getView(R.id.item_works_videoimg_iv);
 
             ImageManager.getCachedInstance().displayBoyAvatar(item.student.portraitUrl, studentPortriatImageView);
             ImageManager.getCachedInstance().displayBookCoverAlt(item.coverUrl, coverImageView);
 
             // Same icon scheme as bindRankingItem. The divider is hidden only when the position
-            // equals a() - 1.
-            if (helper.e() != a() - 1) {
-                helper.b(R.id.item_divider_view, true);
+            // equals getItemCount() - 1.
+            if (helper.getLayoutPosition() != getItemCount() - 1) {
+                helper.setGone(R.id.item_divider_view, true);
             } else {
-                helper.b(R.id.item_divider_view, false);
+                helper.setGone(R.id.item_divider_view, false);
             }
 
-            helper.a.setTag(item);
-            helper.a.setOnClickListener(itemClickListener);
+            helper.itemView.setTag(item);
+            helper.itemView.setOnClickListener(itemClickListener);
         }
     }
 
-    public static abstract class BaseWorkAdapter extends com.c.a.a.a.a_2<StudentTask, com.c.a.a.a.g> {
+    public static abstract class BaseWorkAdapter extends BaseQuickAdapter<StudentTask, BaseViewHolder> {
 
         protected BaseActivity activity;
         protected View.OnClickListener itemClickListener;

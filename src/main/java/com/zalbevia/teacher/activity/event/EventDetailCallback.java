@@ -26,7 +26,7 @@ class EventDetailCallback implements ResponseListener {
     public void onDetailLoaded(EventDetailResponse response) {
         // Cleared first so that a reload never appends to the previous tasks.
         this.activity.tasks.clear();
-        this.activity.refreshLayout.b(1000, true);
+        this.activity.refreshLayout.finishRefresh(1000, true);
         this.activity.response = response;
         // Tasks from all steps are flattened in step order, and steps with a null taskList are
         // skipped. A null response, event or steps list leaves tasks empty.
@@ -40,7 +40,7 @@ class EventDetailCallback implements ResponseListener {
             }
         }
 
-        this.activity.stepAdapter.f();
+        this.activity.stepAdapter.notifyDataSetChanged();
         // Scrolls only after 1550 ms, and the runnable reads tasks at that moment, not now.
         this.activity.stepRecyclerView.postDelayed(new ScrollToTodayRunnable(this), 1550L);
 
@@ -52,7 +52,7 @@ class EventDetailCallback implements ResponseListener {
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
         this.activity.networkManager.handleError(e, throwable);
-        this.activity.refreshLayout.k(false);
+        this.activity.refreshLayout.finishRefresh(false);
         // The retry hint appears only when no tasks are listed.
         if (this.activity.tasks.size() == 0) {
             this.activity.showHintView(R.drawable.bg_nonenet, new HintRetryListener(this));

@@ -2,6 +2,8 @@ package com.zalbevia.teacher.activity.event;
 
 import android.support.v4.content.ContextCompat;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.manager.ImageManager;
@@ -14,7 +16,7 @@ import java.util.List;
  * Binds one event row. ruleType 1 uses the common layout, and every other type uses the
  * competition layout with a cover image.
  */
-class EventListAdapter extends com.c.a.a.a.a_2<Event, com.c.a.a.a.g> {
+class EventListAdapter extends BaseQuickAdapter<Event, BaseViewHolder> {
 
     final EventListActivity activity;
 
@@ -24,7 +26,7 @@ class EventListAdapter extends com.c.a.a.a.a_2<Event, com.c.a.a.a.g> {
     }
 
     @Override
-    protected void a(com.c.a.a.a.g holder, Event item) {
+    protected void convert(BaseViewHolder holder, Event item) {
 
         String dateStart = CommonUtils.formatDotDate(item.startTime);
         String dateEnd = this.activity.formatDate(item.endTime);
@@ -32,23 +34,23 @@ class EventListAdapter extends com.c.a.a.a.a_2<Event, com.c.a.a.a.g> {
         boolean isSupported = item.ruleType == 1;
 
         if (isSupported) {
-            holder.b(R.id.event_commen_ll, true);
-            holder.b(R.id.event_competition_ll, false);
-            holder.a(R.id.event_title_tv, item.title);
+            holder.setGone(R.id.event_commen_ll, true);
+            holder.setGone(R.id.event_competition_ll, false);
+            holder.setText(R.id.event_title_tv, item.title);
             // For example, currentStepIndex 3 shows "第 3 天". The value is printed as it is,
             // without range checks.
-            holder.a(R.id.event_day_tv, "第 " + item.currentStepIndex + " 天");
-            holder.a(R.id.event_time_tv, "活动时间：" + dateStart + "—" + dateEnd);
+            holder.setText(R.id.event_day_tv, "第 " + item.currentStepIndex + " 天");
+            holder.setText(R.id.event_time_tv, "活动时间：" + dateStart + "—" + dateEnd);
         } else {
-            holder.b(R.id.event_commen_ll, false);
-            holder.b(R.id.event_competition_ll, true);
-            holder.a(R.id.event_competition_title_tv, item.title);
+            holder.setGone(R.id.event_commen_ll, false);
+            holder.setGone(R.id.event_competition_ll, true);
+            holder.setText(R.id.event_competition_title_tv, item.title);
             // Competition rows put the date range into event_day_tv, the view the common layout
             // uses for the day count. Statuses 5 and 6 below hide it, so those competition rows
             // show no date range.
-            holder.a(R.id.event_day_tv, dateStart + "—" + dateEnd);
+            holder.setText(R.id.event_day_tv, dateStart + "—" + dateEnd);
 
-            RoundedImageView imageView = ((RoundedImageView) holder.d(R.id.event_cover_image_riv));
+            RoundedImageView imageView = ((RoundedImageView) holder.getView(R.id.event_cover_image_riv));
             ImageManager.getCachedInstance().displayBookCoverAlt(item.coverUrl, imageView);
         }
 
@@ -57,33 +59,33 @@ class EventListAdapter extends com.c.a.a.a.a_2<Event, com.c.a.a.a.g> {
         switch (item.status) {
 
             case 4:
-                holder.a(R.id.event_status_tv, "活动进行中");
-                holder.d(R.id.event_status_tv, ContextCompat.getColor(this.activity.mActivity, R.color.green_c));
-                holder.b(R.id.event_status_iv, R.drawable.ic_activestate_1);
-                holder.b(R.id.event_day_tv, true);
-                holder.d(R.id.event_title_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_d));
-                holder.d(R.id.event_time_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_b));
+                holder.setText(R.id.event_status_tv, "活动进行中");
+                holder.setTextColor(R.id.event_status_tv, ContextCompat.getColor(this.activity.mActivity, R.color.green_c));
+                holder.setImageResource(R.id.event_status_iv, R.drawable.ic_activestate_1);
+                holder.setGone(R.id.event_day_tv, true);
+                holder.setTextColor(R.id.event_title_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_d));
+                holder.setTextColor(R.id.event_time_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_b));
                 break;
 
             case 5:
-                holder.a(R.id.event_status_tv, "活动已结束");
-                holder.d(R.id.event_status_tv, ContextCompat.getColor(this.activity.mActivity, R.color.blue_c));
-                holder.b(R.id.event_status_iv, R.drawable.ic_activestate_2);
-                holder.b(R.id.event_day_tv, false);
-                holder.d(R.id.event_title_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_d));
-                holder.d(R.id.event_time_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_b));
+                holder.setText(R.id.event_status_tv, "活动已结束");
+                holder.setTextColor(R.id.event_status_tv, ContextCompat.getColor(this.activity.mActivity, R.color.blue_c));
+                holder.setImageResource(R.id.event_status_iv, R.drawable.ic_activestate_2);
+                holder.setGone(R.id.event_day_tv, false);
+                holder.setTextColor(R.id.event_title_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_d));
+                holder.setTextColor(R.id.event_time_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_b));
                 break;
 
             case 6:
-                holder.a(R.id.event_status_tv, "活动已终止");
-                holder.d(R.id.event_status_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_a));
-                holder.b(R.id.event_status_iv, R.drawable.ic_activestate_3);
-                holder.b(R.id.event_day_tv, false);
-                holder.d(R.id.event_title_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_a));
-                holder.d(R.id.event_time_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_a));
+                holder.setText(R.id.event_status_tv, "活动已终止");
+                holder.setTextColor(R.id.event_status_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_a));
+                holder.setImageResource(R.id.event_status_iv, R.drawable.ic_activestate_3);
+                holder.setGone(R.id.event_day_tv, false);
+                holder.setTextColor(R.id.event_title_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_a));
+                holder.setTextColor(R.id.event_time_tv, ContextCompat.getColor(this.activity.mActivity, R.color.black_a));
                 break;
         }
         // Each bind attaches a new listener that holds this row's event.
-        holder.a.setOnClickListener(new EventItemClickListener(this, item));
+        holder.itemView.setOnClickListener(new EventItemClickListener(this, item));
     }
 }

@@ -29,37 +29,37 @@ class EventListCallback implements ResponseListener {
         // empty first page shows emptyLayout.
         if (activity.page == 1) {
             activity.events.clear();
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishRefresh(true);
             if (response.events == null || response.events.size() == 0)
                 activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.refreshLayout.l(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
 
         // A full page passes true and a shorter or null list passes false. With pageSize 20, 20
         // events give true and 12 give false.
         if (response.events != null && response.events.size() >= activity.pageSize) {
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setEnableLoadMore(true);
         } else {
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setEnableLoadMore(false);
         }
 
         if (response.events != null)
             activity.events.addAll(response.events);
 
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
     }
 
     public void onFailure(BaseException e, Throwable t) {
         // The retry hint appears only when page 1 fails with nothing listed. Rows already shown
         // stay visible otherwise.
         if (activity.page == 1) {
-            activity.refreshLayout.k(false);
+            activity.refreshLayout.finishRefresh(false);
             if (activity.events.size() == 0) {
                 activity.showHintView(R.drawable.bg_nonenet, new EventListRetryListener(this));
             }
         } else {
-            activity.refreshLayout.l(false);
+            activity.refreshLayout.finishLoadMore(false);
         }
         activity.networkManager.handleError(e, t);
     }

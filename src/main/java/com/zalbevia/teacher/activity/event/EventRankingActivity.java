@@ -57,10 +57,10 @@ public class EventRankingActivity extends BaseActivity {
         // Reuses the competition screen's WorkAdapter with the ranking item layout, backed by the
         // students list instance.
         studentAdapter = new EventCompetitionDetailActivity.WorkAdapter(mActivity, R.layout.item_event_ranking, students);
-        studentAdapter.c(recyclerView);
-        refreshLayout.a(new EventRankingRefreshListener(this));
-        refreshLayout.a(false);
-        refreshLayout.i();
+        studentAdapter.bindToRecyclerView(recyclerView);
+        refreshLayout.setOnRefreshLoadMoreListener(new EventRankingRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
     }
 
 

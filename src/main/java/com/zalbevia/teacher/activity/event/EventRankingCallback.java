@@ -24,9 +24,9 @@ class EventRankingCallback implements ResponseListener {
         // appending to it.
         if (activity.page == 1) {
             activity.students.clear();
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishRefresh(true);
         } else {
-            activity.refreshLayout.l(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
 
         if (!StorageUtils.isListEmpty(response.studentTaskList)) {
@@ -34,15 +34,15 @@ class EventRankingCallback implements ResponseListener {
         }
         // The layout is handed to i() on every success, before f(), even when the list came back
         // empty.
-        activity.studentAdapter.i(R.layout.hintview_nonedata_new);
-        activity.studentAdapter.f();
+        activity.studentAdapter.setEmptyView(R.layout.hintview_nonedata_new);
+        activity.studentAdapter.notifyDataSetChanged();
 
         // This check uses exact equality. With pageSize 20, 20 rows pass true, while 13 or 25 rows
         // pass false.
         if (response.studentTaskList != null && response.studentTaskList.size() == activity.pageSize) {
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setEnableLoadMore(true);
         } else {
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -51,12 +51,12 @@ class EventRankingCallback implements ResponseListener {
 
         // The retry hint shows only for a failed first page with no students listed.
         if (activity.page == 1) {
-            activity.refreshLayout.k(false);
+            activity.refreshLayout.finishRefresh(false);
             if (activity.students.size() == 0) {
                 activity.showHintView(R.drawable.bg_nonenet, new EventRankingRetryListener(this));
             }
         } else {
-            activity.refreshLayout.l(false);
+            activity.refreshLayout.finishLoadMore(false);
         }
     }
 }

@@ -76,10 +76,10 @@ public class TaskDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(classAdapter = new TaskDetailClassAdapter(this, R.layout.item_taskdetail_classlist, classes));
         recyclerView.addItemDecoration(new TaskDetailItemDecoration(this));
-        refreshLayout.a(new TaskDetailRefreshListener(this));
-        refreshLayout.h(true);
-        refreshLayout.i(true);
-        refreshLayout.i();
+        refreshLayout.setOnRefreshLoadMoreListener(new TaskDetailRefreshListener(this));
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -88,7 +88,7 @@ public class TaskDetailActivity extends BaseActivity {
      * layout defaults.
      */
     final void addHeader() {
-        classAdapter.p();
+        classAdapter.removeAllHeaderView();
         View taskHeader = LayoutInflater.from(mActivity).inflate(R.layout.header_task_detail, null);
         ImageView taskImgIv = (ImageView) taskHeader.findViewById(R.id.task_img_iv);
         ImageView taskTypeIv = (ImageView) taskHeader.findViewById(R.id.task_type_img_iv);
@@ -131,7 +131,7 @@ public class TaskDetailActivity extends BaseActivity {
             experienceLayout.setOnClickListener(new TaskDetailSignedClickListener(this));
         }
 
-        classAdapter.b(taskHeader);
+        classAdapter.addHeaderView(taskHeader);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zalbevia.teacher.activity.event;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.manager.ImageManager;
@@ -14,7 +14,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Binds one class row of the task detail screen.
  */
-class TaskDetailClassAdapter extends a_2<ClazzBrief,g> {
+class TaskDetailClassAdapter extends BaseQuickAdapter<ClazzBrief,BaseViewHolder> {
 
     final TaskDetailActivity activity;
 
@@ -24,17 +24,17 @@ class TaskDetailClassAdapter extends a_2<ClazzBrief,g> {
     }
 
     @Override
-    protected void a(g helper, ClazzBrief item) {
-        helper.a(R.id.class_name_tv,item.info);
+    protected void convert(BaseViewHolder helper, ClazzBrief item) {
+        helper.setText(R.id.class_name_tv,item.info);
         // The cast truncates, so an average of 87.9 shows as 87.
-        helper.a(R.id.average_score_tv,"平均分："+(int)item.taskAverageScore);
-        helper.a(R.id.finish_signin_tv,"完成打卡："+item.taskFinishedStudentCount+"/"+item.taskTotalStudentCount);
-        RoundedImageView roundedImageView = (RoundedImageView)helper.d(R.id.class_img_riv);
+        helper.setText(R.id.average_score_tv,"平均分："+(int)item.taskAverageScore);
+        helper.setText(R.id.finish_signin_tv,"完成打卡："+item.taskFinishedStudentCount+"/"+item.taskTotalStudentCount);
+        RoundedImageView roundedImageView = (RoundedImageView)helper.getView(R.id.class_img_riv);
         // The portrait is loaded only for a non-empty URL.
         if(StringUtils.isNotEmpty(item.portraitUrl))
             ImageManager.getCachedInstance().loadImage(activity.mActivity,item.portraitUrl,roundedImageView);
         // A new listener is created on every bind and captures this row's item, so a click acts on
         // the class currently shown.
-        helper.a.setOnClickListener(new TaskDetailClassClickListener(this,item));
+        helper.itemView.setOnClickListener(new TaskDetailClassClickListener(this,item));
     }
 }

@@ -28,24 +28,24 @@ class TaskDetailClassListCallback implements ResponseListener {
         // Page 1 clears classes and calls addHeader. Later pages only append.
         if (activity.page == 1) {
             activity.classes.clear();
-            activity.refreshLayout.k(true);
+            activity.refreshLayout.finishRefresh(true);
             activity.addHeader();
         } else {
-            activity.refreshLayout.l(true);
+            activity.refreshLayout.finishLoadMore(true);
         }
 
         // A page of at least pageSize classes passes true, and a short or null list passes false.
         if (response.classList != null && response.classList.size() >= activity.pageSize) {
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setEnableLoadMore(true);
         } else {
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setEnableLoadMore(false);
         }
 
         if (response.classList != null) {
             activity.classes.addAll(response.classList);
         }
         // f() runs even when classList is null.
-        activity.classAdapter.f();
+        activity.classAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -53,11 +53,11 @@ class TaskDetailClassListCallback implements ResponseListener {
         activity.networkManager.handleError(e, t);
         // Failure branches on this callback's own page field.
         if (page == 1) {
-            activity.refreshLayout.k(false);
+            activity.refreshLayout.finishRefresh(false);
             if (activity.classes.size() == 0)
                 activity.showHintView(R.drawable.bg_nonenet, new TaskDetailClassRetryListener(this));
         } else {
-            activity.refreshLayout.l(false);
+            activity.refreshLayout.finishLoadMore(false);
         }
     }
 }

@@ -2,7 +2,8 @@ package com.zalbevia.teacher.activity.event;
 
 import android.support.v4.content.ContextCompat;
 
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Step;
 import com.zalbevia.teacher.response.vo.Task;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Binds one row per Task. The "Day" label comes from the Step that matches the task's stepId.
  */
-class TaskStepAdapter extends com.c.a.a.a.a_2<Task, g> {
+class TaskStepAdapter extends BaseQuickAdapter<Task, BaseViewHolder> {
     final EventDetailActivity activity;
 
     TaskStepAdapter(EventDetailActivity activity, int layoutResId, List data) {
@@ -23,14 +24,14 @@ class TaskStepAdapter extends com.c.a.a.a.a_2<Task, g> {
     }
 
     @Override
-    protected void a(g helper, Task item) {
+    protected void convert(BaseViewHolder helper, Task item) {
         // Every task's stepId must match a step, because step.idx is read without a check.
         Step step = activity.findStep(item.stepId);
-        helper.a(R.id.step_day_tv, "Day " + step.idx);
-        helper.a(R.id.step_release_time_tv, "发布时间：" + CommonUtils.formatMonthDayHourMinute(item.startTime));
-        helper.a(R.id.step_end_time_tv, "截止时间：" + CommonUtils.formatMonthDayHourMinute(item.endTime));
-        helper.a(R.id.step_title_tv, "" + item.title);
-        RoundTextView roundTextView = (RoundTextView) helper.d(R.id.step_status_tv);
+        helper.setText(R.id.step_day_tv, "Day " + step.idx);
+        helper.setText(R.id.step_release_time_tv, "发布时间：" + CommonUtils.formatMonthDayHourMinute(item.startTime));
+        helper.setText(R.id.step_end_time_tv, "截止时间：" + CommonUtils.formatMonthDayHourMinute(item.endTime));
+        helper.setText(R.id.step_title_tv, "" + item.title);
+        RoundTextView roundTextView = (RoundTextView) helper.getView(R.id.step_status_tv);
         // Status 3 is still waiting for release and greys the row. Statuses 4 and 5 share the
         // darker text and differ only in badge text and colour. Any other status leaves the badge
         // and colours as the row last had them.
@@ -38,33 +39,33 @@ class TaskStepAdapter extends com.c.a.a.a.a_2<Task, g> {
             case 3: // 待开启
                 roundTextView.setText("等待发布");
                 roundTextView.setSolidColor(ContextCompat.getColor(activity.mActivity, R.color.gray_b));
-                helper.b(R.id.step_status_riv, R.color.gray_b);
-                helper.d(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
-                helper.d(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
-                helper.d(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
-                helper.d(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
+                helper.setImageResource(R.id.step_status_riv, R.color.gray_b);
+                helper.setTextColor(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
+                helper.setTextColor(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
+                helper.setTextColor(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
+                helper.setTextColor(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_a));
                 break;
             case 4:
                 roundTextView.setText("进行中");
                 roundTextView.setSolidColor(ContextCompat.getColor(activity.mActivity, R.color.green_d));
-                helper.b(R.id.step_status_riv, R.color.green_d);
-                helper.d(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
-                helper.d(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
+                helper.setImageResource(R.id.step_status_riv, R.color.green_d);
+                helper.setTextColor(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.setTextColor(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.setTextColor(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
+                helper.setTextColor(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
                 break;
             case 5:
                 roundTextView.setText("已截止");
                 roundTextView.setSolidColor(ContextCompat.getColor(activity.mActivity, R.color.blue_c));
-                helper.b(R.id.step_status_riv, R.color.blue_c);
-                helper.d(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
-                helper.d(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
-                helper.d(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
+                helper.setImageResource(R.id.step_status_riv, R.color.blue_c);
+                helper.setTextColor(R.id.step_day_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.setTextColor(R.id.step_title_tv, ContextCompat.getColor(activity.mActivity, R.color.black_d));
+                helper.setTextColor(R.id.step_release_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
+                helper.setTextColor(R.id.step_end_time_tv, ContextCompat.getColor(activity.mActivity, R.color.black_b));
                 break;
         }
         // A new listener is set on every bind, so a reused row always acts on its current task and
         // step.
-        helper.a.setOnClickListener(new TaskStepClickListener(this, item, step));
+        helper.itemView.setOnClickListener(new TaskStepClickListener(this, item, step));
     }
 }

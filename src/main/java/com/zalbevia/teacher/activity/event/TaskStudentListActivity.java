@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.network.BaseException;
 import com.zalbevia.teacher.R;
@@ -41,7 +43,7 @@ public class TaskStudentListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private TextView pushTextView;
     private TextView correctTextView;
-    private com.c.a.a.a.a_2<Student, com.c.a.a.a.g> adapter;
+    private BaseQuickAdapter<Student, BaseViewHolder> adapter;
     List<Student> students;
     SmartRefreshLayout refreshLayout;
     /**
@@ -70,7 +72,7 @@ public class TaskStudentListActivity extends BaseActivity {
         activity.loadPage(page);
     }
 
-    static void access$9300(TaskStudentListActivity activity, com.c.a.a.a.g holder, StudentHomework homework, byte status) {
+    static void access$9300(TaskStudentListActivity activity, BaseViewHolder holder, StudentHomework homework, byte status) {
         activity.bindHomeworkStatus(holder, homework, status);
     }
 
@@ -110,7 +112,7 @@ public class TaskStudentListActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(EventMessages.IntegerEvent e) {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -155,17 +157,17 @@ public class TaskStudentListActivity extends BaseActivity {
         this.pushTextView.setOnClickListener(new TaskStudentUrgeClickListener(this));
         this.correctTextView.setOnClickListener(new TaskStudentHomeworkClickListener(this));
 
-        refreshLayout.a(new TaskStudentRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new TaskStudentRefreshListener(this));
         emptyLayout.setOnClickListener(new TaskStudentDismissClickListener(this));
-        refreshLayout.h(true);
-        refreshLayout.i(true);
-        refreshLayout.i();
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
 
         // Type 0 turns off both paging flags. Type 1 instead sets one of them per response in
         // onStudentsLoaded.
         if (type == 0) {
-            refreshLayout.a(false);
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
         if (type == 1) {
             dividerView.setVisibility(View.GONE);
@@ -174,74 +176,74 @@ public class TaskStudentListActivity extends BaseActivity {
     }
 
     // status: 1 not checked in, 2 checked in with system score, 3 checked in with teacher score, 4 missed
-    void bindHomeworkStatus(com.c.a.a.a.g holder, StudentHomework sh, byte status) {
-        RoundTextView statusTextView = (RoundTextView) holder.d(R.id.item_status);
+    void bindHomeworkStatus(BaseViewHolder holder, StudentHomework sh, byte status) {
+        RoundTextView statusTextView = (RoundTextView) holder.getView(R.id.item_status);
 
         // Any status other than 1 to 4 leaves every view in the row unchanged.
         switch (status) {
             case 1:
-                holder.b(R.id.item_time, false);
+                holder.setGone(R.id.item_time, false);
                 statusTextView.setText("未打卡");
                 statusTextView.setSolidColor(ContextCompat.getColor(mActivity, R.color.full_trans));
                 statusTextView.setBorderColor(ContextCompat.getColor(mActivity, R.color.blue_c));
                 statusTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.blue_c));
-                holder.a(R.id.item_tip, "未提交练习");
-                holder.a(R.id.item_mark, "");
+                holder.setText(R.id.item_tip, "未提交练习");
+                holder.setText(R.id.item_mark, "");
                 break;
             case 4:
-                holder.b(R.id.item_time, false);
+                holder.setGone(R.id.item_time, false);
                 statusTextView.setText("缺卡");
                 statusTextView.setSolidColor(ContextCompat.getColor(mActivity, R.color.full_trans));
                 statusTextView.setBorderColor(ContextCompat.getColor(mActivity, R.color.red_a));
                 statusTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.red_a));
-                holder.a(R.id.item_tip, "未提交练习");
-                holder.a(R.id.item_mark, "");
+                holder.setText(R.id.item_tip, "未提交练习");
+                holder.setText(R.id.item_mark, "");
                 break;
             case 2:
-                holder.b(R.id.item_time, true);
-                holder.a(R.id.item_time, CommonUtils.formatMonthDayHourMinute(sh.finishTime));
+                holder.setGone(R.id.item_time, true);
+                holder.setText(R.id.item_time, CommonUtils.formatMonthDayHourMinute(sh.finishTime));
                 statusTextView.setText("已打卡");
                 statusTextView.setSolidColor(ContextCompat.getColor(mActivity, R.color.full_trans));
                 statusTextView.setBorderColor(ContextCompat.getColor(mActivity, R.color.green_d));
                 statusTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.green_d));
 
                 if (sh.suggestScore != null) {
-                    holder.a(R.id.item_tip, "系统评分");
-                    holder.a(R.id.item_mark, sh.suggestScore + "");
-                    holder.d(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.black_d));
+                    holder.setText(R.id.item_tip, "系统评分");
+                    holder.setText(R.id.item_mark, sh.suggestScore + "");
+                    holder.setTextColor(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.black_d));
                     // Thresholds are on a 0 to 5 scale, and times 20 they compare with
                     // suggestScore. With the defaults 4.0 and 2.5, a score of 80 or more is green,
                     // 50 to just under 80 is yellow, and anything lower is red.
                     if (sh.suggestScore >= getExcellentThreshold(sh) * 20.0)
-                        holder.d(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.green_a));
+                        holder.setTextColor(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.green_a));
                     else if (sh.suggestScore >= getGoodThreshold(sh) * 20.0)
-                        holder.d(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.yellow_c));
+                        holder.setTextColor(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.yellow_c));
                     else
-                        holder.d(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.red_a));
+                        holder.setTextColor(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.red_a));
                 } else {
-                    holder.a(R.id.item_tip, "暂无评分");
-                    holder.a(R.id.item_mark, "");
+                    holder.setText(R.id.item_tip, "暂无评分");
+                    holder.setText(R.id.item_mark, "");
                 }
                 break;
             case 3:
-                holder.b(R.id.item_time, true);
-                holder.a(R.id.item_time, CommonUtils.formatMonthDayHourMinute(sh.finishTime));
+                holder.setGone(R.id.item_time, true);
+                holder.setText(R.id.item_time, CommonUtils.formatMonthDayHourMinute(sh.finishTime));
                 statusTextView.setText("已打卡");
                 statusTextView.setSolidColor(ContextCompat.getColor(mActivity, R.color.full_trans));
                 statusTextView.setBorderColor(ContextCompat.getColor(mActivity, R.color.green_d));
                 statusTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.green_d));
 
-                holder.a(R.id.item_tip, "老师评分");
-                holder.a(R.id.item_mark, sh.score + "");
+                holder.setText(R.id.item_tip, "老师评分");
+                holder.setText(R.id.item_mark, sh.score + "");
                 // The teacher score is compared against fullScore. With fullScore 10 and the
                 // default thresholds, 8 or more is green, 5 or more is yellow, and anything lower
                 // is red.
                 if (sh.score >= getExcellentThreshold(sh) / 5.0 * sh.fullScore)
-                    holder.d(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.green_a));
+                    holder.setTextColor(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.green_a));
                 else if (sh.score >= getGoodThreshold(sh) / 5.0 * sh.fullScore)
-                    holder.d(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.yellow_c));
+                    holder.setTextColor(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.yellow_c));
                 else
-                    holder.d(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.red_a));
+                    holder.setTextColor(R.id.item_mark, ContextCompat.getColor(mActivity, R.color.red_a));
                 break;
         }
     }
@@ -287,11 +289,11 @@ public class TaskStudentListActivity extends BaseActivity {
         // After a failed first page, the hint view appears only when nothing is listed yet, so
         // earlier rows stay visible.
         if (pageIndex == 1) {
-            refreshLayout.k(false);
+            refreshLayout.finishRefresh(false);
             if (students.size() == 0)
                 showHintView(R.drawable.bg_nonenet, new TaskStudentRetryListener(this));
         } else {
-            refreshLayout.l(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -299,24 +301,24 @@ public class TaskStudentListActivity extends BaseActivity {
         // A first page replaces the list. Later pages append to it.
         if (pageIndex == 1) {
             students.clear();
-            refreshLayout.k(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.l(true);
+            refreshLayout.finishLoadMore(true);
         }
         if (type == 1) {
             // The flag is true only when a full page of 15 or more students arrived. A shorter or
             // null list passes false.
             if (response.students != null && response.students.size() >= pageSize) {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // A null students list counts as empty.
         if (response.students != null) {
             students.addAll(response.students);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         // This method only ever shows emptyLayout and never hides it.
         if (students.size() > 0) {

@@ -1,7 +1,7 @@
 package com.zalbevia.teacher.activity.event;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.manager.ImageManager;
 import com.zalbevia.teacher.response.vo.Student;
@@ -17,7 +17,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Binds one student row of the task student list.
  */
-class TaskStudentListAdapter extends a_2<Student,g> {
+class TaskStudentListAdapter extends BaseQuickAdapter<Student,BaseViewHolder> {
 
     final TaskStudentListActivity activity;
 
@@ -27,10 +27,10 @@ class TaskStudentListAdapter extends a_2<Student,g> {
     }
 
     @Override
-    protected void a(g helper, Student item) {
+    protected void convert(BaseViewHolder helper, Student item) {
         Task work = item.task;
         //学生头像
-        CircleImageView portrait = (CircleImageView) helper.d(R.id.item_portrait_img);
+        CircleImageView portrait = (CircleImageView) helper.getView(R.id.item_portrait_img);
         // Avatar order is URL first, then sex (0 gives the boy image, any other value the girl
         // image), then the boy image when sex is null.
         if (StringUtils.isNotEmpty(item.portraitUrl)) {
@@ -46,9 +46,9 @@ class TaskStudentListAdapter extends a_2<Student,g> {
 
         // A non-empty alias is appended as "name · alias". Otherwise the name shows alone.
         if (StringUtils.isNotEmpty(item.alias)) {
-            helper.a(R.id.item_name, item.name + " · " + item.alias);
+            helper.setText(R.id.item_name, item.name + " · " + item.alias);
         } else {
-            helper.a(R.id.item_name, item.name);
+            helper.setText(R.id.item_name, item.name);
         }
 
         // student task status 3: the related homework was submitted
@@ -64,9 +64,9 @@ class TaskStudentListAdapter extends a_2<Student,g> {
         }
 
         // This is applied on every bind, whatever the status.
-        helper.b(R.id.item_expire_finish,false);
+        helper.setGone(R.id.item_expire_finish,false);
 
         // The listener captures this row's task, not the student.
-        helper.a.setOnClickListener(new TaskStudentClickListener(this,work));
+        helper.itemView.setOnClickListener(new TaskStudentClickListener(this,work));
     }
 }

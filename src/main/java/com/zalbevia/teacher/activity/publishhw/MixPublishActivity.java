@@ -381,24 +381,24 @@ public class MixPublishActivity extends BaseActivity
         // and multiplying by 1000l gives 315,360,000,000 ms added to the current time.
         datePicker = new TimePickerDialog.Builder()
                 .setCallBack(this)
-                .a("取消")
-                .b("确定")
-                .c("")
-                .d("年")
-                .e("月")
-                .f("日")
-                .g("时")
-                .h("分")
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setHourText("时")
+                .setMinuteText("分")
                 .setCyclic(false)
-                .b(System.currentTimeMillis() + 10 * 365 * 24 * 3600 * 1000l)
-                .a(getResources().getColor(R.color.blue_c))
-                .a(Type.ALL)
-                .b(getResources().getColor(R.color.blue_c))
-                .c(12);
-        classAdapter.b(headerView);
+                .setMaxMillseconds(System.currentTimeMillis() + 10 * 365 * 24 * 3600 * 1000l)
+                .setThemeColor(getResources().getColor(R.color.blue_c))
+                .setType(Type.ALL)
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.blue_c))
+                .setWheelItemTextSize(12);
+        classAdapter.addHeaderView(headerView);
         // The divider under the header is white when there is no book and gray_g when there is
         // one.
-        classAdapter.b(CommonUtils.createDividerWithColor(this, 30, book == null ? R.color.white : R.color.gray_g));
+        classAdapter.addHeaderView(CommonUtils.createDividerWithColor(this, 30, book == null ? R.color.white : R.color.gray_g));
         classRecycler.setAdapter(classAdapter);
         initRecyclerTouch();
     }
@@ -597,7 +597,7 @@ public class MixPublishActivity extends BaseActivity
                 }
             }
         }
-        classAdapter.a(items);
+        classAdapter.setNewData(items);
 
     }
 

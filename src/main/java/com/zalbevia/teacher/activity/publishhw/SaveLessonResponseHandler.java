@@ -37,14 +37,14 @@ class SaveLessonResponseHandler implements ResponseListener {
         PublishSelectAdapter.SelectItem item = new PublishSelectAdapter.SelectItem((byte) 2, lesson, false);
         // Replace the first lesson item, or position 0 when there is none
         int lessonPosition = 0;
-        for (int i = 0; i < activity.classAdapter.i().size(); i++) {
-            if (((PublishSelectAdapter.SelectItem) activity.classAdapter.f(i)).type == 2) {
+        for (int i = 0; i < activity.classAdapter.getData().size(); i++) {
+            if (((PublishSelectAdapter.SelectItem) activity.classAdapter.getItem(i)).type == 2) {
                 lessonPosition = i;
                 break;
             }
         }
-        activity.classAdapter.i().set(lessonPosition, item);
-        activity.classAdapter.c(lessonPosition + activity.classAdapter.j());
+        activity.classAdapter.getData().set(lessonPosition, item);
+        activity.classAdapter.notifyItemChanged(lessonPosition + activity.classAdapter.getHeaderLayoutCount());
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.zalbevia.teacher.adapter.clazz;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.manager.ImageManager;
@@ -15,7 +17,7 @@ import org.apache.commons.lang.StringUtils;
  * Binds one card per class, with name, student count, invitation code, picture and two action
  * buttons.
  */
-public class ClazzAdapter extends com.c.a.a.a.a_2<Clazz, com.c.a.a.a.g>{
+public class ClazzAdapter extends BaseQuickAdapter<Clazz, BaseViewHolder>{
 
     private View.OnClickListener addStudentListener;
     private View.OnClickListener giveCreditListener;
@@ -30,11 +32,11 @@ public class ClazzAdapter extends com.c.a.a.a.a_2<Clazz, com.c.a.a.a.g>{
     }
 
     @Override
-    protected void a(com.c.a.a.a.g helper, Clazz item) {
-        helper.a(R.id.clazz_name_tv, item.info);
-        helper.a(R.id.clazz_student_count_tv, "(" + item.studentCount + "人)");
-        helper.a(R.id.clazz_invite_code_tv, "班级邀请码：" + item.invitationCode);
-        RoundedImageView img=(RoundedImageView)helper.d(R.id.clazz_img_riv);
+    protected void convert(BaseViewHolder helper, Clazz item) {
+        helper.setText(R.id.clazz_name_tv, item.info);
+        helper.setText(R.id.clazz_student_count_tv, "(" + item.studentCount + "人)");
+        helper.setText(R.id.clazz_invite_code_tv, "班级邀请码：" + item.invitationCode);
+        RoundedImageView img=(RoundedImageView)helper.getView(R.id.clazz_img_riv);
         // StringUtils.isEmpty is true for both null and "", so either falls back to the default
         // picture.
         if(StringUtils.isEmpty(item.portraitUrl)) {
@@ -43,12 +45,12 @@ public class ClazzAdapter extends com.c.a.a.a.a_2<Clazz, com.c.a.a.a.g>{
             ImageManager.getCachedInstance().displayPlainImage(item.portraitUrl,img);
         }
 
-        View btn = helper.d(R.id.add_student_rtv);
+        View btn = helper.getView(R.id.add_student_rtv);
         // Every bind sets the tag again so a reused button points at the class now shown.
         btn.setTag(item);
         btn.setOnClickListener(addStudentListener);
 
-        btn = helper.d(R.id.give_integral_rtv);
+        btn = helper.getView(R.id.give_integral_rtv);
         btn.setTag(item);
         btn.setOnClickListener(giveCreditListener);
     }

@@ -20,11 +20,11 @@ class ItemClickListener implements View.OnClickListener {
             selectItem.clazz.isChecked = !selectItem.clazz.isChecked;
         }else if(selectItem.type==2){
             // Clears every lesson first, so clicking an already checked lesson leaves it checked.
-            for(PublishSelectAdapter.SelectItem other:adapter.e){
+            for(PublishSelectAdapter.SelectItem other:adapter.getData()){
                 if(other.type==2) other.lesson.isChecked = false;
             }
             selectItem.lesson.isChecked = true;
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -4,6 +4,8 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.publishhw.MixPublishActivity;
 import com.zalbevia.teacher.response.vo.Clazz;
@@ -16,7 +18,7 @@ import java.util.List;
  * Shows one flat list of class rows (type 1), lesson rows (type 2) and an "add unit" row (type 3),
  * with check state kept on the Clazz and Lesson objects.
  */
-public class PublishSelectAdapter extends com.c.a.a.a.a_2<PublishSelectAdapter.SelectItem, com.c.a.a.a.g> {
+public class PublishSelectAdapter extends BaseQuickAdapter<PublishSelectAdapter.SelectItem, BaseViewHolder> {
     MixPublishActivity activity;
     View.OnClickListener itemClickListener;
 
@@ -31,8 +33,8 @@ public class PublishSelectAdapter extends com.c.a.a.a.a_2<PublishSelectAdapter.S
      */
     public ArrayList<Clazz> getSelectedClazzes(){
         ArrayList<Clazz> clazzes = new ArrayList<>();
-        for(int i=0;i<e.size();i++) {
-            SelectItem selectItem = (SelectItem) f(i);
+        for(int i=0;i<mData.size();i++) {
+            SelectItem selectItem = (SelectItem) getItem(i);
             if(selectItem.type==1 && selectItem.clazz.isChecked){
                 clazzes.add(selectItem.clazz);
             }
@@ -44,7 +46,7 @@ public class PublishSelectAdapter extends com.c.a.a.a.a_2<PublishSelectAdapter.S
      * Returns the first checked lesson in list order, or null when none is checked.
      */
     public Lesson getSelectedLesson(){
-        for(SelectItem selectItem:e){
+        for(SelectItem selectItem:mData){
             if(selectItem.type==2 && selectItem.lesson.isChecked){
                 return selectItem.lesson;
             }
@@ -53,17 +55,17 @@ public class PublishSelectAdapter extends com.c.a.a.a.a_2<PublishSelectAdapter.S
     }
 
     @Override
-    protected void a(com.c.a.a.a.g helper, SelectItem item) {
+    protected void convert(BaseViewHolder helper, SelectItem item) {
         // The add row shows only the add button; the other rows show only the select text. Both
         // visibilities are set on every branch because row views get reused.
         if(item.type==3){
-            helper.b(R.id.im_select_container, false);
-            helper.b(R.id.im_addLesson_container,true);
-            helper.d(R.id.im_addLesson_btn).setOnClickListener(new AddUnitClickListener(this));
+            helper.setGone(R.id.im_select_container, false);
+            helper.setGone(R.id.im_addLesson_container,true);
+            helper.getView(R.id.im_addLesson_btn).setOnClickListener(new AddUnitClickListener(this));
         }else{
-            helper.b(R.id.im_select_container, true);
-            helper.b(R.id.im_addLesson_container,false);
-            TextView tv = (TextView) helper.d(R.id.im_select);
+            helper.setGone(R.id.im_select_container, true);
+            helper.setGone(R.id.im_addLesson_container,false);
+            TextView tv = (TextView) helper.getView(R.id.im_select);
             tv.setOnClickListener(itemClickListener);
             // The tag lets the one shared click listener find which item was clicked.
             tv.setTag(item);
@@ -78,24 +80,24 @@ public class PublishSelectAdapter extends com.c.a.a.a.a_2<PublishSelectAdapter.S
                 // Text color and selected state are set on both branches so a reused view doesn't
                 // keep the look of its last item.
                 if(item.clazz.isChecked) {
-                    tv.setTextColor(ContextCompat.getColor(b,R.color.white));
+                    tv.setTextColor(ContextCompat.getColor(mContext,R.color.white));
                     tv.setSelected(true);
                 }else{
-                    tv.setTextColor(ContextCompat.getColor(b,R.color.black_c));
+                    tv.setTextColor(ContextCompat.getColor(mContext,R.color.black_c));
                     tv.setSelected(false);
                 }
                 // Class rows never show the footer; lesson rows use their own showFooter flag.
-                helper.b(R.id.im_select_footer,false);
+                helper.setGone(R.id.im_select_footer,false);
             }else if(item.type==2){
                 tv.setText(item.lesson.info);
                 if(item.lesson.isChecked) {
-                    tv.setTextColor(ContextCompat.getColor(b,R.color.white));
+                    tv.setTextColor(ContextCompat.getColor(mContext,R.color.white));
                     tv.setSelected(true);
                 }else{
-                    tv.setTextColor(ContextCompat.getColor(b,R.color.black_c));
+                    tv.setTextColor(ContextCompat.getColor(mContext,R.color.black_c));
                     tv.setSelected(false);
                 }
-                helper.b(R.id.im_select_footer,item.showFooter);
+                helper.setGone(R.id.im_select_footer,item.showFooter);
             }
         }
     }

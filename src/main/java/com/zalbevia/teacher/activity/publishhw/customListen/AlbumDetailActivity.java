@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -79,7 +81,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
                     // set does not change the list size, so it does not break the ongoing for-each
                     // iteration.
                     topics.set(topics.indexOf(topic), event.topic);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
@@ -89,7 +91,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopicCreateEvent(EditCustomListenReadActivity.TopicCreateEvent event) {
         // 新建链接，刷新重新加载下数据
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,7 +131,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
 
         refreshLayout = findViewById(R.id.aad_smartRefreshLayout);
         RefreshStyler.setup(refreshLayout, mActivity);
-        refreshLayout.a(new CustomListenRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new CustomListenRefreshListener(this));
         recyclerView = findViewById(R.id.aad_recyclerView);
         // Two columns. The GridSpacingItemDecoration below is also given 2, and the two must stay
         // equal.
@@ -137,13 +139,13 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
 
         adapter = new AlbumTopicAdapter(R.layout.item_customlisten_album, topics);
 
-        adapter.b(CommonUtils.createDividerWithColor(mActivity, 12, R.color.full_trans));
-        adapter.c(CommonUtils.createDividerWithColor(mActivity, 50, R.color.full_trans));
+        adapter.addHeaderView(CommonUtils.createDividerWithColor(mActivity, 12, R.color.full_trans));
+        adapter.addFooterView(CommonUtils.createDividerWithColor(mActivity, 50, R.color.full_trans));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, -10, 1, 1));
-        adapter.c(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.a(new CustomListenItemClickListener(this));
-        refreshLayout.i();
+        adapter.setOnItemClickListener(new CustomListenItemClickListener(this));
+        refreshLayout.autoRefresh();
     }
 
     final void updateViews() {
@@ -173,29 +175,29 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
         }
     }
 
-    class AlbumTopicAdapter extends com.c.a.a.a.a_2<Topic, com.c.a.a.a.g> {
+    class AlbumTopicAdapter extends BaseQuickAdapter<Topic, BaseViewHolder> {
 
         public AlbumTopicAdapter(int layoutResId, List<Topic> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, Topic topic) {
-            ImageView iv = (ImageView) helper.d(R.id.ica_img);
+        protected void convert(BaseViewHolder helper, Topic topic) {
+            ImageView iv = (ImageView) helper.getView(R.id.ica_img);
             ImageManager.getInstance(mActivity).displayPlainImage(topic.imgUrl, iv);
-            helper.a(R.id.ica_title_tv, topic.foreignTitle);
-            helper.a(R.id.ica_time_tv, "创建时间：" + CommonUtils.formatMonthDayTimeShort(topic
+            helper.setText(R.id.ica_title_tv, topic.foreignTitle);
+            helper.setText(R.id.ica_time_tv, "创建时间：" + CommonUtils.formatMonthDayTimeShort(topic
                     .createTime));
 
             // Checkboxes appear only in select mode. Their state comes from checkedTopicIds, so
             // the list must be updated before each rebind.
             if (mode == 0x02) {
-                helper.c(R.id.ica_check_btn, true);
-                ImageView check = (ImageView) helper.d(R.id.ica_check_btn);
+                helper.setVisible(R.id.ica_check_btn, true);
+                ImageView check = (ImageView) helper.getView(R.id.ica_check_btn);
                 check.setSelected(checkedTopicIds.contains(topic.id));
 
             } else {
-                helper.c(R.id.ica_check_btn, false);
+                helper.setVisible(R.id.ica_check_btn, false);
             }
         }
 

@@ -21,7 +21,7 @@ class CustomListenFirstPageCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
-        activity.refreshLayout.b(0, false);
+        activity.refreshLayout.finishRefresh(0, false);
         activity.networkManager.handleError(e, throwable);
         // Failure keeps the old list; the error hint appears only when nothing is already shown.
         if (activity.topics.isEmpty()) {
@@ -30,18 +30,18 @@ class CustomListenFirstPageCallback implements ResponseListener {
     }
 
     public void onFirstPageLoaded(TopicListResponse r) {
-        activity.refreshLayout.b(0, true);
+        activity.refreshLayout.finishRefresh(0, true);
         activity.updateViews();
         // The list is replaced only on success, so a failed reload never empties it.
         activity.topics.clear();
         activity.topics.addAll(r.topicList);
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
         // An empty result shows the empty hint; otherwise any earlier hint is removed.
         if (activity.topics.isEmpty()) {
             activity.showHintView(R.drawable.bg_none, "单元内暂无素材", new CustomListenEmptyHintClickListener(this));
         } else {
             activity.hideHintView();
         }
-        activity.refreshLayout.a(activity.topics.size() >= 16);
+        activity.refreshLayout.setEnableLoadMore(activity.topics.size() >= 16);
     }
 }

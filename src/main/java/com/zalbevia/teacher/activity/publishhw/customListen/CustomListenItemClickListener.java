@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Topic;
 
-class CustomListenItemClickListener implements a_2.b_2 {
+class CustomListenItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final AlbumDetailActivity activity;
 
     CustomListenItemClickListener(AlbumDetailActivity activity) {
@@ -16,9 +16,9 @@ class CustomListenItemClickListener implements a_2.b_2 {
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Topic topic = activity.topics.get(position);
-        Log.d(AlbumDetailActivity.TAG, "onItemClick()" + topic.foreignTitle + "position: " + position + "---totalItemCount" + adapter.a());
+        Log.d(AlbumDetailActivity.TAG, "onItemClick()" + topic.foreignTitle + "position: " + position + "---totalItemCount" + adapter.getItemCount());
         // Mode 1 deletes the tapped topic at once; mode 2 toggles its selection.
         if (activity.mode == 1) {
             activity.deleteTopic(topic);
@@ -31,7 +31,7 @@ class CustomListenItemClickListener implements a_2.b_2 {
             }
             // Only this row's check mark changes; if its view is missing, the selection still
             // updates.
-            ImageView iv = (ImageView) adapter.b(adapter.j() + position, R.id.ica_check_btn);
+            ImageView iv = (ImageView) adapter.getViewByPosition(adapter.getHeaderLayoutCount() + position, R.id.ica_check_btn);
             if (iv != null) {
                 iv.setSelected(activity.checkedTopicIds.contains(topic.id));
             }

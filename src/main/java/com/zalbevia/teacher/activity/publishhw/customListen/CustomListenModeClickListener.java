@@ -14,6 +14,6 @@ class CustomListenModeClickListener implements View.OnClickListener {
         // Mode is set before refreshing so views and rows render for mode 1.
         activity.mode = 1;
         activity.updateViews();
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
     }
 }

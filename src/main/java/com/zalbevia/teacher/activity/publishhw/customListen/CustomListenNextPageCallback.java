@@ -21,16 +21,16 @@ class CustomListenNextPageCallback implements ResponseListener {
      * Appends to the topics already loaded; a failed page leaves them unchanged.
      */
     public void onNextPageLoaded(TopicListResponse r) {
-        activity.refreshLayout.f(0);
+        activity.refreshLayout.finishLoadMore(0);
         activity.topics.addAll(r.topicList);
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
         // Passes true while fewer topics are held than totalCount; 32 of 40 gives true.
-        activity.refreshLayout.a(activity.topics.size() < r.totalCount);
+        activity.refreshLayout.setEnableLoadMore(activity.topics.size() < r.totalCount);
     }
 
     @Override
     public void onFailure(BaseException e, Throwable throwable) {
-        activity.refreshLayout.l(false);
+        activity.refreshLayout.finishLoadMore(false);
         activity.networkManager.handleError(e, throwable);
     }
 }

@@ -15,7 +15,7 @@ class CustomListenSelectModeClickListener implements View.OnClickListener {
         // Selections are cleared on entering mode 2 so ids from an earlier pass don't carry over.
         activity.checkedTopicIds.clear();
         activity.updateViews();
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
         activity.popupWindow.dismiss();
     }
 }

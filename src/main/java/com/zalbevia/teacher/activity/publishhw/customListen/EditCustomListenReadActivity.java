@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
 import com.zalbevia.teacher.manager.AliyunManager;
@@ -167,7 +169,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
             topics.get(topicAdapter.getSelectedIndex()).localImagePath = newTopicImage;
             //need update image view
             topicDetailView.updateImageVisibility();
-            topicAdapter.f();
+            topicAdapter.notifyDataSetChanged();
         }
     }
 
@@ -290,7 +292,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
      * Horizontal topic strip. selectedIndex marks the highlighted topic and starts at 0. The drag
      * code keeps it on the same topic as items move or are removed.
      */
-    public class TopicAdapter extends com.c.a.a.a.a_2<Topic, com.c.a.a.a.g>{
+    public class TopicAdapter extends BaseQuickAdapter<Topic, BaseViewHolder>{
 
         int selectedIndex;
         OnTopicDeleteListener deleteListener;
@@ -305,19 +307,19 @@ public class EditCustomListenReadActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, Topic item) {
-            RelativeLayout selectSign = helper.d(R.id.topic_select_tag_rrl);
-            ImageView imageView = helper.d(R.id.topic_image_iv);
-            TextView seqTextView = helper.d(R.id.topic_index_tv);
-            int populateSeq = helper.e();
+        protected void convert(BaseViewHolder helper, Topic item) {
+            RelativeLayout selectSign = helper.getView(R.id.topic_select_tag_rrl);
+            ImageView imageView = helper.getView(R.id.topic_image_iv);
+            TextView seqTextView = helper.getView(R.id.topic_index_tv);
+            int populateSeq = helper.getLayoutPosition();
             // Labels are 1-based: seq 0 shows "1".
             seqTextView.setText("" + (populateSeq + 1));
-            helper.a.setTag(populateSeq);
-            helper.a.setOnClickListener(itemClickListener);
+            helper.itemView.setTag(populateSeq);
+            helper.itemView.setOnClickListener(itemClickListener);
             // Drag-delete hides removed items with INVISIBLE, so a view must be made visible again
             // when it is rebound.
-            if(helper.a.getVisibility()==View.INVISIBLE){
-                helper.a.setVisibility(View.VISIBLE);
+            if(helper.itemView.getVisibility()==View.INVISIBLE){
+                helper.itemView.setVisibility(View.VISIBLE);
             }
 
             // Dragging hides the index label, so every bind restores it.
@@ -354,7 +356,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
         public void setSelectedIndex(int selectedIndex, boolean refresh){
             this.selectedIndex = selectedIndex;
             if(refresh)
-                this.f();
+                this.notifyDataSetChanged();
         }
 
         public void setOnTopicDeleteListener(OnTopicDeleteListener listener){
@@ -467,7 +469,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
                     }
 
                     topics.remove(dAdapterPosition);
-                    topicAdapter.e(dAdapterPosition);
+                    topicAdapter.notifyItemRemoved(dAdapterPosition);
 
                     topicRecyclerView.post(new TopicSetterTask(this));
                 }
@@ -475,7 +477,7 @@ public class EditCustomListenReadActivity extends BaseActivity {
                         rvLocation[1] + ConvertUtils.dp2px(58) > deleteAreaLocation[1]){
                     viewHolder.itemView.setVisibility(View.INVISIBLE);
                     topics.remove(dAdapterPosition);
-                    topicAdapter.e(dAdapterPosition);
+                    topicAdapter.notifyItemRemoved(dAdapterPosition);
 
                     //need update the selected
                     if(dAdapterPosition < topicAdapter.getSelectedIndex()){

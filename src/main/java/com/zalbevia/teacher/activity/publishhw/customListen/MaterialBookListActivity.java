@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -51,21 +53,21 @@ public class MaterialBookListActivity extends BaseActivity {
         //init refresh layout.
         materialListRefreshLayout =  findViewById(R.id.amb_smartRefreshLayout);
         RefreshStyler.setup(materialListRefreshLayout, mActivity);
-        materialListRefreshLayout.a(false);
-        materialListRefreshLayout.a(new MaterialBookRefreshListener(this));
+        materialListRefreshLayout.setEnableLoadMore(false);
+        materialListRefreshLayout.setOnRefreshLoadMoreListener(new MaterialBookRefreshListener(this));
 
         materialListRecyclerView = (RecyclerView) findViewById(R.id.amb_recyclerView);
         // Two columns here, and the spacing decoration is also given 2. Change the two together.
         materialListRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
 
         bookAdapter = new BookAdapter(R.layout.item_material_book, materialBooks);
-        bookAdapter.b(CommonUtils.createDividerWithColor(mActivity, 16, R.color.full_trans));
+        bookAdapter.addHeaderView(CommonUtils.createDividerWithColor(mActivity, 16, R.color.full_trans));
         materialListRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 10, 1, 0));
-        bookAdapter.c(materialListRecyclerView);
+        bookAdapter.bindToRecyclerView(materialListRecyclerView);
 
-        bookAdapter.a(new MaterialBookItemClickListener(this));
+        bookAdapter.setOnItemClickListener(new MaterialBookItemClickListener(this));
 
-        materialListRefreshLayout.i();
+        materialListRefreshLayout.autoRefresh();
     }
 
     //loader
@@ -75,20 +77,20 @@ public class MaterialBookListActivity extends BaseActivity {
     }
 
 
-    class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
+    class BookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
         public BookAdapter(int layoutResId, List<Book> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, Book item) {
+        protected void convert(BaseViewHolder helper, Book item) {
 
-            ImageView coverImgView  = helper.d(R.id.item_book_coverimg_iv);
+            ImageView coverImgView  = helper.getView(R.id.item_book_coverimg_iv);
             // Each cell shows the cover, with R.drawable.img_nonebook_1 passed along with the URL,
             // and the book's info text.
             ImageManager.getInstance(mActivity).loadImageResized(mActivity, item.coverUrl, coverImgView, R.drawable.img_nonebook_1);
-            TextView lessionNumTextView = helper.d(R.id.item_book_info_tv);
+            TextView lessionNumTextView = helper.getView(R.id.item_book_info_tv);
             lessionNumTextView.setText(item.info);
 
         }

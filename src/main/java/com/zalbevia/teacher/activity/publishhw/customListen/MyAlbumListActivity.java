@@ -9,6 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -49,7 +51,7 @@ public class MyAlbumListActivity extends BaseActivity {
     public void onAlbumUpdate(AlbumUpdateEvent event) {
         // albumUpdated records that an AlbumUpdateEvent arrived, and the list is then reloaded.
         albumUpdated = true;
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     public static void start(Context context){
@@ -74,20 +76,20 @@ public class MyAlbumListActivity extends BaseActivity {
 
         //init refresh layout.
         refreshLayout = findViewById(R.id.amal_SmartRefreshLayout);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         RefreshStyler.setup(refreshLayout, mActivity);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) new AlbumListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new AlbumListRefreshListener(this));
 
         recyclerView = (RecyclerView) findViewById(R.id.amal_recyclerView);
 
         // The adapter is built on this list.
         lessons = new ArrayList<>();
         lessonAdapter = new LessonAdapter(R.layout.item_my_album, lessons);
-        lessonAdapter.a(new AlbumItemClickListener(this));
+        lessonAdapter.setOnItemChildClickListener(new AlbumItemClickListener(this));
         //init recyclerview
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(lessonAdapter);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     final void loadLessons(){
@@ -99,7 +101,7 @@ public class MyAlbumListActivity extends BaseActivity {
 
     }
 
-    class LessonAdapter extends com.c.a.a.a.a_2<Lesson, com.c.a.a.a.g>{
+    class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder>{
 
 
         public LessonAdapter(int layoutResId, List<Lesson> data) {
@@ -107,9 +109,9 @@ public class MyAlbumListActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, Lesson item) {
-            helper.a(R.id.ima_tv, item.info);
-            helper.c(R.id.ima_container);
+        protected void convert(BaseViewHolder helper, Lesson item) {
+            helper.setText(R.id.ima_tv, item.info);
+            helper.addOnClickListener(R.id.ima_container);
         }
     }
 

@@ -19,7 +19,7 @@ class TabClickListener implements View.OnClickListener {
         if (holder.selectedIndex != position) {
             holder.selectedIndex = position;
             if (holder.deleteListener != null) {
-                holder.deleteListener.onTopicDelete(position, holder.i().get(position));
+                holder.deleteListener.onTopicDelete(position, holder.getData().get(position));
             }
             holder.notifyDataSetChanged();
         }

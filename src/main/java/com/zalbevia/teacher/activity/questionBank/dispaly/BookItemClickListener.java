@@ -2,15 +2,16 @@ package com.zalbevia.teacher.activity.questionBank.dispaly;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.response.vo.Book;
 
 class BookItemClickListener implements View.OnClickListener {
 
     final BookAdapter owner;
     final Book book;
-    final com.c.a.a.a.g holder;
+    final BaseViewHolder holder;
 
-    BookItemClickListener(BookAdapter owner, Book book, com.c.a.a.a.g holder) {
+    BookItemClickListener(BookAdapter owner, Book book, BaseViewHolder holder) {
         this.owner = owner;
         this.book = book;
         this.holder = holder;
@@ -22,7 +23,7 @@ class BookItemClickListener implements View.OnClickListener {
             // other modes, fall through to selection toggling.
             if (owner.mode == 0 && !book.editable) {
                 UnitQuestionListActivity.start(owner.context, book);
-            } else if (holder.e() != 0) {
+            } else if (holder.getLayoutPosition() != 0) {
                 if (owner.isSelected(book.id)) {
                     owner.selectedCount = owner.selectedCount - book.qbQuestionCount;
                     owner.removeSelected(book.id);

@@ -36,8 +36,8 @@ class DetailCallback implements ResponseListener {
             activity.previewContainer.setVisibility(View.VISIBLE);
             activity.hideHintView();
         }
-        activity.adapter.f();
-        activity.refreshLayout.a(false);
+        activity.adapter.notifyDataSetChanged();
+        activity.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -28,12 +28,12 @@ class LoadCallback implements ResponseListener {
         if (showLoading) {
             activity.hideLoading();
         } else {
-            activity.refreshLayout.b(0, true);
+            activity.refreshLayout.finishRefresh(0, true);
         }
         // Cleared before adding, so a refresh never duplicates books.
         activity.books.clear();
         activity.books.addAll(bookListResponse.books);
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
         if (activity.books.isEmpty()) {
             activity.showHintView(R.drawable.bg_none, "还没有习题，去题库看看吧", new EmptyClickListener(this));
         } else {
@@ -42,7 +42,7 @@ class LoadCallback implements ResponseListener {
         }
         // Loading more is on only after a full page of 15. For example, 15 books turns it on and 9
         // turns it off.
-        activity.refreshLayout.a(activity.books.size() >= 15);
+        activity.refreshLayout.setEnableLoadMore(activity.books.size() >= 15);
         activity.moreButton.setVisibility(View.VISIBLE);
     }
 
@@ -51,7 +51,7 @@ class LoadCallback implements ResponseListener {
         if (showLoading) {
             activity.hideLoading();
         } else {
-            activity.refreshLayout.b(0, false);
+            activity.refreshLayout.finishRefresh(0, false);
         }
         activity.networkManager.showErrorToast(bex, e);
         // Books already shown stay on failure. The retry hint appears only when nothing was ever

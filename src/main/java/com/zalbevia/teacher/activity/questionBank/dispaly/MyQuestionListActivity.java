@@ -89,7 +89,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
                 }
             }
             books.add(insertAt, event.book);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -185,7 +185,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         moreButton = (ImageView) findViewById(R.id.operation_set);
         moreButton.setImageResource(R.drawable.btn_more);
 
-        refreshLayout.a(new RefreshLoadListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener(this));
 
         moreButton.setOnClickListener(new ModeToggleClickListener(this));
         tikuButton.setOnClickListener(new OpenSystemBankClickListener(this));
@@ -235,7 +235,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
             deleteButton.setText("删除");
             selectTotalText.setVisibility(View.VISIBLE);
             tikuButton.setVisibility(View.GONE);
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
             updateSelectedCount();
         }
         if (mode == 2) {
@@ -244,7 +244,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
             deleteContainer.setVisibility(View.VISIBLE);
             deleteButton.setText("保存");
             selectTotalText.setVisibility(View.GONE);
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
             tikuButton.setVisibility(View.GONE);
         }
         if (mode == 0) {
@@ -252,7 +252,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
             cancelButton.setVisibility(View.GONE);
             deleteContainer.setVisibility(View.GONE);
             tikuButton.setVisibility(View.VISIBLE);
-            refreshLayout.b(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -273,7 +273,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
             // Detaching the helper stops dragging once sort mode ends.
             itemTouchHelper.attachToRecyclerView(null);
             adapter.setMode(mode);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -281,7 +281,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
         if (mode == 1) {
             mode = 0;
             adapter.setMode(mode);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -290,7 +290,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
             mode = 2;
             itemTouchHelper.attachToRecyclerView(recyclerView);
             adapter.setMode(mode);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -301,7 +301,7 @@ public class MyQuestionListActivity extends BaseActivity implements ItemActionLi
             // Selection is cleared on entry, so ids from an earlier batch delete do not carry
             // over.
             adapter.clearSelection();
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -21,17 +21,17 @@ class RefreshCallback implements ResponseListener {
     }
 
     public void handleSuccess(BookListResponse bookListResponse) {
-        activity.refreshLayout.f(0);
+        activity.refreshLayout.finishLoadMore(0);
         activity.books.addAll(bookListResponse.books);
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
         // Loading more stays on while fewer books are held than totalCount. For example, 30 of 42
         // keeps it on, and 42 of 42 turns it off.
-        activity.refreshLayout.a(activity.books.size() < bookListResponse.totalCount);
+        activity.refreshLayout.setEnableLoadMore(activity.books.size() < bookListResponse.totalCount);
     }
 
     @Override
     public void onFailure(BaseException bex, Throwable e) {
-        activity.refreshLayout.l(false);
+        activity.refreshLayout.finishLoadMore(false);
         activity.networkManager.showErrorToast(bex, e);
 
     }

@@ -1,12 +1,13 @@
 package com.zalbevia.teacher.activity.questionBank.dispaly;
 
 import android.view.View;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 class SecondaryActionClickListener implements View.OnClickListener {
     final BookAdapter owner;
-    final com.c.a.a.a.g holder;
+    final BaseViewHolder holder;
 
-    SecondaryActionClickListener(BookAdapter owner, com.c.a.a.a.g holder) {
+    SecondaryActionClickListener(BookAdapter owner, BaseViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -14,9 +15,9 @@ class SecondaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            // This uses the same null guard as the primary action, and holder.e() is likewise read
-            // on each click.
-            owner.listener.onItemSecondaryClick(holder.e());
+            // This uses the same null guard as the primary action, and holder.getLayoutPosition() is
+            // likewise read on each click.
+            owner.listener.onItemSecondaryClick(holder.getLayoutPosition());
         }
     }
 }

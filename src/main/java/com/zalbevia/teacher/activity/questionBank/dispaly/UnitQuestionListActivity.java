@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -72,11 +74,11 @@ public class UnitQuestionListActivity extends BaseActivity {
 
         selectTotalText = (TextView) findViewById(R.id.unitselect_total_text);
 
-        refreshLayout.a(new PreviewRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new PreviewRefreshListener(this));
 
         previewButton.setOnClickListener(new PreviewClickListener(this));
-        refreshLayout.b(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     final void loadBookDetail() {
@@ -92,7 +94,7 @@ public class UnitQuestionListActivity extends BaseActivity {
      * Selection is kept as lesson ids. selectedCount is a separate field and is not derived from
      * the ids.
      */
-    public class LessonAdapter extends com.c.a.a.a.a_2<Lesson, com.c.a.a.a.g> {
+    public class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder> {
 
         final UnitQuestionListActivity activity = UnitQuestionListActivity.this;
         List<Integer> selectedIds;
@@ -100,15 +102,15 @@ public class UnitQuestionListActivity extends BaseActivity {
 
         public LessonAdapter(int layoutResId, Context context, List<Lesson> data) {
             super(layoutResId, data);
-            this.b = context;
+            this.mContext = context;
             selectedIds = new ArrayList<Integer>();
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, final Lesson item) {
-            TextView name = (TextView) helper.d(R.id.item_questionname_textview);
-            CheckBox isPreview = (CheckBox) helper.d(R.id.item_preview_question_checkbox);
-            View checkview = helper.d(R.id.item_question_preview);
+        protected void convert(BaseViewHolder helper, final Lesson item) {
+            TextView name = (TextView) helper.getView(R.id.item_questionname_textview);
+            CheckBox isPreview = (CheckBox) helper.getView(R.id.item_preview_question_checkbox);
+            View checkview = helper.getView(R.id.item_question_preview);
             name.setText(item.info);
             // The check state is recomputed from the ids on every bind, so recycled rows do not
             // keep a stale state.

@@ -1,11 +1,12 @@
 package com.zalbevia.teacher.activity.questionBank.hw;
 
 import android.view.View;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * The position indexes books directly; the chosen book is passed on to lesson selection.
  */
-class BookItemClickListener implements com.c.a.a.a.a_2.b_2 {
+class BookItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final QBSelectBookActivity activity;
 
     BookItemClickListener(QBSelectBookActivity qbSelectBookActivity) {
@@ -13,7 +14,7 @@ class BookItemClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         QBSelectLessonActivity.start(activity.mActivity, activity.books.get(position));
     }
 }

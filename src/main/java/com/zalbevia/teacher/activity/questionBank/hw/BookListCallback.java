@@ -35,13 +35,13 @@ class BookListCallback implements ResponseListener {
 
         //smartzreshflayout
         if (response.books != null && response.books.size() >= activity.pageSize)
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setEnableLoadMore(true);
         else
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setEnableLoadMore(false);
 
         if (response.books != null)
             activity.books.addAll(response.books);
-        activity.bookAdapter.f();
+        activity.bookAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -2,12 +2,13 @@ package com.zalbevia.teacher.activity.questionBank.hw;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.response.vo.Lesson;
 
 /**
  * Flips the checked state of the lesson at the tapped position.
  */
-class LessonCheckChangeListener implements com.c.a.a.a.a_2.b_2 {
+class LessonCheckChangeListener implements BaseQuickAdapter.OnItemClickListener {
     final QBSelectLessonActivity activity;
 
     LessonCheckChangeListener(QBSelectLessonActivity activity) {
@@ -15,10 +16,10 @@ class LessonCheckChangeListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         boolean isChecked = activity.lessons.get(position).isChecked;
         activity.lessons.get(position).isChecked = !isChecked;
-        activity.lessonAdapter.f();
+        activity.lessonAdapter.notifyDataSetChanged();
 
         // The total is recounted from the adapter after every toggle so the label follows the
         // selection.

@@ -56,7 +56,7 @@ class LessonDetailCallback implements ResponseListener {
         ArrayList<Lesson> lessons = response.book.lessons;
         activity.lessons.clear();
         activity.lessons.addAll(lessons);
-        activity.lessonAdapter.f();
+        activity.lessonAdapter.notifyDataSetChanged();
 
         // An empty book hides the publish area and offers a way into the system bank instead.
         if (activity.lessons.isEmpty()) {

@@ -45,7 +45,7 @@ public class QBSelectBookActivity extends BaseActivity {
                 }
             }
             books.add(insertAt, bookEvent.book);
-            bookAdapter.f();
+            bookAdapter.notifyDataSetChanged();
         } else {
             hideHintView();
             showLoading("", STYLE_TRANSPARENT);
@@ -104,17 +104,17 @@ public class QBSelectBookActivity extends BaseActivity {
 
         //smartreflesh
         RefreshStyler.setup(refreshLayout, mActivity);
-        refreshLayout.a(new BookRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new BookRefreshListener(this));
 
 
         //recycler
         bookList.setLayoutManager(new LinearLayoutManager(mActivity));
         bookAdapter = new BookAdapter(R.layout.item_qbselect_book, books);
         bookList.setAdapter(bookAdapter);
-        bookAdapter.a(new BookItemClickListener(this));
+        bookAdapter.setOnItemClickListener(new BookItemClickListener(this));
 
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         showLoading("", STYLE_NORMAL);
         loadBooks();
     }

@@ -82,10 +82,10 @@ public class QBSelectLessonActivity extends BaseActivity {
         lessonList.setLayoutManager(new LinearLayoutManager(mActivity));
         lessonList.setAdapter(lessonAdapter);
         RefreshStyler.setup(refreshLayout, mActivity);
-        lessonAdapter.a(new LessonCheckChangeListener(this));
-        refreshLayout.a(new RefreshNoOpListener(this));
-        refreshLayout.a(false);
-        refreshLayout.b(false);
+        lessonAdapter.setOnItemClickListener(new LessonCheckChangeListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshNoOpListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         showLoading("", STYLE_TRANSPARENT);
         loadLessons();

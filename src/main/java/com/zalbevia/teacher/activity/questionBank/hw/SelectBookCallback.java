@@ -23,19 +23,19 @@ class SelectBookCallback implements ResponseListener {
 
     @Override
     public void onFailure(BaseException error, Throwable t) {
-        activity.refreshLayout.l(false);
+        activity.refreshLayout.finishLoadMore(false);
         activity.networkManager.handleError(error, t);
     }
 
     public void handleBookList(BookListResponse response) {
-        activity.refreshLayout.l(true);
+        activity.refreshLayout.finishLoadMore(true);
 
         // A full page (size at least pageSize) passes true here. A short or null page passes
         // false.
         if (response.books != null && response.books.size() >= activity.pageSize) {
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setEnableLoadMore(true);
         } else {
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setEnableLoadMore(false);
         }
 
         // A null book list leaves books unchanged.
@@ -43,6 +43,6 @@ class SelectBookCallback implements ResponseListener {
             activity.books.addAll(response.books);
         }
 
-        activity.bookAdapter.f();
+        activity.bookAdapter.notifyDataSetChanged();
     }
 }

@@ -11,9 +11,9 @@ import com.zalbevia.teacher.response.BookListResponse;
 class SearchLoadCallback implements ResponseListener {
 
     final SearchResultFragment activity;
-    final com.scwang.smartrefresh.layout.a.j refreshLayout;
+    final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
-    SearchLoadCallback(SearchResultFragment activity, com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    SearchLoadCallback(SearchResultFragment activity, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity = activity;
         this.refreshLayout = refreshLayout;
     }
@@ -24,18 +24,18 @@ class SearchLoadCallback implements ResponseListener {
     }
 
     public void onBooksLoaded(BookListResponse response) {
-        refreshLayout.m(true);
+        refreshLayout.finishLoadMore(true);
         activity.books.addAll(response.books);
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
         // True while fewer books are held than totalCount. For example, 40 held of 55 gives true,
         // and 55 of 55 gives false.
-        refreshLayout.o(activity.books.size() < response.totalCount);
+        refreshLayout.setEnableLoadMore(activity.books.size() < response.totalCount);
     }
 
     @Override
     public void onFailure(BaseException e, Throwable exception) {
         // On failure books stay as they were, so another load continues from the same point.
-        refreshLayout.m(false);
+        refreshLayout.finishLoadMore(false);
         activity.networkManager.handleError(e, exception);
     }
 }

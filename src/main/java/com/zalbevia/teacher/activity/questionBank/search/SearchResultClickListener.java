@@ -2,6 +2,7 @@ package com.zalbevia.teacher.activity.questionBank.search;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.activity.questionBank.dispaly.UnitQuestionListActivity;
 import com.zalbevia.teacher.activity.questionBank.system.SystemBookActivity;
 
@@ -9,7 +10,7 @@ import com.zalbevia.teacher.activity.questionBank.system.SystemBookActivity;
  * Opens the tapped search result. Mode 1 opens the book screen and mode 2 opens the unit question
  * list. Any other searchMode ignores the tap.
  */
-class SearchResultClickListener implements com.c.a.a.a.a_2.b_2 {
+class SearchResultClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final SearchResultFragment activity;
 
@@ -18,7 +19,7 @@ class SearchResultClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (activity.searchMode == 1)
             SystemBookActivity.start(activity.activity4, activity.books.get(position));
         else if (activity.searchMode == 2)

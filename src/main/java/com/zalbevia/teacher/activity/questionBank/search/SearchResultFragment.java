@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.fragment.BaseFragment;
 import com.zalbevia.teacher.response.vo.Book;
@@ -49,9 +49,9 @@ public class SearchResultFragment extends BaseFragment {
 
         books.clear();
         books.addAll(event.books);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
-        refreshLayout.a(books.size() < event.totalCount);
+        refreshLayout.setEnableLoadMore(books.size() < event.totalCount);
     }
 
     @Override
@@ -72,14 +72,14 @@ public class SearchResultFragment extends BaseFragment {
         adapter = new SearchResultAdapter(R.layout.item_questionbank_search, books);
 
         RefreshStyler.setup(refreshLayout, activity4);
-        refreshLayout.a(new LoadMoreListener(this));
-        refreshLayout.b(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new LoadMoreListener(this));
+        refreshLayout.setEnableRefresh(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity4));
-        adapter.b(CommonUtils.createDividerWithColor(activity4, 20, R.color.white));
-        adapter.c(CommonUtils.createDividerWithColor(activity4, 20, R.color.white));
-        adapter.a(new SearchResultClickListener(this));
-        adapter.c(recyclerView);
+        adapter.addHeaderView(CommonUtils.createDividerWithColor(activity4, 20, R.color.white));
+        adapter.addFooterView(CommonUtils.createDividerWithColor(activity4, 20, R.color.white));
+        adapter.setOnItemClickListener(new SearchResultClickListener(this));
+        adapter.bindToRecyclerView(recyclerView);
 
         return v;
     }
@@ -88,7 +88,7 @@ public class SearchResultFragment extends BaseFragment {
      * Requests pages of 50 for the stored keyword and mode, with the page derived from the current
      * count: 100 books gives page 3. A mode other than 1 or 2 sends nothing.
      */
-    void loadNextPage(final j refreshLayout) {
+    void loadNextPage(final RefreshLayout refreshLayout) {
         int currentPage = books.size()/50 + 1;
         SearchLoadCallback callback = new SearchLoadCallback(this, refreshLayout);
 
@@ -99,16 +99,16 @@ public class SearchResultFragment extends BaseFragment {
         }
     }
 
-    public class SearchResultAdapter extends a_2<Book, g> {
+    public class SearchResultAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
         public SearchResultAdapter(int layoutResId, List<Book> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(g helper, Book item) {
-            helper.a(R.id.iqs_title_tv, item.info);
-            helper.a(R.id.iqs_conut_tv, "共" + item.qbQuestionCount + "题");
+        protected void convert(BaseViewHolder helper, Book item) {
+            helper.setText(R.id.iqs_title_tv, item.info);
+            helper.setText(R.id.iqs_conut_tv, "共" + item.qbQuestionCount + "题");
         }
     }
 

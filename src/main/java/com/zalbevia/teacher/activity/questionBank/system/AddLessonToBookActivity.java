@@ -7,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -34,7 +36,7 @@ public class AddLessonToBookActivity extends BaseActivity {
      */
     int selectedBookId = -1;
     List<Book> books = new ArrayList<>();
-    com.c.a.a.a.a_2<Book, com.c.a.a.a.g> bookAdapter = new BookSelectAdapter(this, R.layout.item_system_book_lesson, books);
+    BaseQuickAdapter<Book, BaseViewHolder> bookAdapter = new BookSelectAdapter(this, R.layout.item_system_book_lesson, books);
 
     public static void launch(BaseActivity activity, List<Integer> lessonIds) {
         Intent intent = new Intent(activity, AddLessonToBookActivity.class);
@@ -63,12 +65,12 @@ public class AddLessonToBookActivity extends BaseActivity {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.aaltb_smartRefreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.aaltb_recyclerView);
         RefreshStyler.setup(refreshLayout, mActivity);
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new LoadMoreListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        bookAdapter.a(new BookSelectListener(this));
-        bookAdapter.c(recyclerView);
-        refreshLayout.b(false);
+        bookAdapter.setOnItemClickListener(new BookSelectListener(this));
+        bookAdapter.bindToRecyclerView(recyclerView);
+        refreshLayout.setEnableRefresh(false);
 
         loadBooks();
         // The Handler is bound to the thread running onCreate, so ShowViewRunnable runs there

@@ -1,11 +1,13 @@
 package com.zalbevia.teacher.activity.questionBank.system;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Book;
 
 import java.util.List;
 
-class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
+class BookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
     final  SystemQuestionBankActivity activity;
 
@@ -16,9 +18,9 @@ class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
 
 
     @Override
-    protected void a(com.c.a.a.a.g helper, Book item) {
-        helper.a(R.id.iqs_title_tv, item.info);
+    protected void convert(BaseViewHolder helper, Book item) {
+        helper.setText(R.id.iqs_title_tv, item.info);
         // The count label is built as "共" + count + "题". For example, 12 gives "共12题".
-        helper.a(R.id.iqs_conut_tv, "共" + item.qbQuestionCount + "题");
+        helper.setText(R.id.iqs_conut_tv, "共" + item.qbQuestionCount + "题");
     }
 }

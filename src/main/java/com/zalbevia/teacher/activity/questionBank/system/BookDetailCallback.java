@@ -24,7 +24,7 @@ class BookDetailCallback implements ResponseListener {
         // Lessons are appended, not replaced, so this list is expected to be empty before the
         // request.
         activity.lessons.addAll(BookDetailResponse.book.lessons);
-        activity.lessonAdapter.f();
+        activity.lessonAdapter.notifyDataSetChanged();
     }
 
     @Override

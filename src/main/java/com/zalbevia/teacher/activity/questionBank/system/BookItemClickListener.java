@@ -1,8 +1,9 @@
 package com.zalbevia.teacher.activity.questionBank.system;
 
 import android.view.View;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class BookItemClickListener implements com.c.a.a.a.a_2.b_2 {
+class BookItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final SystemQuestionBankActivity activity;
 
@@ -11,7 +12,7 @@ class BookItemClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SystemBookActivity.start(activity.mActivity, activity.books.get(i));
     }
 }

@@ -22,17 +22,17 @@ class BookListCallback implements ResponseListener {
     }
 
     public void onBooksLoaded(BookListResponse response) {
-        activity.refreshLayout.l(true);
+        activity.refreshLayout.finishLoadMore(true);
         activity.books.addAll(response.books);
-        activity.bookAdapter.f();
+        activity.bookAdapter.notifyDataSetChanged();
         // True while fewer books are held than totalCount. For example, 40 of 45 gives true.
-        activity.refreshLayout.a(activity.books.size() < response.totalCount);
+        activity.refreshLayout.setEnableLoadMore(activity.books.size() < response.totalCount);
     }
 
     @Override
     public void onFailure(BaseException e, Throwable exception) {
         // Books are left untouched, so the next attempt computes and requests the same page again.
-        activity.refreshLayout.l(false);
+        activity.refreshLayout.finishLoadMore(false);
         activity.networkManager.showErrorToast(e, exception);
     }
 }

@@ -28,10 +28,10 @@ class BookListCallback2 implements ResponseListener {
         activity.hideLoading();
         activity.books.clear();
         activity.books.addAll(BookListResponse.books);
-        activity.bookAdapter.f();
+        activity.bookAdapter.notifyDataSetChanged();
         // Passes true only when at least 20 books arrived. For example, 19 books gives false and
         // 20 gives true.
-        activity.refreshLayout.a(activity.books.size() >= 20);
+        activity.refreshLayout.setEnableLoadMore(activity.books.size() >= 20);
         if (activity.books.isEmpty()) {
             activity.showHintView(R.drawable.bg_none, "暂无题集", new RetryBookListClickListener(this));
         }

@@ -1,5 +1,7 @@
 package com.zalbevia.teacher.activity.questionBank.system;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Book;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * Binds a book row. The check icon is selected only when the book's id equals the activity's
  * selectedBookId.
  */
-class BookSelectAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
+class BookSelectAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
     final AddLessonToBookActivity activity;
 
@@ -20,8 +22,8 @@ class BookSelectAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
 
 
     @Override
-    protected void a(com.c.a.a.a.g helper, Book item) {
-        helper.a(R.id.isbl_title_tv, item.info);
-        helper.d(R.id.isbl_check_iv).setSelected(item.id == activity.selectedBookId);
+    protected void convert(BaseViewHolder helper, Book item) {
+        helper.setText(R.id.isbl_title_tv, item.info);
+        helper.getView(R.id.isbl_check_iv).setSelected(item.id == activity.selectedBookId);
     }
 }

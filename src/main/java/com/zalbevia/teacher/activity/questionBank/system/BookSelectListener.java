@@ -2,9 +2,10 @@ package com.zalbevia.teacher.activity.questionBank.system;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.response.vo.Book;
 
-class BookSelectListener implements com.c.a.a.a.a_2.b_2 {
+class BookSelectListener implements BaseQuickAdapter.OnItemClickListener {
 
     final AddLessonToBookActivity activity;
 
@@ -13,11 +14,11 @@ class BookSelectListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The position indexes activity.books, so the adapter must show that same list. Only one
         // id is held, so a new pick replaces the old one.
         Book book = activity.books.get(position);
         activity.selectedBookId = book.id;
-        baseQuickAdapter.f();
+        baseQuickAdapter.notifyDataSetChanged();
     }
 }

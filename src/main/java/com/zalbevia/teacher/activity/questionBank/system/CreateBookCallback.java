@@ -40,7 +40,7 @@ class CreateBookCallback implements ResponseListener {
         if (!added) {
             owner.owner.activity.books.add(0, bookDetailResponse.book);
         }
-        owner.owner.activity.bookAdapter.f();
+        owner.owner.activity.bookAdapter.notifyDataSetChanged();
         EventMessages.BookEvent bookEvent = new EventMessages.BookEvent();
         bookEvent.book = bookDetailResponse.book;
         // The event carries the same book object that was inserted into the list.

@@ -1,11 +1,13 @@
 package com.zalbevia.teacher.activity.questionBank.system;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Lesson;
 
 import java.util.List;
 
-class LessonAdapter extends com.c.a.a.a.a_2<Lesson, com.c.a.a.a.g> {
+class LessonAdapter extends BaseQuickAdapter<Lesson, BaseViewHolder> {
 
     final SystemBookActivity activity;
 
@@ -16,10 +18,10 @@ class LessonAdapter extends com.c.a.a.a.a_2<Lesson, com.c.a.a.a.g> {
     }
 
     @Override
-    protected void a(com.c.a.a.a.g helper, Lesson item) {
-        helper.a(R.id.isbl_title_tv, item.info);
+    protected void convert(BaseViewHolder helper, Lesson item) {
+        helper.setText(R.id.isbl_title_tv, item.info);
         // The check icon is read from selectedLessonIds on every bind, so that set is the only
         // record of which lessons are picked.
-        helper.d(R.id.isbl_check_iv).setSelected(activity.selectedLessonIds.contains(item.id));
+        helper.getView(R.id.isbl_check_iv).setSelected(activity.selectedLessonIds.contains(item.id));
     }
 }

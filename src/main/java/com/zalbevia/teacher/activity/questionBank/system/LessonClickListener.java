@@ -2,9 +2,10 @@ package com.zalbevia.teacher.activity.questionBank.system;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.response.vo.Lesson;
 
-class LessonClickListener implements com.c.a.a.a.a_2.b_2 {
+class LessonClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final SystemBookActivity activity;
 
@@ -13,7 +14,7 @@ class LessonClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         Lesson lesson = activity.lessons.get(i);
         // Toggles selection: the first tap adds the id and a second tap removes it.
         if (activity.selectedLessonIds.contains(lesson.id)) {
@@ -22,7 +23,7 @@ class LessonClickListener implements com.c.a.a.a.a_2.b_2 {
         } else {
             activity.selectedLessonIds.add(lesson.id);
         }
-        activity.lessonAdapter.c(i);
+        activity.lessonAdapter.notifyItemChanged(i);
         // Runs after the set changes, so the count reflects this tap.
         activity.updateQuestionCount();
     }

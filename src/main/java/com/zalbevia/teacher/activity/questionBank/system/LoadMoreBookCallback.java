@@ -21,17 +21,17 @@ class LoadMoreBookCallback implements ResponseListener {
     public void onMoreBooksLoaded(BookListResponse BookListResponse) {
         // Appends to the existing books rather than replacing them.
         activity.books.addAll(BookListResponse.books);
-        activity.bookAdapter.f();
-        activity.refreshLayout.l(true);
+        activity.bookAdapter.notifyDataSetChanged();
+        activity.refreshLayout.finishLoadMore(true);
         // Passes true while fewer books are held than totalCount. For example, 40 of 45 gives true
         // and 45 of 45 gives false.
-        activity.refreshLayout.a(activity.books.size() < BookListResponse.totalCount);
+        activity.refreshLayout.setEnableLoadMore(activity.books.size() < BookListResponse.totalCount);
     }
 
     @Override
     public void onFailure(BaseException exception, Throwable e) {
         // On failure the books already loaded remain and nothing is appended.
-        activity.refreshLayout.l(false);
+        activity.refreshLayout.finishLoadMore(false);
         activity.networkManager.showErrorToast(exception, e);
     }
 }

@@ -23,22 +23,22 @@ class RefreshBookListCallback implements ResponseListener {
     }
 
     public void onBookListLoaded(BookListResponse BookListResponse) {
-        // When refresh is true the loading view is hidden. Otherwise refreshLayout.b gets 0 and
-        // whether the request succeeded, as in onFailure.
+        // When refresh is true the loading view is hidden. Otherwise refreshLayout.finishRefresh gets
+        // 0 and whether the request succeeded, as in onFailure.
         if (refresh) {
             activity.hideLoading();
         } else {
-            activity.refreshLayout.b(0, true);
+            activity.refreshLayout.finishRefresh(0, true);
         }
         // The list is replaced, not appended to, so a reload never duplicates books.
         activity.books.clear();
         activity.books.addAll(BookListResponse.books);
-        activity.bookAdapter.f();
+        activity.bookAdapter.notifyDataSetChanged();
         if (StorageUtils.isListEmpty(activity.books)) {
             activity.showHintView(R.drawable.bg_none, "暂无课本", new HintOwnerClickListener(this));
         }
         // Passes true only for a page of 20 or more books. A shorter page is treated as the last.
-        activity.refreshLayout.a(activity.books.size() < 20 ? false : true);
+        activity.refreshLayout.setEnableLoadMore(activity.books.size() < 20 ? false : true);
     }
 
     @Override
@@ -46,7 +46,7 @@ class RefreshBookListCallback implements ResponseListener {
         if (refresh) {
             activity.hideLoading();
         } else {
-            activity.refreshLayout.b(0, false);
+            activity.refreshLayout.finishRefresh(0, false);
         }
         activity.networkManager.showErrorToast(exception, e);
         // Existing books stay on failure. The network hint shows only when the list holds none.

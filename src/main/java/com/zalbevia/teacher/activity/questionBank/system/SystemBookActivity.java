@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
 import com.zalbevia.teacher.activity.questionBank.QuestionBankHelper;
@@ -36,7 +38,7 @@ public class SystemBookActivity extends BaseActivity implements View.OnClickList
     List<Lesson> lessons = new ArrayList<>();
     List<Integer> selectedLessonIds = new ArrayList<>();
 
-    com.c.a.a.a.a_2<Lesson, com.c.a.a.a.g> lessonAdapter = new LessonAdapter(this, R.layout.item_system_book_lesson, lessons);
+    BaseQuickAdapter<Lesson, BaseViewHolder> lessonAdapter = new LessonAdapter(this, R.layout.item_system_book_lesson, lessons);
 
     public static void start(Context context, Book book) {
         Intent intent = new Intent(context, SystemBookActivity.class);
@@ -50,7 +52,7 @@ public class SystemBookActivity extends BaseActivity implements View.OnClickList
     @Subscribe
     public void onEventMainThread(EventMessages.RefreshEvent e) {
         selectedLessonIds.clear();
-        lessonAdapter.f();
+        lessonAdapter.notifyDataSetChanged();
         updateQuestionCount();
     }
 
@@ -74,8 +76,8 @@ public class SystemBookActivity extends BaseActivity implements View.OnClickList
         questionCountView = (TextView) findViewById(R.id.asb_questionCount_tv);
         lessonRecyclerView = (RecyclerView) findViewById(R.id.asb_recyclerView);
         lessonRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        lessonAdapter.a(new LessonClickListener(this));
-        lessonAdapter.c(lessonRecyclerView);
+        lessonAdapter.setOnItemClickListener(new LessonClickListener(this));
+        lessonAdapter.bindToRecyclerView(lessonRecyclerView);
     }
 
     final void loadLessons() {

@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -56,8 +58,8 @@ public class SystemQuestionBankActivity extends BaseActivity implements View.OnC
      * The adapter shares currentOptions, so showDropDown must refill that same list in place
      * instead of assigning a new one.
      */
-    com.c.a.a.a.a_2<FilterOption, com.c.a.a.a.g> filterAdapter = new TagAdapter(this, R.layout.item_dropdown_filter_tag, currentOptions);
-    com.c.a.a.a.a_2<Book, com.c.a.a.a.g> bookAdapter = new BookAdapter(this, R.layout.item_questionbank_search, books);
+    BaseQuickAdapter<FilterOption, BaseViewHolder> filterAdapter = new TagAdapter(this, R.layout.item_dropdown_filter_tag, currentOptions);
+    BaseQuickAdapter<Book, BaseViewHolder> bookAdapter = new BookAdapter(this, R.layout.item_questionbank_search, books);
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SystemQuestionBankActivity.class));
@@ -84,18 +86,18 @@ public class SystemQuestionBankActivity extends BaseActivity implements View.OnC
         dropDownBackground = findViewById(R.id.asqb_dropDown_bg_view);
         dropDownRecyclerView = (RecyclerView) findViewById(R.id.asqb_dropDown_rv);
         dropDownRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        filterAdapter.c(dropDownRecyclerView);
-        filterAdapter.a(new TagClickListener(this));
+        filterAdapter.bindToRecyclerView(dropDownRecyclerView);
+        filterAdapter.setOnItemClickListener(new TagClickListener(this));
         dropDownLayout.setOnClickListener(this);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.asqb_smartRefreshLayout);
         bookRecyclerView = (RecyclerView) findViewById(R.id.asqb_recyclerView);
         RefreshStyler.setup(refreshLayout, mActivity);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
 
         bookRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        bookAdapter.a(new BookItemClickListener(this));
-        bookAdapter.c(bookRecyclerView);
+        bookAdapter.setOnItemClickListener(new BookItemClickListener(this));
+        bookAdapter.bindToRecyclerView(bookRecyclerView);
         // Runs last, so the refresh layout and book adapter are wired before the first response
         // arrives.
         loadFirstPage(true);
@@ -155,7 +157,7 @@ public class SystemQuestionBankActivity extends BaseActivity implements View.OnC
                 currentOptions.addAll(typeOptions);
                 break;
         }
-        filterAdapter.f();
+        filterAdapter.notifyDataSetChanged();
         updateFilterArrows();
     }
 

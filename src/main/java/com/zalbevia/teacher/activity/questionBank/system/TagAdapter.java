@@ -2,11 +2,13 @@ package com.zalbevia.teacher.activity.questionBank.system;
 
 import android.graphics.Color;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbevia.teacher.R;
 
 import java.util.List;
 
-class TagAdapter extends com.c.a.a.a.a_2<SystemQuestionBankActivity.FilterOption, com.c.a.a.a.g> {
+class TagAdapter extends BaseQuickAdapter<SystemQuestionBankActivity.FilterOption, BaseViewHolder> {
 
     final SystemQuestionBankActivity activity;
 
@@ -16,12 +18,12 @@ class TagAdapter extends com.c.a.a.a.a_2<SystemQuestionBankActivity.FilterOption
     }
 
     @Override
-    protected void a(com.c.a.a.a.g helper, SystemQuestionBankActivity.FilterOption item) {
-        helper.b(R.id.idft_divide_line, helper.e() != 0);
-        helper.a(R.id.idft_tag_name, item.name);
-        helper.b(R.id.idft_selected_iv, item.selected);
+    protected void convert(BaseViewHolder helper, SystemQuestionBankActivity.FilterOption item) {
+        helper.setGone(R.id.idft_divide_line, helper.getLayoutPosition() != 0);
+        helper.setText(R.id.idft_tag_name, item.name);
+        helper.setGone(R.id.idft_selected_iv, item.selected);
         // The selected tag uses the black_d colour resource and every other tag uses the fixed
         // grey #979797. The selected icon above follows the same flag.
-        helper.d(R.id.idft_tag_name, item.selected ? android.support.v4.content.ContextCompat.getColor(activity.mActivity, R.color.black_d) : Color.parseColor("#979797"));
+        helper.setTextColor(R.id.idft_tag_name, item.selected ? android.support.v4.content.ContextCompat.getColor(activity.mActivity, R.color.black_d) : Color.parseColor("#979797"));
     }
 }

@@ -1,8 +1,9 @@
 package com.zalbevia.teacher.activity.questionBank.system;
 
 import android.view.View;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class TagClickListener implements com.c.a.a.a.a_2.b_2 {
+class TagClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final SystemQuestionBankActivity activity;
 
@@ -11,7 +12,7 @@ class TagClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         activity.showText("you have choosed " + activity.currentOptions.get(i).name + " !");
         // Single choice: every option is cleared before the tapped one is set, so exactly one
         // option ends up selected.

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -241,7 +241,7 @@ public class ClassStatisticsActivity extends BaseActivity {
         // Rows and axis views are appended, never cleared, so every call adds to what earlier
         // calls added.
         students.addAll(classroom.students);
-        studentAdapter.f();
+        studentAdapter.notifyDataSetChanged();
 
         planEndText.setText(CommonUtils.formatHourMinute(classroom.estimateStopTime));
         realEndText.setText(CommonUtils.formatHourMinute(classroom.stopTime));
@@ -306,20 +306,20 @@ public class ClassStatisticsActivity extends BaseActivity {
      * Each row shows the avatar, name, counters, two colour-coded rates and an activity bar over
      * graphStart..graphEnd.
      */
-    public class StudentAdapter extends a_2<IMUser, g> {
+    public class StudentAdapter extends BaseQuickAdapter<IMUser, BaseViewHolder> {
         public StudentAdapter(int layoutResId, List<IMUser> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(g helper, IMUser item) {
-            RoundedImageView portrait = (RoundedImageView) helper.d(R.id.student_portrait_riv);
-            LiveStatisticsView statisticsView = (LiveStatisticsView) helper.d(R.id.student_duration_lsv);
-            TextView raiseHandTextView = (TextView) helper.d(R.id.raisehand_count_tv);
-            TextView flowerCountTextView = (TextView) helper.d(R.id.flower_count_tv);
-            TextView nameTextView = (TextView) helper.d(R.id.student_name_tv);
-            TextView answerCorrectView = (TextView) helper.d(R.id.answer_correct_rate_tv);
-            TextView pkCorrectView = (TextView) helper.d(R.id.pk_correct_rate_tv);
+        protected void convert(BaseViewHolder helper, IMUser item) {
+            RoundedImageView portrait = (RoundedImageView) helper.getView(R.id.student_portrait_riv);
+            LiveStatisticsView statisticsView = (LiveStatisticsView) helper.getView(R.id.student_duration_lsv);
+            TextView raiseHandTextView = (TextView) helper.getView(R.id.raisehand_count_tv);
+            TextView flowerCountTextView = (TextView) helper.getView(R.id.flower_count_tv);
+            TextView nameTextView = (TextView) helper.getView(R.id.student_name_tv);
+            TextView answerCorrectView = (TextView) helper.getView(R.id.answer_correct_rate_tv);
+            TextView pkCorrectView = (TextView) helper.getView(R.id.pk_correct_rate_tv);
             ImageManager.getCachedInstance().displayBoyAvatar(item.portraitUrl, portrait);
             nameTextView.setText(item.name);
             flowerCountTextView.setText(item.flowerCount + "");

@@ -25,11 +25,11 @@ class ClassroomListCallback implements ResponseListener {
         // A failed first page keeps any rows already shown and shows the retry hint only when the
         // list is empty.
         if (this.activity.pageIndex == 1) {
-            this.activity.refreshLayout.k(false);
+            this.activity.refreshLayout.finishRefresh(false);
             if (this.activity.classrooms.size() == 0)
                 this.activity.showHintView(R.drawable.bg_nonenet, new NetworkRetryClickListener(this));
         } else {
-            this.activity.refreshLayout.l(false);
+            this.activity.refreshLayout.finishLoadMore(false);
         }
         this.activity.networkManager.handleError(e, t);
     }
@@ -38,21 +38,21 @@ class ClassroomListCallback implements ResponseListener {
         if (this.activity.pageIndex == 1) {
             // Page 1 replaces the list rather than appending to it.
             this.activity.classrooms.clear();
-            this.activity.refreshLayout.k(true);
+            this.activity.refreshLayout.finishRefresh(true);
             if (StorageUtils.isListEmpty(response.classroomList))
                 this.activity.showHintView(R.drawable.bg_nonelive, new EmptyRetryClickListener(this));
         } else {
-            this.activity.refreshLayout.l(true);
+            this.activity.refreshLayout.finishLoadMore(true);
         }
         // true is passed only for a full page. A short, empty or null list passes false.
         if (response.classroomList != null && response.classroomList.size() >= this.activity.pageSize) {
-            this.activity.refreshLayout.a(true);
+            this.activity.refreshLayout.setEnableLoadMore(true);
         } else {
-            this.activity.refreshLayout.a(false);
+            this.activity.refreshLayout.setEnableLoadMore(false);
         }
         // A null list adds nothing, but the adapter is still notified.
         if (response.classroomList != null)
             this.activity.classrooms.addAll(response.classroomList);
-        this.activity.adapter.f();
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

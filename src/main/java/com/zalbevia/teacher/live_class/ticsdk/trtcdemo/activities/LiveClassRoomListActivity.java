@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
@@ -58,7 +60,7 @@ public class LiveClassRoomListActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(EventMessages.ProgressEvent event) {
-        if (refreshLayout.i())
+        if (refreshLayout.autoRefresh())
             hideHintView();
 
     }
@@ -108,10 +110,10 @@ public class LiveClassRoomListActivity extends BaseActivity {
         roomListView.setAdapter(adapter);
         roomListView.addItemDecoration(new ItemSpacingDecoration(this));
 
-        refreshLayout.a(new RefreshLoadListener(this));
-        refreshLayout.h(true);
-        refreshLayout.i(true);
-        refreshLayout.i();
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadListener(this));
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.autoRefresh();
     }
 
     void loadPage(int pageIndex) {
@@ -124,7 +126,7 @@ public class LiveClassRoomListActivity extends BaseActivity {
      * Binds one classroom row. Rows are recycled, so every branch must set the visibility of each
      * tag view.
      */
-    public class ClassroomAdapter extends com.c.a.a.a.a_2<Classroom, com.c.a.a.a.g> {
+    public class ClassroomAdapter extends BaseQuickAdapter<Classroom, BaseViewHolder> {
 
         public View.OnClickListener itemClickListener = new ClassroomItemClickListener(this, LiveClassRoomListActivity.this);
 
@@ -136,13 +138,13 @@ public class LiveClassRoomListActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, Classroom item) {
+        protected void convert(BaseViewHolder helper, Classroom item) {
 
-            ImageView imageView = (ImageView) helper.d(R.id.live_running_tag_iv);
-            RoundTextView roundTextView = (RoundTextView) helper.d(R.id.live_status_rtv);
-            RoundedImageView teacherIcon = (RoundedImageView) helper.d(R.id.teacher_portrait_riv);
-            RoundedImageView coverView = (RoundedImageView) helper.d(R.id.live_course_cover_riv);
-            TextView statsTextView = (TextView) helper.d(R.id.view_statistics_tv);
+            ImageView imageView = (ImageView) helper.getView(R.id.live_running_tag_iv);
+            RoundTextView roundTextView = (RoundTextView) helper.getView(R.id.live_status_rtv);
+            RoundedImageView teacherIcon = (RoundedImageView) helper.getView(R.id.teacher_portrait_riv);
+            RoundedImageView coverView = (RoundedImageView) helper.getView(R.id.live_course_cover_riv);
+            TextView statsTextView = (TextView) helper.getView(R.id.view_statistics_tv);
 
             // A recycled row may still be animating for the item it showed before. Stop the
             // animation first; only the live branch restarts it. The layout drawable must be an
@@ -153,20 +155,20 @@ public class LiveClassRoomListActivity extends BaseActivity {
 
             // Status 1 shows the "即将开始" tag. Status 2 or 3 shows the animated tag. Any other
             // status shows the stats link, plus "直播录像" when recordStatus is 3 and "已结束" otherwise.
-            if (item.status == 1) {
+            if (item.status == Classroom.STATUS_INACTIVE) {
                 statsTextView.setVisibility(View.GONE);
                 imageView.setVisibility(View.GONE);
                 roundTextView.setVisibility(View.VISIBLE);
                 roundTextView.setSolidColor(ContextCompat.getColor(mActivity, R.color.yellow_e));
                 roundTextView.setText("即将开始");
-            } else if (item.status == 2 || item.status == 3) {
+            } else if (item.status == Classroom.STATUS_ACTIVE || item.status == Classroom.STATUS_TIME_WAIT) {
                 statsTextView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 roundTextView.setVisibility(View.GONE);
                 animationDrawable.start();
             } else {
                 statsTextView.setVisibility(View.VISIBLE);
-                if (item.recordStatus == 3) {
+                if (item.recordStatus == Classroom.RECORD_STATUS_FINISHED) {
                     imageView.setVisibility(View.GONE);
                     roundTextView.setVisibility(View.VISIBLE);
                     roundTextView.setSolidColor(ContextCompat.getColor(mActivity, R.color.blue_c));
@@ -185,14 +187,14 @@ public class LiveClassRoomListActivity extends BaseActivity {
             ImageManager.getCachedInstance().displayBookCoverAlt(item.coverUrl, coverView);
 
             // Concatenating with "" turns a null name or title into the text "null".
-            helper.a(R.id.teacher_name_tv, item.teacher.name + "");
-            helper.a(R.id.live_course_title_tv, item.title + "");
-            helper.a(R.id.live_time_tv, CommonUtils.formatDateWithPattern(item.estimateStartTime, "yyyy年MM月dd日，HH:mm"));
+            helper.setText(R.id.teacher_name_tv, item.teacher.name + "");
+            helper.setText(R.id.live_course_title_tv, item.title + "");
+            helper.setText(R.id.live_time_tv, CommonUtils.formatDateWithPattern(item.estimateStartTime, "yyyy年MM月dd日，HH:mm"));
 
             // One listener instance serves every row. The tag set here is what ties a click to its
             // item.
-            helper.a.setTag(item);
-            helper.a.setOnClickListener(itemClickListener);
+            helper.itemView.setTag(item);
+            helper.itemView.setOnClickListener(itemClickListener);
 
 
             statsTextView.setTag(item);

@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -365,7 +367,7 @@ public class ClassStatisticsDialog extends DialogFragment {
         // Fills the list the adapter already holds.
         students.addAll(classroom.students);
 
-        studentAdapter.f();
+        studentAdapter.notifyDataSetChanged();
 
         planEndTv.setText(CommonUtils.formatDateWithPattern(classroom.estimateStopTime, "HH:mm"));
         realEndTv.setText(CommonUtils.formatDateWithPattern(classroom.stopTime, "HH:mm"));
@@ -447,20 +449,20 @@ public class ClassStatisticsDialog extends DialogFragment {
      * Row adapter for the student list. Each row shows portrait, name, flower and raise-hand
      * counts, quiz and battle rates, and an activity bar on the shared axis.
      */
-    public class StudentAdapter extends com.c.a.a.a.a_2<IMUser, com.c.a.a.a.g> {
+    public class StudentAdapter extends BaseQuickAdapter<IMUser, BaseViewHolder> {
         public StudentAdapter(int layoutResId, List<IMUser> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, IMUser item) {
-            RoundedImageView studentPortraitRiv = (RoundedImageView) helper.d(R.id.student_portrait_riv);
-            LiveStatisticsView durationLsv = (LiveStatisticsView) helper.d(R.id.student_duration_lsv);
-            TextView respondQuestionCountTv = (TextView) helper.d(R.id.raisehand_count_tv);
-            TextView flowerCountTv = (TextView) helper.d(R.id.flower_count_tv);
-            TextView name = (TextView) helper.d(R.id.student_name_tv);
-            TextView quizTv = (TextView) helper.d(R.id.answer_correct_rate_tv);
-            TextView battleTv = (TextView) helper.d(R.id.pk_correct_rate_tv);
+        protected void convert(BaseViewHolder helper, IMUser item) {
+            RoundedImageView studentPortraitRiv = (RoundedImageView) helper.getView(R.id.student_portrait_riv);
+            LiveStatisticsView durationLsv = (LiveStatisticsView) helper.getView(R.id.student_duration_lsv);
+            TextView respondQuestionCountTv = (TextView) helper.getView(R.id.raisehand_count_tv);
+            TextView flowerCountTv = (TextView) helper.getView(R.id.flower_count_tv);
+            TextView name = (TextView) helper.getView(R.id.student_name_tv);
+            TextView quizTv = (TextView) helper.getView(R.id.answer_correct_rate_tv);
+            TextView battleTv = (TextView) helper.getView(R.id.pk_correct_rate_tv);
 
             ImageManager.getCachedInstance().displayAvatar(item.portraitUrl, studentPortraitRiv);
             name.setText(item.name);

@@ -2,9 +2,10 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.dialog;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbevia.teacher.response.vo.LivePPT;
 
-class PptItemClickListener implements com.c.a.a.a.a_2.b_2 {
+class PptItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final PptSelectDialog owner;
 
@@ -13,7 +14,7 @@ class PptItemClickListener implements com.c.a.a.a.a_2.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes pptList directly, which holds because the adapter shows that same
         // list.
         LivePPT item = owner.pptList.get(position);

@@ -19,18 +19,18 @@ class PptLoadMoreCallback implements ResponseListener {
     }
 
     public void handleResponse(LivePPTListResponse response) {
-        owner.refreshLayout.f(0);
+        owner.refreshLayout.finishLoadMore(0);
         // Appends, keeping the earlier pages.
         owner.pptList.addAll(response.pptList);
-        owner.pptAdapter.f();
+        owner.pptAdapter.notifyDataSetChanged();
         // The flag is whether fewer items are loaded than the server's totalCount: 32 of 40 gives
         // true, and 40 of 40 gives false.
-        owner.refreshLayout.a(owner.pptList.size() < response.totalCount);
+        owner.refreshLayout.setEnableLoadMore(owner.pptList.size() < response.totalCount);
     }
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
-        owner.refreshLayout.l(false);
+        owner.refreshLayout.finishLoadMore(false);
         owner.activity.getNetworkManager().handleError(e, t);
     }
 }

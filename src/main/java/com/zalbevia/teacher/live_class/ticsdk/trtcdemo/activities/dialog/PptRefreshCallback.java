@@ -22,11 +22,11 @@ class PptRefreshCallback implements ResponseListener {
     }
 
     public void handleResponse(LivePPTListResponse response) {
-        owner.refreshLayout.b(0, true);
+        owner.refreshLayout.finishRefresh(0, true);
         // Clears first, so a refresh replaces the list rather than appending to it.
         owner.pptList.clear();
         owner.pptList.addAll(response.pptList);
-        owner.pptAdapter.f();
+        owner.pptAdapter.notifyDataSetChanged();
         // An empty result shows the hint text and hides the retry image.
         if (owner.pptList.isEmpty()) {
             owner.dialog.findViewById(R.id.dps_hintview_layout).setVisibility(View.VISIBLE);
@@ -34,12 +34,12 @@ class PptRefreshCallback implements ResponseListener {
             owner.dialog.findViewById(R.id.dps_hintview_iv).setVisibility(View.GONE);
         }
         // True only when a full first page came back: 16 items gives true, and 10 gives false.
-        owner.refreshLayout.a(owner.pptList.size() < owner.pageSize ? false : true);
+        owner.refreshLayout.setEnableLoadMore(owner.pptList.size() < owner.pageSize ? false : true);
     }
 
     @Override
     public void onFailure(BaseException e, Throwable t) {
-        owner.refreshLayout.b(0, false);
+        owner.refreshLayout.finishRefresh(0, false);
         owner.activity.getNetworkManager().handleError(e, t);
         // Existing items stay on failure. The retry hint appears only when nothing is loaded.
         if (owner.pptList.isEmpty()) {

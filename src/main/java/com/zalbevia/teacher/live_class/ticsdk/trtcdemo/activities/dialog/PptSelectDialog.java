@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -95,36 +97,36 @@ public class PptSelectDialog extends DialogFragment {
         refreshLayout = (SmartRefreshLayout) dialog.findViewById(R.id.dps_smartRefreshLayout);
         recyclerView = (RecyclerView) dialog.findViewById(R.id.dps_reecyclerView);
         RefreshStyler.setup(refreshLayout, activity);
-        refreshLayout.a(new PptRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new PptRefreshListener(this));
         // Four columns, matching the span count given to the spacing decoration below.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         pptAdapter = new PptAdapter(R.layout.item_ppt_select, pptList);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 12, 0, 0));
-        pptAdapter.c(recyclerView);
-        pptAdapter.a(new PptItemClickListener(this));
-        refreshLayout.i();
+        pptAdapter.bindToRecyclerView(recyclerView);
+        pptAdapter.setOnItemClickListener(new PptItemClickListener(this));
+        refreshLayout.autoRefresh();
     }
 
 
     /**
      * Binds one cover image and title per entry of pptList.
      */
-    class PptAdapter extends com.c.a.a.a.a_2<LivePPT, com.c.a.a.a.g> {
+    class PptAdapter extends BaseQuickAdapter<LivePPT, BaseViewHolder> {
 
         public PptAdapter(int layoutResId, List<LivePPT> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.c.a.a.a.g helper, LivePPT item) {
-            ImageView imageView = (ImageView) helper.d(R.id.ips_img);
+        protected void convert(BaseViewHolder helper, LivePPT item) {
+            ImageView imageView = (ImageView) helper.getView(R.id.ips_img);
             // Falls back to a bundled placeholder when the cover URL is null or empty.
             if (StringUtils.isNotEmpty(item.coverUrl)) {
                 ImageManager.getInstance(activity).loadImage(activity, item.coverUrl, imageView);
             } else {
                 imageView.setImageResource(R.drawable.img_nonebook_1);
             }
-            helper.a(R.id.ips_title_tv, item.title);
+            helper.setText(R.id.ips_title_tv, item.title);
         }
     }
 

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -244,7 +244,7 @@ public class AnswerStatisticsFragment extends DialogFragment {
 
         }
         updateChart();
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     public void reloadQuiz() {
@@ -272,33 +272,33 @@ public class AnswerStatisticsFragment extends DialogFragment {
         barChart.setScaleEnabled(false);
         barChart.setTouchEnabled(false);
         barChart.setDragEnabled(false);
-        barChart.getLegend().d(false);
-        barChart.getDescription().d(false);
-        barChart.getAxisRight().d(false);
+        barChart.getLegend().setEnabled(false);
+        barChart.getDescription().setEnabled(false);
+        barChart.getAxisRight().setEnabled(false);
 
         leftAxis = barChart.getAxisLeft();
-        leftAxis.c(false);
-        leftAxis.b(false);
-        leftAxis.a(false);
-        leftAxis.b(0f);
-        leftAxis.c(9.2f);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setSpaceTop(9.2f);
 
         LabelAxisFormatter axisFormatter = new LabelAxisFormatter();
         xAxis = barChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.a(1f);
-        xAxis.f(12f);
-        xAxis.b(ContextCompat.getColor(activity, R.color.black_b));
-        xAxis.a(axisFormatter);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(ContextCompat.getColor(activity, R.color.black_b));
+        xAxis.setValueFormatter(axisFormatter);
         dialog.findViewById(R.id.diws_confirm_btn).setOnClickListener(new ConfirmStatisticsListener(this));
     }
 
     // Labels each bar on the x axis with its option letter
-    class LabelAxisFormatter extends d_2 {
+    class LabelAxisFormatter extends ValueFormatter {
         @Override
-        public String a(float v) {
+        public String getFormattedValue(float v) {
             return options.get((int) v);
         }
     }
@@ -316,23 +316,23 @@ public class AnswerStatisticsFragment extends DialogFragment {
         // The first call builds the data set. Later calls put the new entries into the existing
         // set.
         if(barChart.getData() != null &&
-                ((BarData) barChart.getData()).d() > 0) {
-            barDataSet = (BarDataSet)((BarData) barChart.getData()).a(0);
-            barDataSet.a(entries);
-            ((BarData) barChart.getData()).b();
-            barChart.h();
+                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+            barDataSet = (BarDataSet)((BarData) barChart.getData()).getDataSetByIndex(0);
+            barDataSet.setValues(entries);
+            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
             barDataSet = new BarDataSet(entries, null);
-            barDataSet.a(new IntegerValueFormatter(this));
-            barDataSet.a(true);
-            barDataSet.a(barColors);
+            barDataSet.setValueFormatter(new IntegerValueFormatter(this));
+            barDataSet.setDrawValues(true);
+            barDataSet.setColors(barColors);
             BarData data = new BarData(barDataSet);
             // Integer division comes first. Four options give 168/4 = 42 and 12/42 ≈ 0.29, while
             // five give 168/5 = 33.
-            data.a(12f / (168/options.size()));
+            data.setBarWidth(12f / (168/options.size()));
             barChart.setData(data);
             barChart.setFitBars(true);
-            data.b(10f);
+            data.setValueTextSize(10f);
         }
         barChart.invalidate();
     }
@@ -345,9 +345,9 @@ public class AnswerStatisticsFragment extends DialogFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, ClassroomQuizAnswer item) {
-            TextView textView = (TextView) helper.d(R.id.student_answer);
-            TextView nameText = (TextView) helper.d(R.id.student_name);
-            de.hdodenhof.circleimageview.CircleImageView circleImageView = (de.hdodenhof.circleimageview.CircleImageView) helper.d(R.id.student_icon);
+            TextView textView = (TextView) helper.getView(R.id.student_answer);
+            TextView nameText = (TextView) helper.getView(R.id.student_name);
+            de.hdodenhof.circleimageview.CircleImageView circleImageView = (de.hdodenhof.circleimageview.CircleImageView) helper.getView(R.id.student_icon);
 
             // A student missing from users gets a blank IMUser, so no name and no portrait URL.
             IMUser user = new IMUser();
@@ -368,10 +368,10 @@ public class AnswerStatisticsFragment extends DialogFragment {
                 }
             }
             textView.setText(answer);
-            if(helper.e() % 2 == 0) {
-                helper.d(R.id.item_layout).setBackgroundColor(ContextCompat.getColor(AnswerStatisticsFragment.this.getContext(), R.color.gray_g));
+            if(helper.getLayoutPosition() % 2 == 0) {
+                helper.getView(R.id.item_layout).setBackgroundColor(ContextCompat.getColor(AnswerStatisticsFragment.this.getContext(), R.color.gray_g));
             } else {
-                helper.d(R.id.item_layout).setBackgroundColor(ContextCompat.getColor(AnswerStatisticsFragment.this.getContext(), R.color.white));
+                helper.getView(R.id.item_layout).setBackgroundColor(ContextCompat.getColor(AnswerStatisticsFragment.this.getContext(), R.color.white));
             }
         }
     }

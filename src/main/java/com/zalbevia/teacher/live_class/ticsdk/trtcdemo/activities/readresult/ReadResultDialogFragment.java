@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.tencent.trtc.TRTCCloud;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.BaseActivity;
@@ -182,7 +182,7 @@ public class ReadResultDialogFragment extends DialogFragment {
         this.quizId = quiz.id;
         this.readInfos = new ArrayList<>();
         this.studentAdapter = new ReadResultDialogFragment.StudentAdapter(R.layout.item_student_read_list, readInfos);
-        this.studentAdapter.a(new StudentSelectListener(this));
+        this.studentAdapter.setOnItemClickListener(new StudentSelectListener(this));
         // Always starts on question 0, with autoEvaluate following that question's flag and the
         // first row selected.
         if (quiz.textReadQuestion.questions.get(questionIndex).enableAutoEvaluation) {
@@ -331,7 +331,7 @@ public class ReadResultDialogFragment extends DialogFragment {
             // with selectedIndex.
             selectedIdentifier = readInfos.get(selectedIndex).user != null ? readInfos.get(selectedIndex).user.identifier : null;
         }
-        studentAdapter.f();
+        studentAdapter.notifyDataSetChanged();
         progressText.setText((questionIndex + 1) + "/" + quiz.textReadQuestion.questions.size());
     }
 
@@ -386,21 +386,21 @@ public class ReadResultDialogFragment extends DialogFragment {
      * border marks the row whose identifier equals selectedIdentifier, but only while autoEvaluate
      * is set.
      */
-    class StudentAdapter extends a_2<TextReadInf, g> {
+    class StudentAdapter extends BaseQuickAdapter<TextReadInf, BaseViewHolder> {
         public StudentAdapter(int layoutResId, List<TextReadInf> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(g holder, TextReadInf item) {
-            TextView gradeText = (TextView) holder.d(R.id.student_grade);
-            TextView nameText = (TextView) holder.d(R.id.student_name);
-            TextView avgScoreText = (TextView) holder.d(R.id.student_avg_grade);
-            CircleImageView iconView = (CircleImageView) holder.d(R.id.student_icon);
-            if (holder.e() == 0 && quiz.textReadQuestion.questions.get(questionIndex).enableAutoEvaluation) {
+        protected void convert(BaseViewHolder holder, TextReadInf item) {
+            TextView gradeText = (TextView) holder.getView(R.id.student_grade);
+            TextView nameText = (TextView) holder.getView(R.id.student_name);
+            TextView avgScoreText = (TextView) holder.getView(R.id.student_avg_grade);
+            CircleImageView iconView = (CircleImageView) holder.getView(R.id.student_icon);
+            if (holder.getLayoutPosition() == 0 && quiz.textReadQuestion.questions.get(questionIndex).enableAutoEvaluation) {
                 iconView.setImageResource(R.drawable.img_averagescore);
                 avgScoreText.setVisibility(View.VISIBLE);
-                if (i().size() > 1) {
+                if (getData().size() > 1) {
                     setScoreColor(avgScoreText, item.textReadSolution.score);
                 } else {
                     avgScoreText.setTextColor(getResources().getColor(R.color.black_d));

@@ -2,9 +2,9 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities.readresult;
 
 import android.view.View;
 
-import com.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-class StudentSelectListener implements a_2.b_2 {
+class StudentSelectListener implements BaseQuickAdapter.OnItemClickListener {
 
     final ReadResultDialogFragment fragment;
 
@@ -17,11 +17,11 @@ class StudentSelectListener implements a_2.b_2 {
      * the text tappable for playing the selected recording.
      */
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         fragment.autoEvaluate = true;
         fragment.selectedIndex = position;
         fragment.selectedIdentifier = fragment.readInfos.get(fragment.selectedIndex).user != null ? fragment.readInfos.get(fragment.selectedIndex).user.identifier : null;
-        fragment.studentAdapter.f();
+        fragment.studentAdapter.notifyDataSetChanged();
         fragment.updateContentText();
     }
 }
