@@ -26,8 +26,8 @@ public abstract class ReactNativeHost {
         return instanceManager != null;
     }
 
-    /** clear: destroys the instance manager; the next use makes a new one. */
-    public void c() {
+    /** Destroys the instance manager; the next use makes a new one. */
+    public void clear() {
         if (instanceManager != null) {
             instanceManager.destroy();
             instanceManager = null;

@@ -29,8 +29,8 @@ public class SwipeMenuLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** setIos: while the menu is open, a tap on the row closes it instead of reaching the row. */
-    public SwipeMenuLayout a(boolean value) {
+    /** While the menu is open, a tap on the row closes it instead of reaching the row. */
+    public SwipeMenuLayout setIos(boolean value) {
         ios = value;
         return this;
     }

@@ -17,7 +17,7 @@ public class BaseRatingBar extends View {
     private int numStars = 5;
     private float rating, stepSize = 1f;
     private boolean touchable = true;
-    private a_2 listener;
+    private OnRatingChangeListener listener;
 
     public BaseRatingBar(Context context) {
         this(context, null);
@@ -46,7 +46,7 @@ public class BaseRatingBar extends View {
         touchable = value;
     }
 
-    public void setOnRatingChangeListener(a_2 value) {
+    public void setOnRatingChangeListener(OnRatingChangeListener value) {
         listener = value;
     }
 
@@ -57,7 +57,7 @@ public class BaseRatingBar extends View {
             rating = next;
             invalidate();
             if (listener != null) {
-                listener.a(this, rating);
+                listener.onRatingChange(this, rating);
             }
         }
     }
@@ -118,17 +118,7 @@ public class BaseRatingBar extends View {
         star.close();
     }
 
-    /** OnRatingChangeListener under its shrunk name. */
-    public interface a_2 {
-        void a(BaseRatingBar ratingBar, float rating);
-    }
-
-    public interface OnRatingChangeListener extends a_2 {
+    public interface OnRatingChangeListener {
         void onRatingChange(BaseRatingBar ratingBar, float rating);
-
-        @Override
-        default void a(BaseRatingBar ratingBar, float rating) {
-            onRatingChange(ratingBar, rating);
-        }
     }
 }

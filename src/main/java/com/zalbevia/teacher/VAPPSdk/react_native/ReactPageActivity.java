@@ -60,6 +60,6 @@ public class ReactPageActivity extends ReactActivity {
     protected void onDestroy() {
         super.onDestroy();
         ReactApplication application = (ReactApplication) getApplication();
-        application.getReactNativeHost().c();
+        application.getReactNativeHost().clear();
     }
 }

@@ -3,7 +3,7 @@ package com.zalbevia.teacher.adapter.hwmix;
 import com.zalbevia.teacher.response.vo.Question;
 import com.willy.ratingbar.BaseRatingBar;
 
-class ScoreChangeListener implements BaseRatingBar.a_2 {
+class ScoreChangeListener implements BaseRatingBar.OnRatingChangeListener {
     /**
      * 所属适配器
      */
@@ -26,7 +26,7 @@ class ScoreChangeListener implements BaseRatingBar.a_2 {
     }
 
     @Override
-    public void a(BaseRatingBar ratingBar, float rating) {
+    public void onRatingChange(BaseRatingBar ratingBar, float rating) {
         // The rating is scaled by 20 and truncated to an integer score. For example, 3.5 gives 70
         // and 4.75 gives 95.
         question.answer.score = (int) (rating * 20);

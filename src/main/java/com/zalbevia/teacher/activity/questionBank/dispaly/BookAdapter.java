@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.vo.Book;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Rows for books. The mode field mirrors the activity's values: 0 browse, 1 batch delete, 2 sort.
  */
-public class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
+public class BookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
     int mode = 0;
     List<Integer> selectedIds;
@@ -36,15 +38,15 @@ public class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
     }
 
     @Override
-    protected void a(final com.c.a.a.a.g helper, final Book item) {
-        final SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) helper.d(R.id.SwipeMenuLayout);
-        TextView name = (TextView) helper.d(R.id.questionlist_item_name);
-        TextView total = (TextView) helper.d(R.id.question_num);
-        TextView delete_mul = (TextView) helper.d(R.id.delete_mul);
-        Button delete = (Button) helper.d(R.id.btnDelete);
-        Button edit = (Button) helper.d(R.id.btnEdit);
-        final ImageView check = (ImageView) helper.d(R.id.item_question_checkbox);
-        View questionitem = helper.d(R.id.unit_question_list);
+    protected void convert(final BaseViewHolder helper, final Book item) {
+        final SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) helper.getView(R.id.SwipeMenuLayout);
+        TextView name = (TextView) helper.getView(R.id.questionlist_item_name);
+        TextView total = (TextView) helper.getView(R.id.question_num);
+        TextView delete_mul = (TextView) helper.getView(R.id.delete_mul);
+        Button delete = (Button) helper.getView(R.id.btnDelete);
+        Button edit = (Button) helper.getView(R.id.btnEdit);
+        final ImageView check = (ImageView) helper.getView(R.id.item_question_checkbox);
+        View questionitem = helper.getView(R.id.unit_question_list);
         name.setText(item.info);
         total.setText("共" + item.qbQuestionCount + "题");
 
@@ -52,13 +54,13 @@ public class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
         if (!item.editable) {
             //不可编辑不多选排序
             check.setVisibility(View.GONE);
-            swipeMenuLayout.a(false).setSwipeEnable(false);
+            swipeMenuLayout.setIos(false).setSwipeEnable(false);
             delete_mul.setVisibility(View.VISIBLE);
         } else {
             //多选删除模式
             if (mode == 1) {
                 delete_mul.setVisibility(View.VISIBLE);
-                swipeMenuLayout.a(false).setSwipeEnable(false);
+                swipeMenuLayout.setIos(false).setSwipeEnable(false);
                 check.setVisibility(View.VISIBLE);
                 // Selection is restored from the ids on every bind, because views are reused.
                 boolean isSelect = isSelected(item.id);
@@ -66,11 +68,11 @@ public class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
             } else if (mode == 2) {
                 //排序模式
                 delete_mul.setVisibility(View.GONE);
-                swipeMenuLayout.a(false).setSwipeEnable(false);
+                swipeMenuLayout.setIos(false).setSwipeEnable(false);
                 check.setVisibility(View.GONE);
             } else {
                 delete_mul.setVisibility(View.GONE);
-                swipeMenuLayout.a(false).setSwipeEnable(true);
+                swipeMenuLayout.setIos(false).setSwipeEnable(true);
                 check.setVisibility(View.GONE);
             }
 
@@ -99,8 +101,8 @@ public class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
 
     public void moveItem(int fromPosition,int toPosition){
         // Swaps two entries. An index out of range throws from Collections.swap.
-        Collections.swap(i(),fromPosition,toPosition);
-        a(fromPosition,toPosition);
+        Collections.swap(getData(),fromPosition,toPosition);
+        notifyItemMoved(fromPosition,toPosition);
     }
 
     public void removeSelected(int bookId) {
@@ -130,7 +132,7 @@ public class BookAdapter extends com.c.a.a.a.a_2<Book, com.c.a.a.a.g> {
 
 
     /**
-     * Does not rebind rows. The activity's callers follow it with adapter.f().
+     * Does not rebind rows. The activity's callers follow it with adapter.notifyDataSetChanged().
      */
     public void setMode(int mode) {
         this.mode = mode;
