@@ -19,6 +19,6 @@ class BookPublishClickListener implements View.OnClickListener {
             activity.showText("您还未选择任何课程");
             return;
         }
-        HwPublishActivity.start2(activity, activity.dataService.getHomework());
+        HwPublishActivity.start(activity, activity.dataService.getHomework());
     }
 }

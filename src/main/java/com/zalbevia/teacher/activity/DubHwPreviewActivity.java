@@ -60,7 +60,7 @@ public class DubHwPreviewActivity extends BaseActivity {
 		getRightButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HwPublishActivity.start2(DubHwPreviewActivity.this, homework);
+				HwPublishActivity.start(DubHwPreviewActivity.this, homework);
 			}
 		});
 

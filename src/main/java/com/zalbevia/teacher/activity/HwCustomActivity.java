@@ -66,7 +66,7 @@ public class HwCustomActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (hasMedia) {
-					HwPublishActivity.start2(HwCustomActivity.this, homework);
+					HwPublishActivity.start(HwCustomActivity.this, homework);
 				}
 			}
 		});

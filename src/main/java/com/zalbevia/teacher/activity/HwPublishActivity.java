@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HwPublishActivity extends BaseActivity {
 
-	public static void start2(Activity activity, Homework hw) {
+	public static void start(Activity activity, Homework hw) {
 		Intent intent = new Intent(activity, HwPublishActivity.class);
 		intent.putExtra("INTENT_HOMEWORK", StorageUtils.toJson(hw));
 		activity.startActivity(intent);

@@ -575,7 +575,7 @@ public class StudentHwDetailActivity extends BaseActivity {
     }
 
     final void openPublish() {
-        HwPublishActivity.start2(this,homework);
+        HwPublishActivity.start(this,homework);
     }
 
     /**

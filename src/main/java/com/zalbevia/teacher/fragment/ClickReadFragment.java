@@ -36,7 +36,7 @@ public class ClickReadFragment extends BaseFragment {
     View rootView;
     ImageView imageView;
     RatioAbsoluteLayout ratioLayout;
-    NewClickReadActivity activity5;
+    NewClickReadActivity clickReadActivity;
 
     Topic topic;
     HomeworkManager clickReadManager;
@@ -52,7 +52,7 @@ public class ClickReadFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a NewClickReadActivity, or this cast throws.
-        activity5 = (NewClickReadActivity) context;
+        clickReadActivity = (NewClickReadActivity) context;
     }
 
     @Override
@@ -75,8 +75,8 @@ public class ClickReadFragment extends BaseFragment {
 
     private void initData() {
         clickReadManager = HomeworkManager.getCurrent();
-        imageLoader = ImageManager.getInstance(activity5);
-        pageManager = AudioPlayerManager.getInstance(activity5);
+        imageLoader = ImageManager.getInstance(clickReadActivity);
+        pageManager = AudioPlayerManager.getInstance(clickReadActivity);
         userManager = AnimationManager.getInstance();
 
         imageViews = new HashMap<>();
@@ -91,8 +91,8 @@ public class ClickReadFragment extends BaseFragment {
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(imageLayoutListener);
         String imagePath = clickReadManager.toLocalPath(topic.imgUrl);
         Point size = ImageSizeReader.readImageSize(imagePath);
-        double rootWidth = activity5.viewPager.getWidth();
-        double rootHeight = activity5.viewPager.getHeight();
+        double rootWidth = clickReadActivity.viewPager.getWidth();
+        double rootHeight = clickReadActivity.viewPager.getHeight();
 
         // 自适应照片和屏幕大小.
         if (1.0 * size.x / size.y > rootWidth / rootHeight) {
@@ -102,9 +102,9 @@ public class ClickReadFragment extends BaseFragment {
         }
 
         if (clickReadManager.getHomework().isCopyrightOfImage()) {
-            imageLoader.loadImageWithListener(this.activity5, imagePath, imageView, new ZoomImageRequestListener(this));
+            imageLoader.loadImageWithListener(this.clickReadActivity, imagePath, imageView, new ZoomImageRequestListener(this));
         } else {
-            imageLoader.loadImageWithTransform(this.activity5, imagePath, imageView, new jp.wasabeef.glide.transformations.BlurTransformation(activity5, 15, 3), new ImageRequestListener(this));
+            imageLoader.loadImageWithTransform(this.clickReadActivity, imagePath, imageView, new jp.wasabeef.glide.transformations.BlurTransformation(clickReadActivity, 15, 3), new ImageRequestListener(this));
         }
     }
 
@@ -124,7 +124,7 @@ public class ClickReadFragment extends BaseFragment {
         int imageWidth = imageView.getWidth();
         int imageHeight = imageView.getHeight();
 
-        ImageView questionView = new ImageView(activity5);
+        ImageView questionView = new ImageView(clickReadActivity);
         // Example: an image width of 800 with left 0.25 and right 0.5 gives width 200 at x 200.
         AbsoluteLayout.LayoutParams q_params = new AbsoluteLayout.LayoutParams((int) (imageWidth * (clickReadInfo.getRight() - clickReadInfo.getLeft())),
                 (int) (imageHeight * (clickReadInfo.getBottom() - clickReadInfo.getTop())),
@@ -154,7 +154,7 @@ public class ClickReadFragment extends BaseFragment {
             if (question != null) {
                 ImageView questionView = imageViews.get(question.id);
                 // With optionType 1 the selection comes from each question's state instead.
-                if (questionView != null && activity5.optionType != 1) {
+                if (questionView != null && clickReadActivity.optionType != 1) {
                     questionView.setSelected(true);
                 }
             }
@@ -165,7 +165,7 @@ public class ClickReadFragment extends BaseFragment {
      * The pager is the host's: the listener goes straight onto it.
      */
     public void setPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        activity5.viewPager.addOnPageChangeListener(listener);
+        clickReadActivity.viewPager.addOnPageChangeListener(listener);
     }
 
     /**
@@ -183,15 +183,15 @@ public class ClickReadFragment extends BaseFragment {
      * Not ready while playback runs: the pages can't be swiped.
      */
     public void setReady(boolean ready) {
-        activity5.viewPager.setPagingEnabled(ready);
+        clickReadActivity.viewPager.setPagingEnabled(ready);
     }
 
     public void goNext() {
-        activity5.viewPager.setCurrentItem(activity5.viewPager.getCurrentItem() + 1);
+        clickReadActivity.viewPager.setCurrentItem(clickReadActivity.viewPager.getCurrentItem() + 1);
     }
 
     public void goPrevious() {
-        activity5.viewPager.setCurrentItem(activity5.viewPager.getCurrentItem() - 1);
+        clickReadActivity.viewPager.setCurrentItem(clickReadActivity.viewPager.getCurrentItem() - 1);
     }
 
     /**
@@ -199,13 +199,13 @@ public class ClickReadFragment extends BaseFragment {
      * already set on the manager.
      */
     public void scrollToPageLater(int questionIndex, Integer page) {
-        activity5.viewPager.postDelayed(new ClickReadScrollRunnable(this, page), 1000L);
+        clickReadActivity.viewPager.postDelayed(new ClickReadScrollRunnable(this, page), 1000L);
     }
 
     private void updateSelection() {
         for (Map.Entry<Integer, ImageView> entry : imageViews.entrySet()) {
             if (entry.getValue() != null) {
-                if (activity5.optionType == 1) {
+                if (clickReadActivity.optionType == 1) {
                     // With optionType 1, each hotspot's selection follows that question's
                     // isUnSelected flag. Otherwise all are cleared, and refreshSelection marks
                     // only the current question.

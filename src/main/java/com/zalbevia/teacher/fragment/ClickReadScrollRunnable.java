@@ -15,6 +15,6 @@ class ClickReadScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.activity5.viewPager.setCurrentItem(page);
+        fragment.clickReadActivity.viewPager.setCurrentItem(page);
     }
 }

@@ -40,9 +40,9 @@ class HomeworkItemClickListener implements android.widget.AdapterView.OnItemClic
                 VAppParams params = new VAppParams();
                 params.studentHomeworkId = hw.id;
                 params.pageId = "page_teacher_judge";
-                UpdateReactActivity.Start(fragment.activity6, params);
+                UpdateReactActivity.Start(fragment.hwListActivity, params);
             } else {
-                StudentHwCoverActivity.startCover(fragment.activity6, hw);
+                StudentHwCoverActivity.startCover(fragment.hwListActivity, hw);
             }
         }
     }

@@ -32,7 +32,7 @@ class HomeworkVAppLaunchRetryCallback implements ResponseListener {
         owner.fragment.hideLoading();
         VAppParams params = new VAppParams();
         params.studentHomeworkId = homework.id;
-        VAPPWebViewActivity.Start(owner.fragment.activity6, response.vAppConfig.webPageUrl, params);
+        VAPPWebViewActivity.Start(owner.fragment.hwListActivity, response.vAppConfig.webPageUrl, params);
     }
 
     @Override

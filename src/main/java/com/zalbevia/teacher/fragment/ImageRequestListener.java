@@ -22,7 +22,7 @@ class ImageRequestListener implements com.bumptech.glide.request.RequestListener
         new Thread(new ClickReadClearCacheRunnable(this)).start();
         try {
             // Exceptions from finish are ignored so this handler always returns.
-            fragment.activity5.finish();
+            fragment.clickReadActivity.finish();
         } catch (Exception ex) {
         }
 

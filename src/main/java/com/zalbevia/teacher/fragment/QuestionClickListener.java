@@ -23,7 +23,7 @@ class QuestionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps are ignored while the activity reports playing, so no submit happens during
         // playback.
-        if (!fragment.activity5.playing) {
+        if (!fragment.clickReadActivity.playing) {
             EventBusManager.getInstance().post(new EventMessages.QuestionSubmitEvent().setData(question));
         }
 

@@ -32,7 +32,7 @@ public class StudentHwListFragment extends BaseFragment {
     PinnedSectionListView listView;
     PinnedHwListAdapter adapter;
     View listContainer;
-    StudentHwListActivity activity6;
+    StudentHwListActivity hwListActivity;
 
     View hintView;
 
@@ -62,7 +62,7 @@ public class StudentHwListFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a StudentHwListActivity.
-        activity6 = (StudentHwListActivity) context;
+        hwListActivity = (StudentHwListActivity) context;
     }
 
     @Override
@@ -97,15 +97,15 @@ public class StudentHwListFragment extends BaseFragment {
     private void initListView(View view) {
         listContainer = view.findViewById(R.id.pinnedsectionlistview_container);
         // setup returns the list inside the container.
-        listView = PullListViewHelper.setup(activity6, listContainer);
+        listView = PullListViewHelper.setup(hwListActivity, listContainer);
         listView.setShadowVisible(false);
         listView.setRefreshListener(new PinnedSectionRefreshListener(this));
         listView.setMoreListener(new PinnedSectionLoadMoreListener(this));
         listView.setHasMoreListener(new PinnedSectionLoadMoreChecker(this));
         listView.setOnItemClickListener(new HomeworkItemClickListener(this));
         items = new ArrayList<>();
-        adapter = new PinnedHwListAdapter(activity6, R.layout.item_hwlist, items);
-        listView.addFooterView(CommonUtils.createDividerWithColor(activity6, 50, R.color.full_trans));
+        adapter = new PinnedHwListAdapter(hwListActivity, R.layout.item_hwlist, items);
+        listView.addFooterView(CommonUtils.createDividerWithColor(hwListActivity, 50, R.color.full_trans));
         listView.setAdapter(adapter);
         listView.startRefreshing();
     }

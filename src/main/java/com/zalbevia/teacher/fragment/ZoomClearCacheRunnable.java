@@ -16,7 +16,7 @@ class ZoomClearCacheRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            GlobalSettings.clearAllCache(this.listener.fragment.activity5);
+            GlobalSettings.clearAllCache(this.listener.fragment.clickReadActivity);
         } catch (Exception ex) {
         }
     }

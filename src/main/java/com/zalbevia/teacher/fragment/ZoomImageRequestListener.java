@@ -19,7 +19,7 @@ class ZoomImageRequestListener implements com.bumptech.glide.request.RequestList
         new Thread(new ZoomClearCacheRunnable(this)).start();
         try {
             // Exceptions from finish are ignored so this handler always returns.
-            fragment.activity5.finish();
+            fragment.clickReadActivity.finish();
         } catch (Exception ex) {
         }
 

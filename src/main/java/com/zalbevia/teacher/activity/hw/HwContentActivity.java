@@ -48,7 +48,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
      * Holds the studentHomework captured in initIntentData. onResume restores it into both the
      * field and the manager for type 4.
      */
-    private StudentHomework studentHomework2;
+    private StudentHomework savedStudentHomework;
     private int questionIndex;
     private boolean needsRefresh;
     private boolean playbackEnabled;
@@ -189,8 +189,8 @@ public class HwContentActivity extends HomeworkBaseActivity {
         // Every resume resyncs the pager to the manager's question index.
         questionPager.setCurrentItem(homeworkManager.getQuestionIndex(), true);
         if (homework.type == 4) {
-            studentHomework = studentHomework2;
-            homeworkManager.setStudentHomework(studentHomework2);
+            studentHomework = savedStudentHomework;
+            homeworkManager.setStudentHomework(savedStudentHomework);
             // For type 4, the captured studentHomework is put back and ReloadRunnable runs after a
             // 50 ms delay.
             new Handler().postDelayed(new ReloadRunnable(this), 50);
@@ -243,7 +243,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         }
 
         questionIndex = this.getIntent().getIntExtra("INTENT_QUESTION_INDEX", 0);
-        studentHomework2 = this.studentHomework;
+        savedStudentHomework = this.studentHomework;
         // Defaults to 1 when the extra is absent.
         previewMode = this.getIntent().getIntExtra("INTENT_PREVIEW_MODE", 1);
         homeworkManager.setQuestionIndex(questionIndex);

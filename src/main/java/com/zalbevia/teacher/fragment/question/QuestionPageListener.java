@@ -27,9 +27,9 @@ class QuestionPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position
     ) {
-        // context3 is the Activity passed to onAttach, so the cast holds. The keyboard is
+        // hostActivity is the Activity passed to onAttach, so the cast holds. The keyboard is
         // dismissed before the indicator updates.
-        KeyboardUtils.hideSoftInput((Activity) owner.context3);
+        KeyboardUtils.hideSoftInput((Activity) owner.hostActivity);
         owner.updatePageIndicator();
         // QBHwCommonActivity is sent a ChildPagerChangedEvent on every page selection.
         EventBusManager.getInstance().post(new QBHwCommonActivity.ChildPagerChangedEvent());

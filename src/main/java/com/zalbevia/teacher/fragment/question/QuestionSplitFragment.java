@@ -22,7 +22,7 @@ import com.zalbevia.view.qbquestion.QBQuestionView;
  */
 public class QuestionSplitFragment extends QuestionBaseFragment {
 
-    Context context3;
+    Context hostActivity;
     View rootView, pullView;
 
     ScrollView scrollView;
@@ -38,7 +38,7 @@ public class QuestionSplitFragment extends QuestionBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.context3 = activity;
+        this.hostActivity = activity;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class QuestionSplitFragment extends QuestionBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // 50dp floor for the bottom panel, e.g. 100px at density 2.0.
-        minHeight = ViewUtils.dipToPx(context3, 50);
+        minHeight = ViewUtils.dipToPx(hostActivity, 50);
 
         rootView = inflater.inflate(R.layout.frag_qb_split, container, false);
         pullView = rootView.findViewById(R.id.qb_split_pullView);
@@ -100,7 +100,7 @@ public class QuestionSplitFragment extends QuestionBaseFragment {
         indicatorLayout.setVisibility(View.VISIBLE);
 
         // One page per sub-question.
-        pagerAdapter = new QBSplitPagerAdapter(context3, question.getSubQuestions(), fragmentMode);
+        pagerAdapter = new QBSplitPagerAdapter(hostActivity, question.getSubQuestions(), fragmentMode);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new QuestionPageListener(this));

@@ -24,7 +24,7 @@ import com.zalbevia.view.mixQuestions.TopicContentView;
  */
 public class TopicSplitFragment extends TopicBaseFragment {
 
-    private Context context2;
+    private Context hostActivity;
 
     View rootView, pullView;
     ScrollView scrollView;
@@ -48,7 +48,7 @@ public class TopicSplitFragment extends TopicBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.context2 = activity;
+        this.hostActivity = activity;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TopicSplitFragment extends TopicBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Floor for the bottom panel height: 50dp, e.g. 100px at density 2.0.
-        minHeight = ViewUtils.dipToPx(context2, 50);
+        minHeight = ViewUtils.dipToPx(hostActivity, 50);
 
         rootView = inflater.inflate(R.layout.frag_mix_split, container, false);
         pullView = rootView.findViewById(R.id.mix_split_pullView);
@@ -113,7 +113,7 @@ public class TopicSplitFragment extends TopicBaseFragment {
         viewPager.setVisibility(View.GONE);
         indicatorLayout.setVisibility(View.GONE);
 
-        ArrangeView arrangeView = new ArrangeView(context2);
+        ArrangeView arrangeView = new ArrangeView(hostActivity);
         arrangeView.bindData(topic, isReviewMode);
         bottomLayout.addView(arrangeView);
     }
@@ -122,7 +122,7 @@ public class TopicSplitFragment extends TopicBaseFragment {
         viewPager.setVisibility(View.VISIBLE);
         indicatorLayout.setVisibility(View.VISIBLE);
 
-        pagerAdapter = new QuestionPagerAdapter(context2, topic.questions, fragmentMode);
+        pagerAdapter = new QuestionPagerAdapter(hostActivity, topic.questions, fragmentMode);
         viewPager.setAdapter(pagerAdapter);
         // The listener keeps the indicator in sync on each page change.
         viewPager.addOnPageChangeListener(new TopicPageListener(this));

@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class NoResultFragment extends BaseFragment {
 
-    QuestionBankSearchActivity activity3;
+    QuestionBankSearchActivity searchActivity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Casts the inherited activity field rather than the context argument. This relies on super.onAttach having
         // set it just before.
-        activity3 = (QuestionBankSearchActivity) activity;
+        searchActivity = (QuestionBankSearchActivity) activity;
     }
 
     @Subscribe

@@ -31,14 +31,14 @@ public class SearchInitialFragment extends BaseFragment {
 
     List<String> historyTags;
 
-    QuestionBankSearchActivity activity2;
+    QuestionBankSearchActivity searchActivity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be QuestionBankSearchActivity; any other host throws ClassCastException
         // here.
-        activity2 = (QuestionBankSearchActivity) context;
+        searchActivity = (QuestionBankSearchActivity) context;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SearchInitialFragment extends BaseFragment {
     private List loadSearchHistory() {
         List<String> history = new ArrayList<>();
 
-        String cacheData = StorageUtils.getString(activity2, "com_tiantian_teacher", "BOOK_SEARCH_HISTORY");
+        String cacheData = StorageUtils.getString(searchActivity, "com_tiantian_teacher", "BOOK_SEARCH_HISTORY");
 
         if (StringUtils.isNotEmpty(cacheData)) {
             history = StorageUtils.fromJsonList(cacheData, String.class);
@@ -93,7 +93,7 @@ public class SearchInitialFragment extends BaseFragment {
 
     class HistoryTagAdapter extends TagAdapter<String> {
 
-        LayoutInflater inflater = LayoutInflater.from(activity2);
+        LayoutInflater inflater = LayoutInflater.from(searchActivity);
 
         private HistoryTagAdapter(List<String> datas) {
             super(datas);

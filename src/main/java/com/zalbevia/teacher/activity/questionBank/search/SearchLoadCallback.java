@@ -10,11 +10,11 @@ import com.zalbevia.teacher.response.BookListResponse;
  */
 class SearchLoadCallback implements ResponseListener {
 
-    final SearchResultFragment activity;
+    final SearchResultFragment fragment;
     final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
 
-    SearchLoadCallback(SearchResultFragment activity, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        this.activity = activity;
+    SearchLoadCallback(SearchResultFragment fragment, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        this.fragment = fragment;
         this.refreshLayout = refreshLayout;
     }
 
@@ -25,17 +25,17 @@ class SearchLoadCallback implements ResponseListener {
 
     public void onBooksLoaded(BookListResponse response) {
         refreshLayout.finishLoadMore(true);
-        activity.books.addAll(response.books);
-        activity.adapter.notifyDataSetChanged();
+        fragment.books.addAll(response.books);
+        fragment.adapter.notifyDataSetChanged();
         // True while fewer books are held than totalCount. For example, 40 held of 55 gives true,
         // and 55 of 55 gives false.
-        refreshLayout.setEnableLoadMore(activity.books.size() < response.totalCount);
+        refreshLayout.setEnableLoadMore(fragment.books.size() < response.totalCount);
     }
 
     @Override
     public void onFailure(BaseException e, Throwable exception) {
         // On failure books stay as they were, so another load continues from the same point.
         refreshLayout.finishLoadMore(false);
-        activity.networkManager.handleError(e, exception);
+        fragment.networkManager.handleError(e, exception);
     }
 }

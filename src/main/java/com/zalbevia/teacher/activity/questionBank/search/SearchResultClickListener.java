@@ -12,17 +12,17 @@ import com.zalbevia.teacher.activity.questionBank.system.SystemBookActivity;
  */
 class SearchResultClickListener implements BaseQuickAdapter.OnItemClickListener {
 
-    final SearchResultFragment activity;
+    final SearchResultFragment fragment;
 
-    SearchResultClickListener(SearchResultFragment activity) {
-        this.activity = activity;
+    SearchResultClickListener(SearchResultFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (activity.searchMode == 1)
-            SystemBookActivity.start(activity.activity4, activity.books.get(position));
-        else if (activity.searchMode == 2)
-            UnitQuestionListActivity.start(activity.activity4, activity.books.get(position));
+        if (fragment.searchMode == 1)
+            SystemBookActivity.start(fragment.searchActivity, fragment.books.get(position));
+        else if (fragment.searchMode == 2)
+            UnitQuestionListActivity.start(fragment.searchActivity, fragment.books.get(position));
     }
 }

@@ -31,7 +31,7 @@ public class SearchResultFragment extends BaseFragment {
 
     List<Book> books = new ArrayList<>();
 
-    QuestionBankSearchActivity activity4;
+    QuestionBankSearchActivity searchActivity;
 
     SearchResultAdapter adapter;
 
@@ -57,7 +57,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity4 = (QuestionBankSearchActivity) context;
+        searchActivity = (QuestionBankSearchActivity) context;
     }
 
     @Override
@@ -71,13 +71,13 @@ public class SearchResultFragment extends BaseFragment {
         // shows.
         adapter = new SearchResultAdapter(R.layout.item_questionbank_search, books);
 
-        RefreshStyler.setup(refreshLayout, activity4);
+        RefreshStyler.setup(refreshLayout, searchActivity);
         refreshLayout.setOnRefreshLoadMoreListener(new LoadMoreListener(this));
         refreshLayout.setEnableRefresh(false);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity4));
-        adapter.addHeaderView(CommonUtils.createDividerWithColor(activity4, 20, R.color.white));
-        adapter.addFooterView(CommonUtils.createDividerWithColor(activity4, 20, R.color.white));
+        recyclerView.setLayoutManager(new LinearLayoutManager(searchActivity));
+        adapter.addHeaderView(CommonUtils.createDividerWithColor(searchActivity, 20, R.color.white));
+        adapter.addFooterView(CommonUtils.createDividerWithColor(searchActivity, 20, R.color.white));
         adapter.setOnItemClickListener(new SearchResultClickListener(this));
         adapter.bindToRecyclerView(recyclerView);
 
