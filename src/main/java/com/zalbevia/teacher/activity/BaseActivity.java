@@ -853,7 +853,7 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
         ImageView imageview = (ImageView) parentview.findViewById(R.id.recordview_img);
         parentview.setVisibility(View.VISIBLE);
         final Handler handler = new Handler();
-        this.micTimerTask = new SplashCountdownTask(this, handler, begintime, listener, time, mediaManager, imageview);
+        this.micTimerTask = new MicLevelTimerTask(this, handler, begintime, listener, time, mediaManager, imageview);
         this.micTimer = new Timer();
         this.micTimer.scheduleAtFixedRate(this.micTimerTask, 0, 200);
     }

@@ -8,29 +8,29 @@ import com.zalbevia.teacher.R;
  */
 class RecordVolumeUpdater implements Runnable {
 
-    final SplashCountdownTask recordActivity;
+    final MicLevelTimerTask task;
 
-    RecordVolumeUpdater(SplashCountdownTask recordActivity) {
-        this.recordActivity = recordActivity;
+    RecordVolumeUpdater(MicLevelTimerTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        // delayMillis holds the start time, so keepTime is elapsed milliseconds.
-        long keepTime = System.currentTimeMillis() - recordActivity.delayMillis;
+        // keepTime is the elapsed milliseconds.
+        long keepTime = System.currentTimeMillis() - task.startTimeMillis;
         // Without a callback the timeout branch is skipped and the seconds keep counting.
-        if (keepTime >= BaseActivity.MAX_RECORD_TIME && recordActivity.callback != null) {
-            recordActivity.callback.onRecordLimitReached();
-            recordActivity.owner.stopMicTimerTask();
+        if (keepTime >= BaseActivity.MAX_RECORD_TIME && task.callback != null) {
+            task.callback.onRecordLimitReached();
+            task.owner.stopMicTimerTask();
         } else {
-            recordActivity.textView.setText(keepTime / 1000L + "s");
+            task.textView.setText(keepTime / 1000L + "s");
 
             int number = 0;
-            if (recordActivity.manager.getRecorder() != null) {
+            if (task.manager.getRecorder() != null) {
                 int value = 0;
                 try{
                     // Amplitude in thousands. If the read throws, the level stays 0.
-                    value = recordActivity.manager.getRecorder().getMaxAmplitude() / 1000;
+                    value = task.manager.getRecorder().getMaxAmplitude() / 1000;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -45,25 +45,25 @@ class RecordVolumeUpdater implements Runnable {
             // Levels 4 and 5 share one icon, and values outside 0 to 5 show img_mic_0.
             switch (number) {
                 case 0:
-                    recordActivity.imageView.setImageResource(R.drawable.img_mic_0);
+                    task.imageView.setImageResource(R.drawable.img_mic_0);
                     break;
                 case 1:
-                    recordActivity.imageView.setImageResource(R.drawable.img_mic_1);
+                    task.imageView.setImageResource(R.drawable.img_mic_1);
                     break;
                 case 2:
-                    recordActivity.imageView.setImageResource(R.drawable.img_mic_2);
+                    task.imageView.setImageResource(R.drawable.img_mic_2);
                     break;
                 case 3:
-                    recordActivity.imageView.setImageResource(R.drawable.img_mic_3);
+                    task.imageView.setImageResource(R.drawable.img_mic_3);
                     break;
                 case 4:
-                    recordActivity.imageView.setImageResource(R.drawable.img_mic_4);
+                    task.imageView.setImageResource(R.drawable.img_mic_4);
                     break;
                 case 5:
-                    recordActivity.imageView.setImageResource(R.drawable.img_mic_4);
+                    task.imageView.setImageResource(R.drawable.img_mic_4);
                     break;
                 default:
-                    recordActivity.imageView.setImageResource(R.drawable.img_mic_0);
+                    task.imageView.setImageResource(R.drawable.img_mic_0);
                     break;
             }
         }

@@ -144,14 +144,13 @@ public class StudentHwListFragment extends BaseFragment {
             loadedCount++;
 
             if (last != null) {
-                // Despite its name, "now" holds the previous entry's time.
-                Calendar now = Calendar.getInstance();
+                Calendar prevTime = Calendar.getInstance();
                 Calendar updateTimeCal = Calendar.getInstance();
-                now.setTimeInMillis(last.homework.updateTime);
+                prevTime.setTimeInMillis(last.homework.updateTime);
                 updateTimeCal.setTimeInMillis(shw.updateTime);
 
                 // Both the month check and isSameDay use the default time zone.
-                if (now.get(Calendar.ERA) == updateTimeCal.get(Calendar.ERA) && now.get(Calendar.YEAR) == updateTimeCal.get(Calendar.YEAR) && now.get(Calendar.MONTH) == updateTimeCal.get(Calendar.MONTH)) {
+                if (prevTime.get(Calendar.ERA) == updateTimeCal.get(Calendar.ERA) && prevTime.get(Calendar.YEAR) == updateTimeCal.get(Calendar.YEAR) && prevTime.get(Calendar.MONTH) == updateTimeCal.get(Calendar.MONTH)) {
                     if (DateUtils.isSameDay(new Date(last.homework.updateTime), new Date(shw.updateTime))) {
                         last = new PinnedHwListAdapter.HwListItem(false, false, shw);
                         items.add(last);

@@ -32,7 +32,6 @@ class RequestCountWaiter implements Runnable {
             } catch (Exception e) {
             }
         }
-        // Despite its name, the posted runnable reports success when no error was flagged.
-        handler.post(new RequestFailureRunnable(this));
+        handler.post(new RequestResultRunnable(this));
     }
 }

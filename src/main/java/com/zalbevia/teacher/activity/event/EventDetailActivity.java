@@ -135,13 +135,13 @@ public class EventDetailActivity extends BaseActivity {
 
     // Formats a millisecond offset as "HH:MM"
     private String formatDuration(long time) {
-        // Despite its name, this holds whole seconds. For 30,600,000 ms this gives 30600 s, hour 8
+        // Whole seconds. For 30,600,000 ms this gives 30600 s, hour 8
         // and min 30, which prints as "08:30". Hours do not wrap at 24, so a 25-hour offset prints
         // "25:00".
-        long minute = time / 1000;
-        int hour = (int) (minute / 3600);
-        int min = (int) ((minute - hour * 60 * 60) / 60);
-        int second = (int) (minute - hour * 60 * 60 - min * 60);
+        long totalSeconds = time / 1000;
+        int hour = (int) (totalSeconds / 3600);
+        int min = (int) ((totalSeconds - hour * 60 * 60) / 60);
+        int second = (int) (totalSeconds - hour * 60 * 60 - min * 60);
         String text = "";
         text = text + (hour < 10 ? ("0" + hour + ":") : (hour + ":"));
         text = text + (min < 10 ? ("0" + min + ":") : (min + ":"));

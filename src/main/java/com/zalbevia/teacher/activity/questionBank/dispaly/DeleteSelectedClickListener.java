@@ -31,7 +31,7 @@ class DeleteSelectedClickListener implements View.OnClickListener {
             for (int i = 0; i < activity.books.size(); ++i) {
                 activity.selectedIds.add(activity.books.get(i).id);
             }
-            activity.networkManager.sortBooks(activity.selectedIds, new BatchDeleteCallback(this));
+            activity.networkManager.sortBooks(activity.selectedIds, new SortBooksCallback(this));
         }
     }
 }

@@ -4,10 +4,10 @@ import com.zalbevia.network.BaseException;
 import com.zalbevia.network.BaseResponse;
 import com.zalbevia.network.ResponseListener;
 
-class BatchDeleteCallback implements ResponseListener<BaseResponse> {
+class SortBooksCallback implements ResponseListener<BaseResponse> {
     final DeleteSelectedClickListener owner;
 
-    BatchDeleteCallback(DeleteSelectedClickListener owner) {
+    SortBooksCallback(DeleteSelectedClickListener owner) {
         this.owner = owner;
         }
     @Override

@@ -3,10 +3,10 @@ package com.zalbevia.teacher.manager;
 import com.zalbevia.network.BaseException;
 import com.zalbevia.network.NetworkErrorCode;
 
-class RequestFailureRunnable implements Runnable {
+class RequestResultRunnable implements Runnable {
     final RequestCountWaiter waiter;
 
-    RequestFailureRunnable(RequestCountWaiter waiter) {
+    RequestResultRunnable(RequestCountWaiter waiter) {
         this.waiter = waiter;
     }
 

@@ -12,21 +12,21 @@ import java.util.TimerTask;
  * A timer task whose only work is to post a RecordVolumeUpdater built from this instance. The
  * stored fields are reachable through that instance.
  */
-class SplashCountdownTask extends TimerTask {
+class MicLevelTimerTask extends TimerTask {
     final BaseActivity owner;
     final Handler handler;
-    final long delayMillis;
+    final long startTimeMillis;
     final BaseActivity.MicTimeoutListener callback;
     final TextView textView;
     final AudioPlayerManager manager;
     final ImageView imageView;
 
-    SplashCountdownTask(BaseActivity owner, Handler handler, long delayMillis,
+    MicLevelTimerTask(BaseActivity owner, Handler handler, long startTimeMillis,
                         BaseActivity.MicTimeoutListener callback, TextView textView,
                         AudioPlayerManager manager, ImageView imageView) {
         this.owner = owner;
         this.handler = handler;
-        this.delayMillis = delayMillis;
+        this.startTimeMillis = startTimeMillis;
         this.callback = callback;
         this.textView = textView;
         this.manager = manager;
