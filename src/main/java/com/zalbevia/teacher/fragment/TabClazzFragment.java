@@ -303,19 +303,19 @@ public class TabClazzFragment extends BaseFragment {
                 // A count takes priority over the plain dot, and counts above 99 show as "99+". 8
                 // is GONE and 0 is VISIBLE.
                 if(count > 0) {
-                    dotIV.setVisibility(8);
-                    badgeTV.setVisibility(0);
+                    dotIV.setVisibility(View.GONE);
+                    badgeTV.setVisibility(View.VISIBLE);
                     if(count > 99) {
                         badgeTV.setText("99+");
                     } else {
                         badgeTV.setText(count + "");
                     }
                 } else if(hasOne) {
-                    dotIV.setVisibility(0);
-                    badgeTV.setVisibility(8);
+                    dotIV.setVisibility(View.VISIBLE);
+                    badgeTV.setVisibility(View.GONE);
                 } else {
-                    dotIV.setVisibility(8);
-                    badgeTV.setVisibility(8);
+                    dotIV.setVisibility(View.GONE);
+                    badgeTV.setVisibility(View.GONE);
                 }
 
             }

@@ -3,6 +3,7 @@ package com.zalbevia.teacher.activity.hw;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -153,13 +154,13 @@ public class SongActivity extends HomeworkBaseActivity {
         int orientation = configuration.orientation;
         if (orientation == 2) {
             // The fullscreen window flag hides the status bar while the video fills the screen.
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             this.videoView2.setControlsLocked(false);
             this.videoView2.headerView.setVisibility(View.VISIBLE);
             this.videoView2.fullScreenButton.setSelected(true);
-            this.headerView.setVisibility(8);
-            this.titleText2.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
+            this.titleText2.setVisibility(View.GONE);
             this.videoContainer.setLayoutParams(layoutParams);
             // The 16:9 ratio is dropped here and put back in the portrait branch.
             videoContainer.setRatio(net.soulwolf.widget.ratiolayout.RatioDatumMode.DATUM_WIDTH, 0 , 0);
@@ -190,7 +191,7 @@ public class SongActivity extends HomeworkBaseActivity {
         boolean invalid = this.redirectIfInvalid();
         if (invalid==false) {
             // The keep-screen-on window flag stays set for the life of this window.
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             this.setContentView(R.layout.activity_song);
             // Must be read before setupRoot, because setupPlayer uses it as the seek bar maximum.
             this.totalDuration = AudioPlayerManager.getMediaDuration(homeworkManager.toLocalPath(homeworkManager.getCurrentTopic().mediaUrl));
@@ -255,7 +256,7 @@ public class SongActivity extends HomeworkBaseActivity {
         int ori = configuration.orientation;
         if (ori == 2) {
             // The activity then stays locked to portrait.
-            this.setRequestedOrientation(1); // 设置竖屏显示
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 设置竖屏显示
         } else {
             this.releasePlayback();
             this.finish();
@@ -314,8 +315,8 @@ public class SongActivity extends HomeworkBaseActivity {
             this.getRightTextView().setOnClickListener((new SongConfirmClick(this)));
             this.findViewById(R.id.header_feedbackbtn).setOnClickListener(new SongFeedbackClick(this));
         } else {
-            this.getRightTextView().setVisibility(8);
-            this.findViewById(R.id.header_feedbackbtn).setVisibility(8);
+            this.getRightTextView().setVisibility(View.GONE);
+            this.findViewById(R.id.header_feedbackbtn).setVisibility(View.GONE);
         }
 
     }
@@ -359,7 +360,7 @@ public class SongActivity extends HomeworkBaseActivity {
                 this.videoView2.getHeaderRightBtn().setText("发布");
                 this.videoView2.getHeaderRightBtn().setOnClickListener(new SongExitClickListener(this));
             } else {
-                this.videoView2.getHeaderRightBtn().setVisibility(8);
+                this.videoView2.getHeaderRightBtn().setVisibility(View.GONE);
             }
         } else {
             this.videoContainer.setVisibility(View.GONE);
@@ -380,13 +381,13 @@ public class SongActivity extends HomeworkBaseActivity {
             List<LrcRow> segList = parser.build(this.questions);
             //如果只有一句str 显示全部
             if (segList.size() == 1) {
-                this.lrcView.setVisibility(8);
+                this.lrcView.setVisibility(View.GONE);
                 this.lrcText.setVisibility(View.VISIBLE);
                 this.lrcText.setMovementMethod(ScrollingMovementMethod.getInstance());
                 this.lrcText.setText(segList.get(0).content.trim());
             } else {
                 this.lrcView.setLrc(segList);
-                this.lrcText.setVisibility(8);
+                this.lrcText.setVisibility(View.GONE);
             }
         }
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -96,7 +98,7 @@ public class AddMicroLessonContentActivity extends BaseActivity {
             item.filePath = answerUrl;
             item.showDelBtn = true;
             this.contentView.addContent(item);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             this.pendingScroll = true;
             audioFile.delete();
         }
@@ -106,7 +108,7 @@ public class AddMicroLessonContentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 128 is the window flag that keeps the screen on.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_add_micro_lesson_content);
         // Must run before initViews, which reads mode and data.
         loadData();
@@ -145,7 +147,7 @@ public class AddMicroLessonContentActivity extends BaseActivity {
             item.filePath = savedPath;
             item.showDelBtn = true;
             this.contentView.addContent(item);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             scrollToBottom();
         }
     }
@@ -218,17 +220,17 @@ public class AddMicroLessonContentActivity extends BaseActivity {
         this.textEditContainer = (LinearLayout) findViewById(R.id.microlesson_edittext_container_ll);
         this.dividerView = findViewById(R.id.divider_view);
         this.sv = (ScrollView) findViewById(R.id.scrollView);
-        this.audioContainer.setOnClickListener(new AddContentClickListener(this));
+        this.audioContainer.setOnClickListener(new AddAudioClickListener(this));
         this.videoContainer.setOnClickListener(new AddWeiKeContentClickListener(this));
-        this.pictureContainer.setOnClickListener(new AddContentClickListener2(this));
+        this.pictureContainer.setOnClickListener(new AddPhotoClickListener(this));
         this.et.addTextChangedListener(new TextInputWatcher(this));
         int i;
         MicroLessonContent voiceData;
         if (this.mode == (byte) 0) {
             rootView.setBackgroundColor(ContextCompat.getColor(this.mActivity, R.color.white_a));
-            this.dividerView.setVisibility(0);
-            this.buttonContainer.setVisibility(0);
-            this.textEditContainer.setVisibility(0);
+            this.dividerView.setVisibility(View.VISIBLE);
+            this.buttonContainer.setVisibility(View.VISIBLE);
+            this.textEditContainer.setVisibility(View.VISIBLE);
             if (this.data != null && this.data.size() > 0) {
                 voiceData = this.data.get(0);
                 // A leading text item goes into the edit box instead of the content list
@@ -244,23 +246,23 @@ public class AddMicroLessonContentActivity extends BaseActivity {
                 this.contentView.setvWeiKeObjectsList(this.data);
                 // Checked again because removing the leading text item may leave the list empty.
                 if (this.data.size() > 0) {
-                    this.contentView.setVisibility(0);
+                    this.contentView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             rootView.setBackgroundColor(ContextCompat.getColor(this.mActivity, R.color.white));
-            this.dividerView.setVisibility(8);
-            this.buttonContainer.setVisibility(8);
-            this.textEditContainer.setVisibility(8);
+            this.dividerView.setVisibility(View.GONE);
+            this.buttonContainer.setVisibility(View.GONE);
+            this.textEditContainer.setVisibility(View.GONE);
             if (this.data != null && this.data.size() > 0) {
                 this.contentView.setvWeiKeObjectsList(this.data);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             }
         }
         this.et.setOnTouchListener(new ScrollTouchListener2(this));
         // 131072 is FOCUS_BEFORE_DESCENDANTS. Together with making the ScrollView focusable, the
         // ScrollView takes focus before the EditText.
-        this.sv.setDescendantFocusability(131072);
+        this.sv.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         this.sv.setFocusable(true);
         this.sv.setFocusableInTouchMode(true);
         this.sv.setOnTouchListener(new FocusTouchListener2(this));

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zalbevia.view.RecordAudioDialog;
 import com.zalbevia.view.weiKeContent.MicroLessonContent;
 
-class TextContentInputCallback implements RecordAudioDialog.OnRecordListener {
-    final AddContentClickListener owner;
+class AudioRecordedCallback implements RecordAudioDialog.OnRecordListener {
+    final AddAudioClickListener owner;
 
-    TextContentInputCallback(AddContentClickListener owner) {
+    AudioRecordedCallback(AddAudioClickListener owner) {
         this.owner = owner;
     }
 

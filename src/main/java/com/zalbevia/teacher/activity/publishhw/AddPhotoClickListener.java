@@ -5,9 +5,9 @@ import android.view.View;
 import com.zalbevia.util.MediaPicker;
 import com.zalbevia.util.ToastUtil;
 
-class AddContentClickListener2 implements View.OnClickListener {
+class AddPhotoClickListener implements View.OnClickListener {
     final AddMicroLessonContentActivity activity;
-    AddContentClickListener2(AddMicroLessonContentActivity activity) {
+    AddPhotoClickListener(AddMicroLessonContentActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -8,12 +8,12 @@ import com.zalbevia.view.RecordAudioDialog;
 /**
  * 添加素材，最多20个
  */
-class AddContentClickListener implements View.OnClickListener {
+class AddAudioClickListener implements View.OnClickListener {
 
     final AddMicroLessonContentActivity activity;
 
 
-    AddContentClickListener(AddMicroLessonContentActivity addMicroLessonContentActivity) {
+    AddAudioClickListener(AddMicroLessonContentActivity addMicroLessonContentActivity) {
         this.activity = addMicroLessonContentActivity;
     }
 
@@ -28,7 +28,7 @@ class AddContentClickListener implements View.OnClickListener {
         }
         // The dialog is kept on the activity so its record listener can be attached next.
         activity.dialog = RecordAudioDialog.show(activity, activity.homeworkManager.appendTimestamp(activity.homeworkManager.getPublishAudioPath()));
-        activity.dialog.setOnRecordListener(new TextContentInputCallback(this));
+        activity.dialog.setOnRecordListener(new AudioRecordedCallback(this));
 
     }
 }
