@@ -782,13 +782,13 @@ public class HomeworkManager {
                                     final Byte status,
                                     final List<Integer> topicIds,
                                     final List<Integer> questionIdList,
-                                    final String videoUrl,
-                                    final String videoTxt,
+                                    final String title,
+                                    final String hwDesc,
                                     final List<String> audioUrlList,
-                                    final Integer reportId,
+                                    final Integer fullScore,
                                     final HwConfig hwConfig,
-                                    final List<Integer> levelIds,
-                                    final Long testId,
+                                    final List<Integer> classIds,
+                                    final Long deadline,
                                     final AccountApiClient apiClient,
                                     final AliyunManager aliyunManager,
                                     final ProgressListener listener) {
@@ -839,20 +839,20 @@ public class HomeworkManager {
         final int cnt2 = cnt;
 
         new Thread(new HomeworkSubmitWaiter(this, cnt2, smp, handler, listener, audioDataList, apiClient, homework,
-                status, topicIds, questionIdList, videoUrl, videoTxt, reportId, hwConfig, levelIds, testId)).start();
+                status, topicIds, questionIdList, title, hwDesc, fullScore, hwConfig, classIds, deadline)).start();
 
     }
 
-    public void submitTopicMedia(final Homework lessonStudentHomework,
+    public void submitTopicMedia(final Homework homework,
                                  final Byte submitType,
-                                 final String imgUrl,
-                                 final Integer lessonSubmitTime,
-                                 final String videoTxt,
-                                 final List<String> lessonAudioUrlList,
-                                 final Integer paperId,
+                                 final String title,
+                                 final Integer lessonId,
+                                 final String hwDesc,
+                                 final List<String> audioUrlList,
+                                 final Integer fullScore,
                                  final HwConfig hwConfig,
-                                 final List<Integer> levelIdList,
-                                 final Long testId,
+                                 final List<Integer> classIds,
+                                 final Long deadline,
                                  final AccountApiClient apiClient,
                                  final AliyunManager aliyunManager,
                                  final ProgressListener listener) {
@@ -873,9 +873,9 @@ public class HomeworkManager {
         // Keyed by local path, so a file referenced by several topics or questions is uploaded
         // once, and all of them share one MediaFileData.
         final Map<String, MediaFileData> localToData = new HashMap<>();
-        if (lessonAudioUrlList != null && lessonAudioUrlList.size() > 0) {
-            for (int i = 0; i < lessonAudioUrlList.size(); i++) {
-                String url = lessonAudioUrlList.get(i);
+        if (audioUrlList != null && audioUrlList.size() > 0) {
+            for (int i = 0; i < audioUrlList.size(); i++) {
+                String url = audioUrlList.get(i);
                 if (!new File(url).exists()) {
                     continue;
                 }
@@ -886,11 +886,11 @@ public class HomeworkManager {
             }
         }
 
-        List<Topic> topics = lessonStudentHomework.topics;
+        List<Topic> topics = homework.topics;
         for (int i = 0; i < topics.size(); i++) {
             Topic topic = topics.get(i);
-            // Every topic is stamped with lessonSubmitTime before any upload starts.
-            topic.lessonId = lessonSubmitTime;
+            // Every topic is stamped with lessonId before any upload starts.
+            topic.lessonId = lessonId;
             if (StringUtils.isNotEmpty(topic.localImagePath)) {
                 MediaFileData urlData = new MediaFileData();
                 localToData.put(topic.localImagePath, urlData);
@@ -924,21 +924,21 @@ public class HomeworkManager {
 
         final int cnt2 = cnt;
 
-        new Thread(new HomeworkSaveWaiter(this, cnt2, smp, handler, listener, apiClient, lessonStudentHomework, submitType,
-                topics, imgUrl, videoTxt, lessonAudioUrlList, localToData, paperId, hwConfig, testId, levelIdList)).start();
+        new Thread(new HomeworkSaveWaiter(this, cnt2, smp, handler, listener, apiClient, homework, submitType,
+                topics, title, hwDesc, audioUrlList, localToData, fullScore, hwConfig, deadline, classIds)).start();
     }
 
     public void submitStudentFiles(final Byte homeworkType,
                                    final Byte reportType,
+                                   final String title,
+                                   final String hwDesc,
+                                   final List<String> imageUrlList,
                                    final String videoUrl,
-                                   final String videoTxt,
-                                   final List<String> audioUrlList,
-                                   final String reportAudioUrl,
-                                   final List<String> reportUrlList,
-                                   final Integer reportId,
+                                   final List<String> mediaLocalIds,
+                                   final Integer fullScore,
                                    final HwConfig hwConfig,
-                                   final List<Integer> levelList,
-                                   final Long testId,
+                                   final List<Integer> classIds,
+                                   final Long deadline,
                                    final AccountApiClient apiClient,
                                    final AliyunManager aliyunManager,
                                    final ProgressListener listener) {
@@ -960,9 +960,9 @@ public class HomeworkManager {
 
         int cnt = 0;
 
-        if (audioUrlList != null && audioUrlList.size() > 0) {
-            for (int i = 0; i < audioUrlList.size(); i++) {
-                String url = audioUrlList.get(i);
+        if (imageUrlList != null && imageUrlList.size() > 0) {
+            for (int i = 0; i < imageUrlList.size(); i++) {
+                String url = imageUrlList.get(i);
                 if (!new File(url).exists()) {
                     continue;
                 }
@@ -975,8 +975,8 @@ public class HomeworkManager {
         }
 
         // homework_type=5
-        if (homeworkType == 5 && new File(reportAudioUrl).exists()) {
-            final String originPath = reportAudioUrl;
+        if (homeworkType == 5 && new File(videoUrl).exists()) {
+            final String originPath = videoUrl;
             final String filePath = originPath;
             cnt++;
             progresses.add(0f);
@@ -985,9 +985,9 @@ public class HomeworkManager {
 
         }
 
-        if (reportUrlList != null && reportUrlList.size() > 0) {
-            for (int i = 0; i < reportUrlList.size(); i++) {
-                String url = reportUrlList.get(i);
+        if (mediaLocalIds != null && mediaLocalIds.size() > 0) {
+            for (int i = 0; i < mediaLocalIds.size(); i++) {
+                String url = mediaLocalIds.get(i);
                 if (!new File(url).exists()) {
                     continue;
                 }
@@ -1005,23 +1005,23 @@ public class HomeworkManager {
 
         new Thread(new MediaPublishWaitTask(this, cnt2, smp, handler, listener, audioDataList,
                 reportUrlDataList, apiClient, homeworkType, reportType,
-                videoUrl, videoTxt, reportAudioUrlData, reportId, hwConfig, levelList, testId)).start();
+                title, hwDesc, reportAudioUrlData, fullScore, hwConfig, classIds, deadline)).start();
 
     }
 
     public void submitContentFiles(final Byte homeworkType,
                                    final Byte contentType,
-                                   final String videoTxt,
-                                   final String videoUrl,
-                                   final byte coverFlag,
-                                   final List<String> imageUrlList,
-                                   final List<String> videoUrlList,
+                                   final String title,
+                                   final String hwDesc,
+                                   final byte submitMode,
+                                   final List<String> coverUrls,
+                                   final List<String> localCovers,
                                    final TopicContents contents,
-                                   final List<String> reportUrlList,
-                                   final Integer reportId,
+                                   final List<String> audioUrlList,
+                                   final Integer fullScore,
                                    final HwConfig hwConfig,
-                                   final List<Integer> levelList,
-                                   final Long testId,
+                                   final List<Integer> classIds,
+                                   final Long deadline,
                                    final AccountApiClient apiClient,
                                    final AliyunManager aliyunManager,
                                    final ProgressListener listener) {
@@ -1045,9 +1045,9 @@ public class HomeworkManager {
 
         // Unlike the other submit methods, a missing file here is recorded as a 3456 error and
         // sets hasUploadError. The remaining files are still uploaded.
-        if (videoUrlList != null && videoUrlList.size() > 0) {
-            for (int i = 0; i < videoUrlList.size(); i++) {
-                String url = videoUrlList.get(i);
+        if (localCovers != null && localCovers.size() > 0) {
+            for (int i = 0; i < localCovers.size(); i++) {
+                String url = localCovers.get(i);
                 if (!new File(url).exists()) {
                     errors.add(new BaseException(3456, "文件上传失败"));
                     hasUploadError = true;
@@ -1057,15 +1057,15 @@ public class HomeworkManager {
                 cnt++;
                 progresses.add(0f);
                 enqueueMediaUpload(aliyunManager, smp, url, i, videoUrlData, listener, cnt - 1);
-                // Files from videoUrlList are collected in reportUrlDataList. Files from
-                // reportUrlList go to imageUrlDataList below.
+                // Files from localCovers are collected in reportUrlDataList. Files from
+                // audioUrlList go to imageUrlDataList below.
                 reportUrlDataList.add(videoUrlData);
             }
         }
 
-        if (reportUrlList != null && reportUrlList.size() > 0) {
-            for (int i = 0; i < reportUrlList.size(); i++) {
-                String url = reportUrlList.get(i);
+        if (audioUrlList != null && audioUrlList.size() > 0) {
+            for (int i = 0; i < audioUrlList.size(); i++) {
+                String url = audioUrlList.get(i);
                 if (!new File(url).exists()) {
                     errors.add(new BaseException(3456, "文件上传失败"));
                     hasUploadError = true;
@@ -1129,8 +1129,8 @@ public class HomeworkManager {
         final int cnt2 = cnt;
 
         new Thread(new MediaPublishWithExtrasWaitTask(this, cnt2, smp, handler, listener, reportUrlDataList, imageUrlDataList, contentsDataList, apiClient,
-                homeworkType, contentType, videoTxt, videoUrl, coverFlag, imageUrlList,
-                reportId, hwConfig, levelList, testId)).start();
+                homeworkType, contentType, title, hwDesc, submitMode, coverUrls,
+                fullScore, hwConfig, classIds, deadline)).start();
 
     }
 
@@ -1708,13 +1708,13 @@ public class HomeworkManager {
                                   final Byte status,
                                   final List<Integer> topicIds,
                                   final List<Long> questionIdList,
-                                  final String videoUrl,
-                                  final String videoTxt,
+                                  final String title,
+                                  final String hwDesc,
                                   final List<String> audioUrlList,
-                                  final Integer reportId,
+                                  final Integer fullScore,
                                   final HwConfig hwConfig,
-                                  final List<Integer> levelIds,
-                                  final Long testId,
+                                  final List<Integer> classIds,
+                                  final Long deadline,
                                   final AccountApiClient apiClient,
                                   final AliyunManager aliyunManager,
                                   final ProgressListener listener) {
@@ -1754,7 +1754,7 @@ public class HomeworkManager {
             // The homework parameter hides the batch's field, so the submitted homework is the one
             // passed in.
             new Thread(new HomeworkSubmitWaitTask(this, cnt2, smp, handler, listener, audioDataList, apiClient, homework,
-                    status, topicIds, questionIdList, videoUrl, videoTxt, reportId, hwConfig, levelIds, testId)).start();
+                    status, topicIds, questionIdList, title, hwDesc, fullScore, hwConfig, classIds, deadline)).start();
 
         }
 
