@@ -22,18 +22,18 @@ class HomeworkSaveWaiter implements Runnable {
     final HomeworkManager.ProgressListener callback;
     final AccountApiClient uploader;
     final Homework homework;
-    final Byte type;
-    final List list1;
-    final String name;
+    final Byte mode;
+    final List topics;
     final String title;
-    final List list2;
-    final Map map;
-    final Integer integer;
+    final String hwDesc;
+    final List audioNames;
+    final Map mediaFileDataMap;
+    final Integer fullScore;
     final HwConfig config;
-    final Long longValue;
-    final List list3;
+    final Long deadline;
+    final List classIds;
 
-    HomeworkSaveWaiter(HomeworkManager owner, int count, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient uploader, Homework homework, Byte type, List list1, String name, String title, List list2, Map map, Integer integer, HwConfig config, Long longValue, List list3) {
+    HomeworkSaveWaiter(HomeworkManager owner, int count, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient uploader, Homework homework, Byte mode, List topics, String title, String hwDesc, List audioNames, Map mediaFileDataMap, Integer fullScore, HwConfig config, Long deadline, List classIds) {
         this.owner = owner;
         this.count = count;
         this.semaphore = semaphore;
@@ -41,16 +41,16 @@ class HomeworkSaveWaiter implements Runnable {
         this.callback = callback;
         this.uploader = uploader;
         this.homework = homework;
-        this.type = type;
-        this.list1 = list1;
-        this.name = name;
+        this.mode = mode;
+        this.topics = topics;
         this.title = title;
-        this.list2 = list2;
-        this.map = map;
-        this.integer = integer;
+        this.hwDesc = hwDesc;
+        this.audioNames = audioNames;
+        this.mediaFileDataMap = mediaFileDataMap;
+        this.fullScore = fullScore;
         this.config = config;
-        this.longValue = longValue;
-        this.list3 = list3;
+        this.deadline = deadline;
+        this.classIds = classIds;
     }
 
     @Override

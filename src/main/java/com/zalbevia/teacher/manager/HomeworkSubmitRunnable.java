@@ -24,12 +24,12 @@ class HomeworkSubmitRunnable implements Runnable {
             if (waiter.callback != null)
                 waiter.callback.onProgress(1f);
             //发布作业
-            waiter.uploader.publishHw(waiter.homework.type, waiter.type, waiter.homework.bookId,
-                    waiter.list1, waiter.list2, waiter.name, waiter.title, waiter.scores,
-                    waiter.integer, waiter.config.nativePlayCount, waiter.config.play, waiter.config.translate,
-                    waiter.config.showOther, waiter.homework.gradeId, waiter.list3,
+            waiter.uploader.publishHw(waiter.homework.type, waiter.mode, waiter.homework.bookId,
+                    waiter.topicIds, waiter.questionIds, waiter.title, waiter.hwDesc, waiter.scores,
+                    waiter.fullScore, waiter.config.nativePlayCount, waiter.config.play, waiter.config.translate,
+                    waiter.config.showOther, waiter.homework.gradeId, waiter.classIds,
                     waiter.config.publishTime,
-                    waiter.longValue,
+                    waiter.deadline,
                     waiter.config.repeatPublish,
                     new HomeworkSubmitListener(this));
         }

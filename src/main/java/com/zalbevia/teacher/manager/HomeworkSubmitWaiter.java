@@ -21,17 +21,17 @@ class HomeworkSubmitWaiter implements Runnable {
     final List scores;
     final AccountApiClient uploader;
     final Homework homework;
-    final Byte type;
-    final List list1;
-    final List list2;
-    final String name;
+    final Byte mode;
+    final List topicIds;
+    final List questionIds;
     final String title;
-    final Integer integer;
+    final String hwDesc;
+    final Integer fullScore;
     final HwConfig config;
-    final List list3;
-    final Long longValue;
+    final List classIds;
+    final Long deadline;
 
-    HomeworkSubmitWaiter(HomeworkManager owner, int count, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List scores, AccountApiClient uploader, Homework homework, Byte type, List list1, List list2, String name, String title, Integer integer, HwConfig config, List list3, Long longValue) {
+    HomeworkSubmitWaiter(HomeworkManager owner, int count, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List scores, AccountApiClient uploader, Homework homework, Byte mode, List topicIds, List questionIds, String title, String hwDesc, Integer fullScore, HwConfig config, List classIds, Long deadline) {
         this.owner = owner;
         this.count = count;
         this.semaphore = semaphore;
@@ -40,15 +40,15 @@ class HomeworkSubmitWaiter implements Runnable {
         this.scores = scores;
         this.uploader = uploader;
         this.homework = homework;
-        this.type = type;
-        this.list1 = list1;
-        this.list2 = list2;
-        this.name = name;
+        this.mode = mode;
+        this.topicIds = topicIds;
+        this.questionIds = questionIds;
         this.title = title;
-        this.integer = integer;
+        this.hwDesc = hwDesc;
+        this.fullScore = fullScore;
         this.config = config;
-        this.list3 = list3;
-        this.longValue = longValue;
+        this.classIds = classIds;
+        this.deadline = deadline;
     }
 
     @Override

@@ -24,9 +24,9 @@ class PublishHomeworkTask implements Runnable {
             if (publisher.callback != null) {
                 publisher.callback.onProgress(1.0f);
             }
-            publisher.uploader.publishCustomReadHw(publisher.homework.type, publisher.type, publisher.homework.bookId,
-                    publisher.list1, publisher.name, publisher.title,publisher.list2,
-                    publisher.map, publisher.integer, publisher.config, publisher.longValue, publisher.list3,
+            publisher.uploader.publishCustomReadHw(publisher.homework.type, publisher.mode, publisher.homework.bookId,
+                    publisher.topics, publisher.title, publisher.hwDesc,publisher.audioNames,
+                    publisher.mediaFileDataMap, publisher.fullScore, publisher.config, publisher.deadline, publisher.classIds,
                     new PublishHomeworkCallback(this));
         }
     }
