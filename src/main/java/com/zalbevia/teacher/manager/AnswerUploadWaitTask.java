@@ -11,7 +11,7 @@ import java.util.concurrent.Semaphore;
 class AnswerUploadWaitTask implements Runnable {
     final HomeworkManager.QbQuestionBatch manager;
 
-    final int retryCount;
+    final int uploadCount;
 
     final Semaphore semaphore;
 
@@ -29,9 +29,9 @@ class AnswerUploadWaitTask implements Runnable {
 
     final List extras;
 
-    AnswerUploadWaitTask(HomeworkManager.QbQuestionBatch manager, int retryCount, Semaphore semaphore, Handler handler, List mediaFiles, List fileNames, List mediaLengths, HomeworkManager.ProgressListener callback, AccountApiClient api, List extras) {
+    AnswerUploadWaitTask(HomeworkManager.QbQuestionBatch manager, int uploadCount, Semaphore semaphore, Handler handler, List mediaFiles, List fileNames, List mediaLengths, HomeworkManager.ProgressListener callback, AccountApiClient api, List extras) {
         this.manager = manager;
-        this.retryCount = retryCount;
+        this.uploadCount = uploadCount;
         this.semaphore = semaphore;
         this.handler = handler;
         this.mediaFiles = mediaFiles;
@@ -45,9 +45,9 @@ class AnswerUploadWaitTask implements Runnable {
     @Override
     public void run() {
         // Block until every pending upload has released its permit
-        for (int i = 0; i < retryCount; i++) {
+        for (int i = 0; i < uploadCount; i++) {
             try {
-                // Needs retryCount releases in total. With retryCount 0, the task posts
+                // Needs uploadCount releases in total. With uploadCount 0, the task posts
                 // immediately.
                 semaphore.acquire();
             } catch (InterruptedException exception) {

@@ -15,7 +15,7 @@ import java.util.concurrent.Semaphore;
 class HomeworkSubmitWaitTask implements java.lang.Runnable {
     final com.zalbevia.teacher.manager.HomeworkManager.QbQuestionBatch manager;
 
-    final int retryCount;
+    final int uploadCount;
 
     final java.util.concurrent.Semaphore semaphore;
 
@@ -39,9 +39,9 @@ class HomeworkSubmitWaitTask implements java.lang.Runnable {
     @Override
     public void run() {
         // Block until every pending upload has released its permit
-        for (int i = 0; i < this.retryCount; i++) {
+        for (int i = 0; i < this.uploadCount; i++) {
             try {
-                // Needs retryCount releases in total. With retryCount 4, the fourth release
+                // Needs uploadCount releases in total. With uploadCount 4, the fourth release
                 // unblocks the last acquire. With 0, the task posts at once.
                 this.semaphore.acquire();
             } catch (InterruptedException exception) {
@@ -54,9 +54,9 @@ class HomeworkSubmitWaitTask implements java.lang.Runnable {
         this.handler.post(new HomeworkSubmitTask(this));
     }
 
-    HomeworkSubmitWaitTask(HomeworkManager.QbQuestionBatch manager, int retryCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List ids, AccountApiClient api, Homework homework, Byte type, List images, List audios, String title, String content, Integer version, HwConfig config, List tags, Long deadline) {
+    HomeworkSubmitWaitTask(HomeworkManager.QbQuestionBatch manager, int uploadCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List ids, AccountApiClient api, Homework homework, Byte type, List images, List audios, String title, String content, Integer version, HwConfig config, List tags, Long deadline) {
         this.manager = manager;
-        this.retryCount = retryCount;
+        this.uploadCount = uploadCount;
         this.semaphore = semaphore;
         this.handler = handler;
         this.callback = callback;

@@ -12,7 +12,7 @@ import java.util.concurrent.Semaphore;
 class ListSubmitWaitTask implements Runnable {
     final HomeworkManager manager;
 
-    final int retryCount;
+    final int uploadCount;
 
     final Semaphore semaphore;
 
@@ -24,9 +24,9 @@ class ListSubmitWaitTask implements Runnable {
     final List ids;
     final HashMap params;
 
-    ListSubmitWaitTask(HomeworkManager manager, int retryCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient api, List ids, HashMap params) {
+    ListSubmitWaitTask(HomeworkManager manager, int uploadCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient api, List ids, HashMap params) {
         this.manager = manager;
-        this.retryCount = retryCount;
+        this.uploadCount = uploadCount;
         this.semaphore = semaphore;
         this.handler = handler;
         this.callback = callback;
@@ -38,9 +38,9 @@ class ListSubmitWaitTask implements Runnable {
     @Override
     public void run() {
         // Block until every pending upload has released its permit
-        for (int i = 0; i < retryCount; i++) {
+        for (int i = 0; i < uploadCount; i++) {
             try {
-                // Needs retryCount releases in total. With retryCount 0, the task posts
+                // Needs uploadCount releases in total. With uploadCount 0, the task posts
                 // immediately.
                 semaphore.acquire();
             } catch (InterruptedException exception) {

@@ -38,9 +38,9 @@ class MediaPublishTask implements Runnable {
             if (waitTask.callback != null) waitTask.callback.onProgress(100.0f);
             waitTask.api.publishCustomHwV2(waitTask.primaryType, waitTask.secondaryType, waitTask.title, waitTask.content,
                     (byte) 2, fileNames, waitTask.mediaFile.fileName, waitTask.attachments,
-                    waitTask.version, waitTask.config.nativePlayCount, waitTask.config.play,
+                    waitTask.fullScore, waitTask.config.nativePlayCount, waitTask.config.play,
                     waitTask.config.translate, waitTask.config.showOther,
-                    waitTask.tags, waitTask.config.publishTime, waitTask.deadline, waitTask.config.repeatPublish, new MediaPublishCallback(this));
+                    waitTask.classIds, waitTask.config.publishTime, waitTask.deadline, waitTask.config.repeatPublish, new MediaPublishCallback(this));
         }
     }
 }

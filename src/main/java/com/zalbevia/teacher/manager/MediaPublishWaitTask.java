@@ -15,7 +15,7 @@ import java.util.concurrent.Semaphore;
 class MediaPublishWaitTask implements Runnable {
     final HomeworkManager manager;
 
-    final int retryCount;
+    final int uploadCount;
 
     final Semaphore semaphore;
 
@@ -34,14 +34,14 @@ class MediaPublishWaitTask implements Runnable {
     final String title;
     final String content;
     final MediaFileData mediaFile;
-    final Integer version;
+    final Integer fullScore;
     final HwConfig config;
-    final List tags;
+    final List classIds;
     final Long deadline;
 
-    MediaPublishWaitTask(HomeworkManager manager, int retryCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List mediaFiles, List attachments, AccountApiClient api, Byte primaryType, Byte secondaryType, String title, String content, MediaFileData mediaFile, Integer version, HwConfig config, List tags, Long deadline) {
+    MediaPublishWaitTask(HomeworkManager manager, int uploadCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List mediaFiles, List attachments, AccountApiClient api, Byte primaryType, Byte secondaryType, String title, String content, MediaFileData mediaFile, Integer fullScore, HwConfig config, List classIds, Long deadline) {
         this.manager = manager;
-        this.retryCount = retryCount;
+        this.uploadCount = uploadCount;
         this.semaphore = semaphore;
         this.handler = handler;
         this.callback = callback;
@@ -53,18 +53,18 @@ class MediaPublishWaitTask implements Runnable {
         this.title = title;
         this.content = content;
         this.mediaFile = mediaFile;
-        this.version = version;
+        this.fullScore = fullScore;
         this.config = config;
-        this.tags = tags;
+        this.classIds = classIds;
         this.deadline = deadline;
     }
 
     @Override
     public void run() {
         // Block until every pending upload has released its permit
-        for (int i = 0; i < retryCount; i++) {
+        for (int i = 0; i < uploadCount; i++) {
             try {
-                // Needs retryCount releases in total. With retryCount 3, the third release
+                // Needs uploadCount releases in total. With uploadCount 3, the third release
                 // unblocks the last acquire. With 0, the task posts at once.
                 semaphore.acquire();
             } catch (InterruptedException exception) {

@@ -14,7 +14,7 @@ import java.util.concurrent.Semaphore;
 class MediaPublishWithExtrasWaitTask implements Runnable {
     final HomeworkManager manager;
 
-    final int retryCount;
+    final int uploadCount;
 
     final Semaphore semaphore;
 
@@ -43,9 +43,9 @@ class MediaPublishWithExtrasWaitTask implements Runnable {
 
     final Long deadline;
 
-    MediaPublishWithExtrasWaitTask(HomeworkManager manager, int retryCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List mediaFiles, List attachments, List images, AccountApiClient api, Byte primaryType, Byte secondaryType, String title, String content, byte level, List tagList, Integer version, HwConfig config, List deadlines, Long deadline) {
+    MediaPublishWithExtrasWaitTask(HomeworkManager manager, int uploadCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, List mediaFiles, List attachments, List images, AccountApiClient api, Byte primaryType, Byte secondaryType, String title, String content, byte level, List tagList, Integer version, HwConfig config, List deadlines, Long deadline) {
         this.manager = manager;
-        this.retryCount = retryCount;
+        this.uploadCount = uploadCount;
         this.semaphore = semaphore;
         this.handler = handler;
         this.callback = callback;
@@ -68,9 +68,9 @@ class MediaPublishWithExtrasWaitTask implements Runnable {
     @Override
     public void run() {
         // Block until every pending upload has released its permit
-        for (int i = 0; i < retryCount; i++) {
+        for (int i = 0; i < uploadCount; i++) {
             try {
-                // Needs retryCount releases in total. With retryCount 2, the second release
+                // Needs uploadCount releases in total. With uploadCount 2, the second release
                 // unblocks the last acquire. With 0, the task posts at once.
                 semaphore.acquire();
             } catch (InterruptedException exception) {

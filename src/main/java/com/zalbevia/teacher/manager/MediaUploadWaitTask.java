@@ -13,7 +13,7 @@ import java.util.concurrent.Semaphore;
 class MediaUploadWaitTask implements Runnable {
     final HomeworkManager.QbQuestionBatch manager;
 
-    final int retryCount;
+    final int uploadCount;
 
     final Semaphore semaphore;
 
@@ -31,9 +31,9 @@ class MediaUploadWaitTask implements Runnable {
 
     final List extras;
 
-    MediaUploadWaitTask(HomeworkManager.QbQuestionBatch manager, int retryCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient api, long duration, String path, MediaFileData mediaFile, List extras) {
+    MediaUploadWaitTask(HomeworkManager.QbQuestionBatch manager, int uploadCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient api, long duration, String path, MediaFileData mediaFile, List extras) {
         this.manager = manager;
-        this.retryCount = retryCount;
+        this.uploadCount = uploadCount;
         this.semaphore = semaphore;
         this.handler = handler;
         this.callback = callback;
@@ -47,9 +47,9 @@ class MediaUploadWaitTask implements Runnable {
     @Override
     public void run() {
         // Block until every pending upload has released its permit
-        for (int i = 0; i < retryCount; i++) {
+        for (int i = 0; i < uploadCount; i++) {
             try {
-                // Needs retryCount releases in total. With retryCount 0, the task posts
+                // Needs uploadCount releases in total. With uploadCount 0, the task posts
                 // immediately.
                 semaphore.acquire();
             } catch (InterruptedException exception) {
@@ -59,6 +59,6 @@ class MediaUploadWaitTask implements Runnable {
             }
         }
 
-        handler.post(new MediaUploadTask2(this));
+        handler.post(new RejectStudentHwTask(this));
     }
 }

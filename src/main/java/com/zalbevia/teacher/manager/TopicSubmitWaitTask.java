@@ -14,7 +14,7 @@ import java.util.concurrent.Semaphore;
 class TopicSubmitWaitTask implements Runnable {
     final HomeworkManager manager;
 
-    final int retryCount;
+    final int uploadCount;
 
     final Semaphore semaphore;
 
@@ -30,9 +30,9 @@ class TopicSubmitWaitTask implements Runnable {
     final ArrayList paths;
     final HashMap params;
 
-    TopicSubmitWaitTask(HomeworkManager manager, int retryCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient api, Topic topic, Topic previousTopic, ArrayList ids, ArrayList names, ArrayList paths, HashMap params) {
+    TopicSubmitWaitTask(HomeworkManager manager, int uploadCount, Semaphore semaphore, Handler handler, HomeworkManager.ProgressListener callback, AccountApiClient api, Topic topic, Topic previousTopic, ArrayList ids, ArrayList names, ArrayList paths, HashMap params) {
         this.manager = manager;
-        this.retryCount = retryCount;
+        this.uploadCount = uploadCount;
         this.semaphore = semaphore;
         this.handler = handler;
         this.callback = callback;
@@ -48,9 +48,9 @@ class TopicSubmitWaitTask implements Runnable {
     @Override
     public void run() {
         // Block until every pending upload has released its permit
-        for (int i = 0; i < retryCount; i++) {
+        for (int i = 0; i < uploadCount; i++) {
             try {
-                // Needs retryCount releases in total. With retryCount 0, the task posts
+                // Needs uploadCount releases in total. With uploadCount 0, the task posts
                 // immediately.
                 semaphore.acquire();
             } catch (InterruptedException exception) {
