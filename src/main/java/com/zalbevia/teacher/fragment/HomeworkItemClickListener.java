@@ -35,7 +35,7 @@ class HomeworkItemClickListener implements android.widget.AdapterView.OnItemClic
                 fragment.networkManager.loadVAppConfig(3, new HomeworkVAppLaunchCallback(this, hw));
             } else if (hw.type == (byte) 17 || hw.type == (byte) 18) {
                 fragment.showLoading(null, BaseFragment.MODE_TRANSPARENT);
-                fragment.networkManager.loadVAppConfig(12, new HomeworkVAppLaunchRetryCallback(this, hw));
+                fragment.networkManager.loadVAppConfig(12, new HomeworkVAppLaunchCallback(this, hw));
             } else if (hw.type == (byte) 20) {
                 VAppParams params = new VAppParams();
                 params.studentHomeworkId = hw.id;

@@ -26,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
         if (toFriends) {
             activity.networkManager.loadLiveroomShareInfo(liveroom.id, new ShareWxFriendsCallback(this));
         } else {
-            activity.networkManager.loadLiveroomRecordShareInfo(liveroom.id, new ShareWxFriendsAltCallback(this));
+            activity.networkManager.loadLiveroomRecordShareInfo(liveroom.id, new ShareWxFriendsCallback(this));
         }
 
     }

@@ -6,7 +6,7 @@ import com.zalbevia.network.ResponseListener;
 import com.zalbevia.teacher.response.ShareInfoResponse;
 
 /**
- * Handles the live share info result by sharing it to Wx friends.
+ * Handles the live or record share info result by sharing it to Wx friends.
  */
 class ShareWxFriendsCallback implements ResponseListener {
 

@@ -303,7 +303,7 @@ public class AudioPlayerManager {
                 Uri u = UriUtils.file2Uri(file);
                 player = player.create(context, u);
                 if (player != null){
-                    player.setOnErrorListener(new AudioErrorListener2(this));
+                    player.setOnErrorListener(new AudioErrorListener(this));
                     player.setOnCompletionListener(new AudioCompletionListener2(this));
                     Log.d("MediaManager", " play audio start:" + startPosition);
                     player.seekTo(startPosition);
@@ -336,7 +336,7 @@ public class AudioPlayerManager {
                 Uri u = UriUtils.file2Uri(file);
                 player = player.create(context, u);
                 if (player != null){
-                    player.setOnErrorListener(new AudioErrorListener3(this));
+                    player.setOnErrorListener(new AudioErrorListener(this));
                     player.setOnCompletionListener(new AudioCompletionListener3(this));
 
                     if (timeline!=null){

@@ -29,7 +29,7 @@ public class HomeworkRequestManager {
 
 
     public void submitAnswerAgain(long homeworkJobId, long homeworkLogId, long questionId, String json) {
-        ThreadUtils.getSinglePool().execute(new SubmitAnswerRunnable2(this, json, homeworkJobId, homeworkLogId, questionId));
+        ThreadUtils.getSinglePool().execute(new SubmitAnswerRunnable(this, json, homeworkJobId, homeworkLogId, questionId));
     }
 
     public void runRefreshTask() {

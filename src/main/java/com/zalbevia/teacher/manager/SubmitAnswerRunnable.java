@@ -15,7 +15,8 @@ class SubmitAnswerRunnable implements Runnable {
     final HomeworkRequestManager manager;
 
     /**
-     * submitAnswer's homeworkJobId arrives as homeworkId and homeworkLogId as studentHwId.
+     * Used by both submitAnswer and submitAnswerAgain: homeworkJobId arrives as homeworkId and
+     * homeworkLogId as studentHwId.
      */
     SubmitAnswerRunnable(HomeworkRequestManager manager, String body, long homeworkId, long studentHwId, long questionId) {
         this.manager = manager;

@@ -26,7 +26,7 @@ class HomeworkActionClickListener implements View.OnClickListener {
                 break;
             case 17:
                 activity.showLoading(null, BaseActivity.STYLE_TRANSPARENT);
-                activity.networkManager.loadVAppConfig(11, new VAppLaunchElevenCallback(this));
+                activity.networkManager.loadVAppConfig(11, new VAppLaunchSixCallback(this));
                 break;
         }
     }

@@ -8,8 +8,8 @@ import com.zalbevia.teacher.VAPPSdk.vo.VAppParams;
 import com.zalbevia.teacher.response.VAppConfigResponse;
 
 /**
- * Handles the config-6 response. The unchecked cast means any other response type throws
- * ClassCastException.
+ * Handles the config-6 and config-11 responses. The unchecked cast means any other response type
+ * throws ClassCastException.
  */
 class VAppLaunchSixCallback implements ResponseListener {
     final HomeworkActionClickListener owner;

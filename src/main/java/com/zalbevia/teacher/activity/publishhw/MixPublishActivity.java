@@ -525,7 +525,7 @@ public class MixPublishActivity extends BaseActivity
         videoPlayView = videoContainer.findViewById(R.id.mixpublish_video_play);
         videoRepickView = videoContainer.findViewById(R.id.mixpublish_video_repick);
         addVideoView.setOnClickListener(new OpenUtilClickListener(this));
-        videoRepickView.setOnClickListener(new OpenUtilAltClickListener(this));
+        videoRepickView.setOnClickListener(new OpenUtilClickListener(this));
         videoPlayView.setOnClickListener(new VideoPlayClickListener(this));
     }
 

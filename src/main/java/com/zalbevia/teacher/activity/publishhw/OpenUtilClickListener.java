@@ -14,7 +14,7 @@ class OpenUtilClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the video source dialog, which is the same dialog OpenUtilAltClickListener opens.
+        // Opens the video source dialog; used for both the add-video and the repick-video view.
         DialogUtils.showVideoSourceDialog(activity);
     }
 }

@@ -29,7 +29,7 @@ public class LiveroomLogAdapter extends ArrayAdapter<LiveroomLog> {
      * Keys are Byte, so a lookup finds a label only when the key boxes to Byte; an Integer key
      * with the same value finds nothing.
      */
-    private static final Map<Byte, String> SHOW_TYPE_LABELS = new ShowTypeLabels2();
+    private static final Map<Byte, String> SHOW_TYPE_LABELS = new ShowTypeLabels();
     ImageManager imageLoader;
 
     public LiveroomLogAdapter(Context context, int textViewResourceId, List<LiveroomLog> objects) {

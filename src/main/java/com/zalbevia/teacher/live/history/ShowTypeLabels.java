@@ -3,7 +3,8 @@ package com.zalbevia.teacher.live.history;
 import java.util.HashMap;
 
 /**
- * Keys are Byte, so a lookup only matches when it passes a byte value that autoboxes to Byte.
+ * Fixed showType-to-label table. Keys are Byte, so a lookup only matches when it passes a byte
+ * value that autoboxes to Byte.
  */
 final class ShowTypeLabels extends HashMap<Byte, String> {
 	ShowTypeLabels() {

@@ -256,7 +256,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         classTip = findViewById(R.id.livesetting_selectClass_tip);
         classListView = (ListView) findViewById(R.id.livesetting_selectClass_listView);
         classAdapter = new ClassAdapter(this, R.layout.item_select_class, new ArrayList<ClassAdapter.ClassItem>());
-        classAdapter.setOnItemClickListener(new AltActionClickListener(this));
+        classAdapter.setOnItemClickListener(new ActionClickListener(this));
         classListView.setAdapter(classAdapter);
         scopeButton.setOnClickListener(this);
         if (modifyType == 1) {

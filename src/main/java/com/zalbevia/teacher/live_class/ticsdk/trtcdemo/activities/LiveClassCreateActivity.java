@@ -207,7 +207,7 @@ public class LiveClassCreateActivity extends BaseActivity
         coverDeleteView.setOnClickListener(new ClearCoverClickListener(this));
         startTimeView.setOnClickListener(new CreateActionClickListener(this));
         studentTipView.setOnClickListener(new SelectStudentClickListener(this));
-        chooseStudentView.setOnClickListener(new SelectStudentAltClickListener(this));
+        chooseStudentView.setOnClickListener(new SelectStudentClickListener(this));
         durationView.setOnClickListener(new NextClickListener(this));
         titleEditText.addTextChangedListener(new TitleTextWatcher(this));
         confirmButton.setOnClickListener(new SubmitClickListener(this));
