@@ -8,15 +8,15 @@ import com.zalbevia.view.pulllistview.PullListView;
 /**
  * PullListView whose load-more can also be vetoed by a MoreChecker, as a PinnedSectionListView's.
  */
-public class PullListView2 extends PullListView {
+public class MoreCheckerPullListView extends PullListView {
 
     private PinnedSectionListView.MoreChecker moreChecker;
 
-    public PullListView2(Context context) {
+    public MoreCheckerPullListView(Context context) {
         super(context);
     }
 
-    public PullListView2(Context context, AttributeSet attrs) {
+    public MoreCheckerPullListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

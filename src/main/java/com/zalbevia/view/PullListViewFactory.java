@@ -9,14 +9,14 @@ import android.view.ViewGroup;
  */
 public class PullListViewFactory {
 
-    /** Returns the PullListView2 in container, adding one if it holds none. */
-    public static PullListView2 create(Activity activity, View container) {
-        if (container instanceof PullListView2) return (PullListView2) container;
+    /** Returns the MoreCheckerPullListView in container, adding one if it holds none. */
+    public static MoreCheckerPullListView create(Activity activity, View container) {
+        if (container instanceof MoreCheckerPullListView) return (MoreCheckerPullListView) container;
         ViewGroup group = (ViewGroup) container;
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof PullListView2) return (PullListView2) group.getChildAt(i);
+            if (group.getChildAt(i) instanceof MoreCheckerPullListView) return (MoreCheckerPullListView) group.getChildAt(i);
         }
-        PullListView2 listView = new PullListView2(activity);
+        MoreCheckerPullListView listView = new MoreCheckerPullListView(activity);
         group.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return listView;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Plays the student's answer to the shown question.
  */
-class AnswerPlayClickListener2 implements View.OnClickListener {
+class AnswerAudioPlayClickListener implements View.OnClickListener {
 
     final StudentHwDetailActivity activity;
 
-    AnswerPlayClickListener2(StudentHwDetailActivity activity) {
+    AnswerAudioPlayClickListener(StudentHwDetailActivity activity) {
         this.activity = activity;
     }
 

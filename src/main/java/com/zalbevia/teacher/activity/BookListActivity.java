@@ -11,7 +11,7 @@ import com.zalbevia.teacher.adapter.GradeBookAdapter;
 import com.zalbevia.teacher.response.GradeBookListResponse;
 import com.zalbevia.teacher.response.vo.Book;
 import com.zalbevia.teacher.response.vo.GradeBook;
-import com.zalbevia.view.PullListView2;
+import com.zalbevia.view.MoreCheckerPullListView;
 import com.zalbevia.view.PullListViewFactory;
 import com.zalbevia.teacher.event.Events.HwListRefreshEvent;
 
@@ -33,7 +33,7 @@ public class BookListActivity extends BaseActivity {
     GradeBookListResponse response;
 
     View container;
-    PullListView2 listView;
+    MoreCheckerPullListView listView;
     GradeBookAdapter adapter;
     View emptyContainer;
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Done or Enter in the comment field hides the keyboard.
  */
-class JudgeEditorActionListener2 implements TextView.OnEditorActionListener {
+class HwDetailJudgeEditorActionListener implements TextView.OnEditorActionListener {
 
     final StudentHwDetailActivity activity;
 
-    JudgeEditorActionListener2(StudentHwDetailActivity activity) {
+    HwDetailJudgeEditorActionListener(StudentHwDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import java.io.File;
 /**
  * Deletes the recorded judge comment so a new one can be recorded.
  */
-class JudgeResetClickListener2 implements View.OnClickListener {
+class HwDetailJudgeResetClickListener implements View.OnClickListener {
 
     final StudentHwDetailActivity activity;
 
-    JudgeResetClickListener2(StudentHwDetailActivity activity) {
+    HwDetailJudgeResetClickListener(StudentHwDetailActivity activity) {
         this.activity = activity;
     }
 

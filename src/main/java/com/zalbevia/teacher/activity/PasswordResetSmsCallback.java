@@ -10,12 +10,12 @@ import com.zalbevia.view.CaptchaDialog;
 /**
  * Handles the reply to the SMS code request sent from the settings screen.
  */
-class SendSmsCodeCallback2 implements ResponseListener<BaseResponse> {
+class PasswordResetSmsCallback implements ResponseListener<BaseResponse> {
 
     final SendSmsCodeClickListener sendSmsClickListener;
     final String mobile;
 
-    SendSmsCodeCallback2(SendSmsCodeClickListener sendSmsClickListener, String mobile) {
+    PasswordResetSmsCallback(SendSmsCodeClickListener sendSmsClickListener, String mobile) {
         this.sendSmsClickListener = sendSmsClickListener;
         this.mobile = mobile;
     }

@@ -30,9 +30,9 @@ class SendSmsCodeClickListener implements View.OnClickListener {
             return;
         }
 
-        // Hidden again by SendSmsCodeCallback2 on both success and failure.
+        // Hidden again by PasswordResetSmsCallback on both success and failure.
         activity.showLoading(null, LoadingStyle.STYLE_TRANSPARENT.intValue());
-        activity.networkManager.sendPasswordResetFastSms(mobile, new SendSmsCodeCallback2(this, mobile));
+        activity.networkManager.sendPasswordResetFastSms(mobile, new PasswordResetSmsCallback(this, mobile));
     }
 
 }

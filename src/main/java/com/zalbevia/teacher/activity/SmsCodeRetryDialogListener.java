@@ -6,9 +6,9 @@ import com.zalbevia.view.CaptchaDialog;
 
 class SmsCodeRetryDialogListener implements CaptchaDialog.OnVerifiedListener {
 
-    final SendSmsCodeCallback2 retryCallback;
+    final PasswordResetSmsCallback retryCallback;
 
-    SmsCodeRetryDialogListener(SendSmsCodeCallback2 retryCallback) {
+    SmsCodeRetryDialogListener(PasswordResetSmsCallback retryCallback) {
         this.retryCallback = retryCallback;
     }
 

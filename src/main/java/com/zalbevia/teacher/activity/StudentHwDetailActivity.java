@@ -335,7 +335,7 @@ public class StudentHwDetailActivity extends BaseActivity {
         answerContainer = findViewById(R.id.studenthwdetail_answer_container);
         answerLengthText = (TextView) findViewById(R.id.studenthwdetail_answer_length);
         answerText = (TextView) findViewById(R.id.studenthwdetail_answer_textview);
-        answerText.setOnClickListener(new AnswerPlayClickListener2(this));
+        answerText.setOnClickListener(new AnswerAudioPlayClickListener(this));
     }
 
     private void initJudge() {
@@ -347,11 +347,11 @@ public class StudentHwDetailActivity extends BaseActivity {
         judgeResetButton = (TextView) findViewById(R.id.studenthwdetail_judge_reset_btn);
 
         judgeEdit.addTextChangedListener(new JudgeTextWatcher(this));
-        judgeEdit.setOnEditorActionListener(new JudgeEditorActionListener2(this));
+        judgeEdit.setOnEditorActionListener(new HwDetailJudgeEditorActionListener(this));
 
         judgeRecordButton.setOnTouchListener(new JudgeRecordTouchListener(this));
 
-        judgeResetButton.setOnClickListener(new JudgeResetClickListener2(this));
+        judgeResetButton.setOnClickListener(new HwDetailJudgeResetClickListener(this));
     }
 
     private void initAudioComment() {

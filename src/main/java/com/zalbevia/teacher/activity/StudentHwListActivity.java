@@ -14,7 +14,7 @@ import com.zalbevia.teacher.response.StudentHwListResponse;
 import com.zalbevia.teacher.response.vo.ClassHomework;
 import com.zalbevia.util.StorageUtils;
 import com.zalbevia.util.ViewUtils;
-import com.zalbevia.view.PullListView2;
+import com.zalbevia.view.MoreCheckerPullListView;
 import com.zalbevia.view.PullListViewFactory;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class StudentHwListActivity extends BaseActivity {
 
     ClassHomework homework;
 
-    PullListView2 listView;
+    MoreCheckerPullListView listView;
     StudentHwListResponse response;
     HwListAdapter adapter;
 

@@ -95,7 +95,7 @@ public class ClassHomeworkFragment extends BaseFragment {
         adapter = new ClassHomeworkAdapter(R.layout.item_clazz_hw, homeworks);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new HomeworkItemClickListener2(this));
+        adapter.setOnItemClickListener(new ClassHomeworkItemClickListener(this));
     }
 
     public void loadHomeworks(boolean reload) {

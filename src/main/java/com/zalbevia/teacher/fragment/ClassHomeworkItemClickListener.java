@@ -12,9 +12,9 @@ import com.zalbevia.teacher.response.vo.ClassHomework;
  * Opens the tapped homework. The position indexes homeworks directly, so the adapter must always
  * show that list in the same order.
  */
-class HomeworkItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+class ClassHomeworkItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
-    HomeworkItemClickListener2(ClassHomeworkFragment fragment) {
+    ClassHomeworkItemClickListener(ClassHomeworkFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import com.zalbevia.teacher.adapter.ClassListAdapter;
 import com.zalbevia.teacher.event.EventMessages.ClazzChangeEvent;
 import com.zalbevia.teacher.event.EventMessages.ClazzRefreshEvent;
 import com.zalbevia.teacher.response.ClassListResponse;
-import com.zalbevia.view.PullListView2;
+import com.zalbevia.view.MoreCheckerPullListView;
 import com.zalbevia.view.PullListViewFactory;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class ClassInfoListFragment extends BaseFragment {
      * Created in initList and used by refreshList, so the events below must not arrive before
      * onActivityCreated.
      */
-    PullListView2 listView;
+    MoreCheckerPullListView listView;
     ClassListAdapter adapter;
     ClassListResponse response;
     private View listContainer;

@@ -13,7 +13,7 @@ import com.zalbevia.teacher.manager.RCUserInfoCache;
 import com.zalbevia.teacher.response.RCClassListResponse;
 import com.zalbevia.teacher.response.vo.Clazz;
 import com.zalbevia.teacher.response.vo.RCUserInfo;
-import com.zalbevia.view.PullListView2;
+import com.zalbevia.view.MoreCheckerPullListView;
 import com.zalbevia.view.PullListViewFactory;
 
 import io.rong.imkit.RongContext;
@@ -36,7 +36,7 @@ import java.util.List;
 public class MyClassFragment extends BaseFragment {
     private final String TAG = "MyClassFragment";
     View listContainer;
-    PullListView2 listView;
+    MoreCheckerPullListView listView;
     MyClassListAdapter adapter;
     RCClassListResponse classListResponse;
     RCUserInfoCache userInfoCache = RCUserInfoCache.getInstance();

@@ -304,7 +304,7 @@ public class AudioPlayerManager {
                 player = player.create(context, u);
                 if (player != null){
                     player.setOnErrorListener(new AudioErrorListener(this));
-                    player.setOnCompletionListener(new AudioCompletionListener2(this));
+                    player.setOnCompletionListener(new PositionPlaybackCompletionListener(this));
                     Log.d("MediaManager", " play audio start:" + startPosition);
                     player.seekTo(startPosition);
                     player.start();
@@ -337,7 +337,7 @@ public class AudioPlayerManager {
                 player = player.create(context, u);
                 if (player != null){
                     player.setOnErrorListener(new AudioErrorListener(this));
-                    player.setOnCompletionListener(new AudioCompletionListener3(this));
+                    player.setOnCompletionListener(new SegmentPlaybackCompletionListener(this));
 
                     if (timeline!=null){
                         int startPosition;

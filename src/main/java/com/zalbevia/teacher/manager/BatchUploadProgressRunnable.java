@@ -1,10 +1,10 @@
 package com.zalbevia.teacher.manager;
 
-class UploadProgressRunnable2 implements Runnable {
+class BatchUploadProgressRunnable implements Runnable {
     final UploadItemCallback callback;
     final float progress;
 
-    UploadProgressRunnable2(UploadItemCallback callback, float progress) {
+    BatchUploadProgressRunnable(UploadItemCallback callback, float progress) {
         this.callback = callback;
         this.progress = progress;
     }

@@ -9,9 +9,9 @@ import com.zalbevia.network.ResponseListener;
  */
 class MediaUploadCallback implements ResponseListener<BaseResponse> {
 
-    final MediaUploadTask2 task;
+    final RejectStudentHwTask task;
 
-    MediaUploadCallback(MediaUploadTask2 task) {
+    MediaUploadCallback(RejectStudentHwTask task) {
         this.task = task;
     }
 

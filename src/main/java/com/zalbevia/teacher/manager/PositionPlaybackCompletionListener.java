@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import com.zalbevia.teacher.event.EventMessages;
 
-class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class PositionPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final AudioPlayerManager audioEngine;
 
-    AudioCompletionListener2(AudioPlayerManager audioEngine) {
+    PositionPlaybackCompletionListener(AudioPlayerManager audioEngine) {
         this.audioEngine = audioEngine;
     }
 

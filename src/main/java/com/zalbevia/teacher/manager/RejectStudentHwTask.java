@@ -1,9 +1,9 @@
 package com.zalbevia.teacher.manager;
 
-class MediaUploadTask2 implements Runnable {
+class RejectStudentHwTask implements Runnable {
     final MediaUploadWaitTask waitTask;
 
-    MediaUploadTask2(MediaUploadWaitTask waitTask) {
+    RejectStudentHwTask(MediaUploadWaitTask waitTask) {
         this.waitTask = waitTask;
     }
 

@@ -6,10 +6,10 @@ import android.util.Log;
 import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.util.CommonUtils;
 
-class AudioCompletionListener3 implements MediaPlayer.OnCompletionListener {
+class SegmentPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final AudioPlayerManager audioEngine;
 
-    AudioCompletionListener3(AudioPlayerManager audioEngine) {
+    SegmentPlaybackCompletionListener(AudioPlayerManager audioEngine) {
         this.audioEngine = audioEngine;
     }
 

@@ -43,6 +43,6 @@ class UploadItemCallback implements DownloadListener {
     @Override
     public void onProgress(float progress) {
         // Progress is forwarded to the handler's thread.
-        batch.handler.post(new UploadProgressRunnable2(this, progress));
+        batch.handler.post(new BatchUploadProgressRunnable(this, progress));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Login button; same attemptLogin as the password field's keyboard action.
  */
-class LoginPasswordClickListener2 implements View.OnClickListener {
+class LoginButtonClickListener implements View.OnClickListener {
   final LoginPasswordActivity activity;
 
-  LoginPasswordClickListener2(LoginPasswordActivity activity) {
+  LoginButtonClickListener(LoginPasswordActivity activity) {
     this.activity = activity;
   }
 

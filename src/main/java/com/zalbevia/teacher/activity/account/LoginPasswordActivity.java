@@ -37,7 +37,7 @@ public class LoginPasswordActivity extends LiveCertActivity {
         passwordEditText.setPasswordEditListener(new LoginPasswordPasswordListener(this));
 
         loginButton = findViewById(R.id.loginpwd_login_btn);
-        loginButton.setOnClickListener(new LoginPasswordClickListener2(this));
+        loginButton.setOnClickListener(new LoginButtonClickListener(this));
         findViewById(R.id.loginpwd_forgot_btn).setOnClickListener(new LoginPasswordForgotClickListener(this));
         findViewById(R.id.loginpwd_sms_btn).setOnClickListener(new LoginPasswordSmsClickListener(this));
         updateLoginButton();

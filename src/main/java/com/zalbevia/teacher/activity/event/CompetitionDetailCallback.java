@@ -6,10 +6,10 @@ import com.zalbevia.network.ResponseListener;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.EventDetailResponse;
 
-class EventDetailCallback2 implements ResponseListener {
+class CompetitionDetailCallback implements ResponseListener {
     final EventCompetitionDetailActivity activity;
 
-    EventDetailCallback2(EventCompetitionDetailActivity activity) {
+    CompetitionDetailCallback(EventCompetitionDetailActivity activity) {
         this.activity = activity;
     }
 

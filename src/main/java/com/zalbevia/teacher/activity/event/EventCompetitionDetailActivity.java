@@ -300,7 +300,7 @@ public class EventCompetitionDetailActivity extends BaseActivity {
 
     public void loadEventDetail() {
         showLoading(null);
-        networkManager.loadEventDetail(eventId, new EventDetailCallback2(this));
+        networkManager.loadEventDetail(eventId, new CompetitionDetailCallback(this));
     }
 
     /**

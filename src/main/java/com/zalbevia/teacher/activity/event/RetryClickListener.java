@@ -4,9 +4,9 @@ import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
 
-    final EventDetailCallback2 detailCallback;
+    final CompetitionDetailCallback detailCallback;
 
-    RetryClickListener(EventDetailCallback2 detailCallback) {
+    RetryClickListener(CompetitionDetailCallback detailCallback) {
         this.detailCallback = detailCallback;
     }
 

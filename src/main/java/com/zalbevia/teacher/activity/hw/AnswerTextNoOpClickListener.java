@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Consumes clicks without doing anything.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class AnswerTextNoOpClickListener implements View.OnClickListener {
     final StudentHwCoverActivity.AnswerItemAdapter holder;
 
-    NoOpClickListener2(final StudentHwCoverActivity.AnswerItemAdapter holder) {
+    AnswerTextNoOpClickListener(final StudentHwCoverActivity.AnswerItemAdapter holder) {
         this.holder = holder;
     }
 

@@ -333,7 +333,7 @@ public class HwContentActivity extends HomeworkBaseActivity {
         // Page changes take 300 ms. If the reflective swap fails, the exception is swallowed and
         // the pager keeps its own scroller.
         setPagerScroller(300, questionPager);
-        questionPager.setOnPageChangeListener(new PageChangeListener2(this));
+        questionPager.setOnPageChangeListener(new QuestionPageChangeListener(this));
     }
 
     private void initRecordViews() {

@@ -2,10 +2,10 @@ package com.zalbevia.teacher.activity.hw;
 
 import android.support.v4.view.ViewPager;
 
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
     final HwContentActivity activity;
 
-    PageChangeListener2(HwContentActivity hwContentActivity) {
+    QuestionPageChangeListener(HwContentActivity hwContentActivity) {
         this.activity = hwContentActivity;
     }
 

@@ -909,7 +909,7 @@ public class StudentHwCoverActivity extends BaseActivity {
     public void loadHomework() {
 
         showLoading(null);
-        networkManager.loadStudentHwInfo(studentHomework.id, new HwInfoCallback2(this));
+        networkManager.loadStudentHwInfo(studentHomework.id, new StudentHwInfoCallback(this));
     }
 
     final void downloadPractice() {
@@ -1031,7 +1031,7 @@ public class StudentHwCoverActivity extends BaseActivity {
                 holder.audioButton.setTextColor(ContextCompat.getColor(StudentHwCoverActivity.this, R.color.blue_c));
                 holder.resetButton.setVisibility(View.GONE);
 
-                holder.textView.setOnClickListener(new NoOpClickListener2(this));
+                holder.textView.setOnClickListener(new AnswerTextNoOpClickListener(this));
 
                 holder.audioButton.setOnTouchListener(new ItemTouchListener(this, holder));
                 // Each time the record row is bound, the scroll view's touch listener is replaced,

@@ -12,10 +12,10 @@ import com.zalbevia.teacher.response.vo.Topic;
 /**
  * Handles the homework info loaded for {@link StudentHwCoverActivity}.
  */
-class HwInfoCallback2 implements ResponseListener {
+class StudentHwInfoCallback implements ResponseListener {
     final StudentHwCoverActivity activity;
 
-    HwInfoCallback2(final StudentHwCoverActivity activity) {
+    StudentHwInfoCallback(final StudentHwCoverActivity activity) {
         this.activity = activity;
     }
 

@@ -259,13 +259,13 @@ public class AddMicroLessonContentActivity extends BaseActivity {
                 this.contentView.setVisibility(View.VISIBLE);
             }
         }
-        this.et.setOnTouchListener(new ScrollTouchListener2(this));
+        this.et.setOnTouchListener(new EditTextDisallowInterceptTouchListener(this));
         // 131072 is FOCUS_BEFORE_DESCENDANTS. Together with making the ScrollView focusable, the
         // ScrollView takes focus before the EditText.
         this.sv.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         this.sv.setFocusable(true);
         this.sv.setFocusableInTouchMode(true);
-        this.sv.setOnTouchListener(new FocusTouchListener2(this));
+        this.sv.setOnTouchListener(new ScrollViewFocusTouchListener(this));
     }
 
     private void setupTitleBar() {

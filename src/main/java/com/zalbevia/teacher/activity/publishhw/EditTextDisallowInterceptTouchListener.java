@@ -3,9 +3,9 @@ package com.zalbevia.teacher.activity.publishhw;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ScrollTouchListener2 implements View.OnTouchListener {
+class EditTextDisallowInterceptTouchListener implements View.OnTouchListener {
     final AddMicroLessonContentActivity activity;
-    ScrollTouchListener2(AddMicroLessonContentActivity activity) {
+    EditTextDisallowInterceptTouchListener(AddMicroLessonContentActivity activity) {
         this.activity = activity;
     }
     @Override

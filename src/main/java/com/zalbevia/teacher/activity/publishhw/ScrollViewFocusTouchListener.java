@@ -3,9 +3,9 @@ package com.zalbevia.teacher.activity.publishhw;
 import android.view.MotionEvent;
 import android.view.View;
 
-class FocusTouchListener2 implements View.OnTouchListener {
+class ScrollViewFocusTouchListener implements View.OnTouchListener {
     final AddMicroLessonContentActivity activity;
-    FocusTouchListener2(AddMicroLessonContentActivity activity) {
+    ScrollViewFocusTouchListener(AddMicroLessonContentActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -96,7 +96,7 @@ public class LiveActivity extends BaseActivity {
         // requested again.
         currentPage = adapter.getLiveRoomCount() / pageSize + 1;
         // This uses a separate callback from the first-page load.
-        networkManager.loadLiveroomMoreList(currentPage, pageSize, new LiveroomListCallback2(this));
+        networkManager.loadLiveroomMoreList(currentPage, pageSize, new LiveroomLoadMoreCallback(this));
     }
 
     final void loadData() {

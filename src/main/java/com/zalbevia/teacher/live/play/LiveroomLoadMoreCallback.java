@@ -9,10 +9,10 @@ import com.zalbevia.teacher.response.LiveroomListResponse;
  * Fills the live room list from the server response. Success and failure both end the list view's
  * loading state, so it never stays loading.
  */
-class LiveroomListCallback2 implements ResponseListener {
+class LiveroomLoadMoreCallback implements ResponseListener {
     final LiveActivity activity;
 
-    LiveroomListCallback2(LiveActivity activity) {
+    LiveroomLoadMoreCallback(LiveActivity activity) {
         this.activity = activity;
     }
 

@@ -118,7 +118,7 @@ public class AlbumDetailActivity extends BaseActivity implements ConfirmTextDial
         moreButton.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.GONE);
         moreButton.setImageResource(R.drawable.btn_more);
-        moreButton.setOnClickListener(new EditAlbumClickListener2(this));
+        moreButton.setOnClickListener(new AlbumMoreMenuClickListener(this));
         cancelButton.setText("取消");
         cancelButton.setOnClickListener(new CustomListenModeClickListener(this));
 

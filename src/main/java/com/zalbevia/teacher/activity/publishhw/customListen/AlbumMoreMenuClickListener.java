@@ -2,10 +2,10 @@ package com.zalbevia.teacher.activity.publishhw.customListen;
 
 import android.view.View;
 
-class EditAlbumClickListener2 implements View.OnClickListener {
+class AlbumMoreMenuClickListener implements View.OnClickListener {
     final AlbumDetailActivity activity;
 
-    EditAlbumClickListener2(AlbumDetailActivity activity) {
+    AlbumMoreMenuClickListener(AlbumDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.zalbevia.network.ResponseListener;
 import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.response.BookListResponse;
 
-class BookListCallback2 implements ResponseListener {
+class AddLessonBookListCallback implements ResponseListener {
 
     final AddLessonToBookActivity activity;
 
-    BookListCallback2(AddLessonToBookActivity activity) {
+    AddLessonBookListCallback(AddLessonToBookActivity activity) {
         this.activity = activity;
     }
 

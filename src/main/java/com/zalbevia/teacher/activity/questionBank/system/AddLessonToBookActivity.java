@@ -86,7 +86,7 @@ public class AddLessonToBookActivity extends BaseActivity {
 
     final void loadBooks() {
         showLoading("", STYLE_TRANSPARENT);
-        networkManager.loadQuestionBank(null, pageSize, null, 0, new BookListCallback2(this));
+        networkManager.loadQuestionBank(null, pageSize, null, 0, new AddLessonBookListCallback(this));
     }
 
     final void loadMoreBooks() {

@@ -4,10 +4,10 @@ import android.view.View;
 
 class NetRetryClickListener implements View.OnClickListener {
 
-    final BookListCallback2 parent;
+    final AddLessonBookListCallback parent;
 
-    NetRetryClickListener(BookListCallback2 bookListCallback2) {
-        this.parent = bookListCallback2;
+    NetRetryClickListener(AddLessonBookListCallback addLessonBookListCallback) {
+        this.parent = addLessonBookListCallback;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 class RetryBookListClickListener implements View.OnClickListener {
 
-    final BookListCallback2 parent;
+    final AddLessonBookListCallback parent;
 
-    RetryBookListClickListener(BookListCallback2 bookListCallback2) {
-        this.parent = bookListCallback2;
+    RetryBookListClickListener(AddLessonBookListCallback addLessonBookListCallback) {
+        this.parent = addLessonBookListCallback;
     }
 
     @Override

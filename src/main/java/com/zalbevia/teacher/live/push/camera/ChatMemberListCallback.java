@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Internal class listening chat group member list.
  */
-class AudienceCountCallback2 implements LiveChatManager.MemberListListener {
+class ChatMemberListCallback implements LiveChatManager.MemberListListener {
     final LivePusherActivity activity;
 
-    AudienceCountCallback2(LivePusherActivity activity) {
+    ChatMemberListCallback(LivePusherActivity activity) {
         this.activity = activity;
     }
 

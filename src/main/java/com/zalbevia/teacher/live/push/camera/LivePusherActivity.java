@@ -649,7 +649,7 @@ public class LivePusherActivity extends LiveBaseActivity implements View.OnClick
   final void pollMessages() {
     if (System.currentTimeMillis() - lastMessageTime >= MESSAGE_INTERVAL) {
       lastMessageTime = System.currentTimeMillis();
-      imManager.fetchMembers(new AudienceCountCallback2(this));
+      imManager.fetchMembers(new ChatMemberListCallback(this));
     }
   }
 

@@ -299,7 +299,7 @@ public class ClassStatisticsActivity extends BaseActivity {
 
     final void loadStatistics() {
         showLoading("");
-        getNetworkManager().loadClassroomDetail(classroomId, new ClassroomDetailCallback2(this));
+        getNetworkManager().loadClassroomDetail(classroomId, new StatisticsClassroomDetailCallback(this));
     }
 
     /**

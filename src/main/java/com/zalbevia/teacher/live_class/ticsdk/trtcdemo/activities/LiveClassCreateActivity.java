@@ -212,7 +212,7 @@ public class LiveClassCreateActivity extends BaseActivity
         titleEditText.addTextChangedListener(new TitleTextWatcher(this));
         confirmButton.setOnClickListener(new SubmitClickListener(this));
         titleEditText.setOnEditorActionListener(new EditorActionListener(this));
-        recordSettingView.setOnClickListener(new ToggleClickListener2(this));
+        recordSettingView.setOnClickListener(new RecordSettingToggleClickListener(this));
 
         refreshStudents();
     }

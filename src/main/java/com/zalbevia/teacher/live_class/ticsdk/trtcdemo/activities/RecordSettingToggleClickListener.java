@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips the record setting. The view's selected state is the setting itself.
  */
-class ToggleClickListener2 implements View.OnClickListener {
+class RecordSettingToggleClickListener implements View.OnClickListener {
     final LiveClassCreateActivity activity;
 
-    ToggleClickListener2(LiveClassCreateActivity activity) {
+    RecordSettingToggleClickListener(LiveClassCreateActivity activity) {
         this.activity = activity;
     }
 

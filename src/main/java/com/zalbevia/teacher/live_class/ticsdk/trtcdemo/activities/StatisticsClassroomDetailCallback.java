@@ -9,10 +9,10 @@ import com.zalbevia.teacher.response.ClassroomDetailResponse;
 /**
  * Handles the classroom detail request for the statistics screen.
  */
-class ClassroomDetailCallback2 implements ResponseListener {
+class StatisticsClassroomDetailCallback implements ResponseListener {
     final ClassStatisticsActivity activity;
 
-    ClassroomDetailCallback2(ClassStatisticsActivity activity) {
+    StatisticsClassroomDetailCallback(ClassStatisticsActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class ClassroomDetailCallback2 implements ResponseListener {
         this.activity.hideLoading();
         this.activity.networkManager.handleError(e, t);
         // Shows the no-network hint with a retry that reloads statistics.
-        this.activity.showHintView(R.drawable.bg_nonenet, new RetryClickListener2(this));
+        this.activity.showHintView(R.drawable.bg_nonenet, new StatisticsRetryClickListener(this));
     }
 
     public void handleDetail(ClassroomDetailResponse response) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the hint first, then reloads through loadStatistics.
  */
-class RetryClickListener2 implements View.OnClickListener {
-    final ClassroomDetailCallback2 parent;
+class StatisticsRetryClickListener implements View.OnClickListener {
+    final StatisticsClassroomDetailCallback parent;
 
-    RetryClickListener2(ClassroomDetailCallback2 parent) {
+    StatisticsRetryClickListener(StatisticsClassroomDetailCallback parent) {
         this.parent = parent;
     }
 
