@@ -43,7 +43,7 @@ public class OrganizationChooseDialog extends DialogFragment {
         OrganizationChooseDialog dialog = new OrganizationChooseDialog();
         Bundle args = new Bundle();
         // The list is stored as JSON and parsed back in loadArguments.
-        args.putString("PARAMS_ORGANIZATION_LIST", StorageUtils.toJson((Object) organizations));
+        args.putString("PARAMS_ORGANIZATION_LIST", StorageUtils.toJson(organizations));
         args.putInt("PARAMS_CURRENT_SHOW_ORG_INDEX", currentIndex);
         dialog.setArguments(args);
         dialog.setOnOrganizationChosenListener(listener);

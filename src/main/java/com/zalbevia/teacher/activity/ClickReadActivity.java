@@ -91,7 +91,7 @@ public class ClickReadActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_clickread);
 		homeworkManager = HomeworkManager.getInstance(this);
-		audioPlayer = AudioPlayerManager.getInstance((Context) this);
+		audioPlayer = AudioPlayerManager.getInstance(this);
 
 		// Missing extras fall back to type 1, question index 0 and status 2.
 		type = getIntent().getIntExtra("INTENT_TYPE", 1);

@@ -349,7 +349,7 @@ public class BookLessonAdapter extends BaseExpandableListAdapter {
             activity.showText(error);
             return;
         }
-        if (((BookDetailActivity) activity).bookType == Book.TYPE_MIX) {
+        if (activity.bookType == Book.TYPE_MIX) {
             showTypeDialog(getTypes(lesson), lesson);
             return;
         }

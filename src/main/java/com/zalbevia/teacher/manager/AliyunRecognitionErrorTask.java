@@ -20,7 +20,7 @@ class AliyunRecognitionErrorTask implements Runnable {
             // The code is folded into the title text, e.g. code 40 gives "阿里识别错误码:40". The
             // description goes under its own key.
             event.withMessage("阿里识别错误码:" + errorCode);
-            event.withExtra("错误描述:", (Object)errorDescription);
+            event.withExtra("错误描述:", errorDescription);
             io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             //ignore

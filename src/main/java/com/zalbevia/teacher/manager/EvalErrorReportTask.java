@@ -34,7 +34,7 @@ class EvalErrorReportTask implements Runnable {
             } else {
                 event.withMessage("评测错误码:" + errorCode + "，描述:" + errorDescription);
             }
-            event.withExtra("evalText", (Object)evalText);
+            event.withExtra("evalText", evalText);
             io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             // Unlike the sibling report tasks, a failure here is logged rather than silently

@@ -60,7 +60,7 @@ public class HomeworkRequestManager {
         EventBuilder params = new EventBuilder();
         TeacherInfoResponse response = TeacherManager.getInstance(Utils.getApp()).getTeacherInfo();
         if (response != null && response.teacher != null)
-            params.withExtra("mobile", (Object) response.teacher.mobile);
+            params.withExtra("mobile", response.teacher.mobile);
         return params;
     }
 

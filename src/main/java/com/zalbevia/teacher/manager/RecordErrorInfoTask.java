@@ -17,7 +17,7 @@ class RecordErrorInfoTask implements Runnable {
         try {
             io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
             event.withMessage("Record error info");
-            event.withExtra("detail", (Object)detail);
+            event.withExtra("detail", detail);
             io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             //ignore

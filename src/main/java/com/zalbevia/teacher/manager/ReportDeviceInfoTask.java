@@ -18,7 +18,7 @@ class ReportDeviceInfoTask implements Runnable {
         try {
             io.sentry.event.EventBuilder event = new io.sentry.event.EventBuilder();
             event.withMessage("App info and device info");
-            event.withExtra("mobile", (Object)mobile);
+            event.withExtra("mobile", mobile);
             io.sentry.Sentry.capture(event);
         } catch (Exception ex) {
             //ignore

@@ -234,7 +234,7 @@ public class QuestionSelectionView extends FrameLayout {
             super(itemView);
             layout = itemView.findViewById(R.id.selection_layout);
             indexText = (TextView) itemView.findViewById(R.id.selection_index);
-            separator = (View) itemView.findViewById(R.id.selection_separator);
+            separator = itemView.findViewById(R.id.selection_separator);
             text = (TextView) itemView.findViewById(R.id.selection_text);
         }
     }

@@ -378,7 +378,7 @@ public class QBQuestionSelectionView extends FrameLayout {
             super(itemView);
             layout = itemView.findViewById(R.id.selection_layout);
             indexText = (TextView) itemView.findViewById(R.id.selection_index);
-            separator = (View) itemView.findViewById(R.id.selection_separator);
+            separator = itemView.findViewById(R.id.selection_separator);
             textView = (TextView) itemView.findViewById(R.id.selection_text);
         }
     }

@@ -68,7 +68,7 @@ public class AddMicroLessonContentActivity extends BaseActivity {
      */
     public static void launchWithContents(Context context, List<MicroLessonContent> microLessionData) {
         Intent intent = new Intent(context, AddMicroLessonContentActivity.class);
-        intent.putExtra(PARAMZ_MICROLESSIONDATA, StorageUtils.toJson((Object) microLessionData));
+        intent.putExtra(PARAMZ_MICROLESSIONDATA, StorageUtils.toJson(microLessionData));
         intent.putExtra(PARAMZ_MODE, (byte) 0);
         context.startActivity(intent);
     }

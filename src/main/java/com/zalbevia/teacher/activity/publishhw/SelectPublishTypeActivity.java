@@ -89,7 +89,7 @@ public class SelectPublishTypeActivity extends BaseActivity {
                     title = (TextView)viewGroup.findViewById(R.id.iptg_title);
                     gridLayout = (GridLayout)viewGroup.findViewById(R.id.iptg_gridLayout);
                     hintImage = (ImageView)viewGroup.findViewById(R.id.iptg_hintImg);
-                    personalLayout = (View)viewGroup.findViewById(R.id.iptg_personal_layout);
+                    personalLayout = viewGroup.findViewById(R.id.iptg_personal_layout);
                 }
                 // Only types handled in the switch are added. A group with any other type is
                 // inflated but never shown.

@@ -205,7 +205,7 @@ public class LiveSettingActivity extends BaseActivity implements View.OnClickLis
         titleEdit.addTextChangedListener(new TitleTextWatcher(this));
 
         coverText = (TextView) findViewById(R.id.livesetting_cover_text);
-        recordClockImg=(View)findViewById(R.id.livesetting_record_clockImg);
+        recordClockImg=findViewById(R.id.livesetting_record_clockImg);
         recordTimeText=(TextView)findViewById(R.id.livesetting_record_time);
 
         coverLayout = findViewById(R.id.livesetting_cover_layout);
