@@ -261,8 +261,7 @@ public class AccountApiClient {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("timestamp", "" + timestamp);
         String sign = StorageUtils.signParams(params, "YOUR_SIGN_SECRET");
-        String result = buildUrl("teacher/captcha") + "?timestamp=" + timestamp + "&sign=" + sign;
-        return result;
+        return buildUrl("teacher/captcha") + "?timestamp=" + timestamp + "&sign=" + sign;
     }
 
     public void loadTeacherInfo(ResponseListener<TeacherInfoResponse> listener) {

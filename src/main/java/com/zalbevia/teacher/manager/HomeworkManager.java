@@ -424,8 +424,7 @@ public class HomeworkManager {
 
     public Topic getCurrentTopic() {
         // There is no null or range check: homework must be loaded and topicIndex must be valid.
-        Topic topic = homework.topics.get(topicIndex);
-        return topic;
+        return homework.topics.get(topicIndex);
     }
 
     /** 获取全部题目 */

@@ -1239,9 +1239,7 @@ public class MixPublishActivity extends BaseActivity
     }
 
     public String formatDate(long millis) {
-        Date date = new Date(millis);
-        String str = dateFormat.format(date);
-        return str;
+        return dateFormat.format(new Date(millis));
     }
 
     String makeTimestampedPath(String oldPath) {

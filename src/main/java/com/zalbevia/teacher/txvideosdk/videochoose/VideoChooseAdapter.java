@@ -38,8 +38,7 @@ public class VideoChooseAdapter extends RecyclerView.Adapter<VideoChooseAdapter.
   public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     // Inflated without a parent, so the item root's layout_* attributes are not applied.
     View recyclerView = View.inflate(viewGroup.getContext(), R.layout.item_ugc_video, null);
-    VideoViewHolder videoItemViewHolder = new VideoViewHolder(recyclerView);
-    return videoItemViewHolder;
+    return new VideoViewHolder(recyclerView);
   }
 
   @Override

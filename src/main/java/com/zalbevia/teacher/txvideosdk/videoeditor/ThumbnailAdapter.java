@@ -61,8 +61,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         iv.setLayoutParams(lp);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        ThumbnailHolder holder = new ThumbnailHolder(iv);
-        return holder;
+        return new ThumbnailHolder(iv);
     }
 
     public void loadThumbnail(final ThumbnailHolder holder, final int position) {
