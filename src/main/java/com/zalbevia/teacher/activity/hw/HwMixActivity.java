@@ -72,7 +72,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
             Log.d(TAG, "cur question id:" + currentQuestion.id);
             // A question change makes the fragment read-only. A CreateEvent clears the question
             // and makes it editable again.
-            updateFragmentPlayback(false);
+            setFragmentEditable(false);
         } catch (Exception ex) {
             Log.d(TAG, ex.getMessage());
 
@@ -82,7 +82,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
     @Subscribe
     public void onEventMainThread(EventMessages.CreateEvent createEvent) {
         currentQuestion = null;
-        updateFragmentPlayback(true);
+        setFragmentEditable(true);
 
     }
 
@@ -336,7 +336,7 @@ public class HwMixActivity extends HomeworkBaseActivity {
 
     }
 
-    public void updateFragmentPlayback(boolean isEditable) {
+    public void setFragmentEditable(boolean isEditable) {
         currentFragment.setEditable(isEditable);
     }
 }

@@ -37,7 +37,7 @@ class FlyToTargetAnimationRunnable implements Runnable {
         activity.updateUpWallButton();
         // Runs only when the user's own id is the one on the wall.
         if (activity.groupId.equals(activity.upWallUserId)) {
-            activity.runOnWorkerThread();
+            activity.updateVideoEncoderAsync();
         }
     }
 }

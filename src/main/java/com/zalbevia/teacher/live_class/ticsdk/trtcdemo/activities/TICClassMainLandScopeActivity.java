@@ -544,7 +544,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         }
     }
 
-    final void runOnWorkerThread() {
+    final void updateVideoEncoderAsync() {
         ThreadUtils.getSinglePool().execute(new VideoEncoderUpdater(this));
     }
 
@@ -611,7 +611,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
         trtcCloud.setBeautyStyle(TrtcDemoConfig.beautyStyle, 3, 3, 3);
         trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
         trtcCloud.startLocalPreview(frontCamera, localVideoView);
-        new Handler().postDelayed(new ActivityRefreshRunnableAlt(this), 300L);
+        new Handler().postDelayed(new VideoEncoderUpdateRunnable(this), 300L);
     }
 
     @Override
@@ -971,7 +971,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
             as.start();
 
             if (groupId.equals(upWallUserId)) {
-                runOnWorkerThread();
+                updateVideoEncoderAsync();
             }
             upWallUserId = null;
             updateUpWallButton();
@@ -1025,7 +1025,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     protected void onNetworkStateChanged(boolean mobileNetwork) {
         String loginUser = TIMManager.getInstance().getLoginUser();
         if (groupId.equals(loginUser)) {
-            new Handler(Looper.getMainLooper()).postDelayed(new ActivityRefreshRunnable(this), 4000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new SendPresenceRunnable(this), 4000L);
             boolean wifiLiveAllowed = StorageUtils.getBoolean(this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
             // 使用移动网络时提示
             if (mobileNetwork && !wifiLiveAllowed && (confirmDialog == null || !confirmDialog.isShowing())) {
@@ -1534,7 +1534,7 @@ public class TICClassMainLandScopeActivity extends TicConnectivityActivity imple
     public void onTeacherVideoConfigChanged(byte level) {
         if (getSelfUser().roleType == 1) {
             classroom.config.teacherVideoResolutionLevel = level;
-            runOnWorkerThread();
+            updateVideoEncoderAsync();
             TICMsgEntity msgEntity = new TICMsgEntity();
             msgEntity.fromUserId = groupId;
             msgEntity.fromRoleType = TICMsgEntity.ROLE_TYPE_TEACHER;

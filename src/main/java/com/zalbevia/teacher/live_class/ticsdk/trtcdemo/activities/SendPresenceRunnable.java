@@ -3,11 +3,11 @@ package com.zalbevia.teacher.live_class.ticsdk.trtcdemo.activities;
 /**
  * Each run sends one presence message from the activity.
  */
-class ActivityRefreshRunnable implements Runnable {
+class SendPresenceRunnable implements Runnable {
 
     final TICClassMainLandScopeActivity activity;
 
-    ActivityRefreshRunnable(TICClassMainLandScopeActivity activity) {
+    SendPresenceRunnable(TICClassMainLandScopeActivity activity) {
         this.activity = activity;
     }
 
