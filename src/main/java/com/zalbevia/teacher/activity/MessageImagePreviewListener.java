@@ -13,10 +13,10 @@ import org.apache.commons.lang.StringUtils;
  * Previews the single image whose path is stored as the clicked view's tag.
  */
 class MessageImagePreviewListener implements View.OnClickListener {
-    final MessageListActivity.MessageAdapter holder;
+    final MessageListActivity.MessageAdapter adapter;
 
-    MessageImagePreviewListener(MessageListActivity.MessageAdapter holder) {
-        this.holder = holder;
+    MessageImagePreviewListener(MessageListActivity.MessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -32,7 +32,7 @@ class MessageImagePreviewListener implements View.OnClickListener {
             bundle.putStringArrayList("INTENT_IMG_PATH_LIST", imagePathList);
             imagePreviewDialog.setArguments(bundle);
             // Shown through the host activity's fragment manager with an empty tag.
-            imagePreviewDialog.show(holder.activity.mActivity.getSupportFragmentManager(), "");
+            imagePreviewDialog.show(adapter.activity.mActivity.getSupportFragmentManager(), "");
         }
     }
 }

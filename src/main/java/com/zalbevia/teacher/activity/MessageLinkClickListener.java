@@ -13,10 +13,10 @@ import org.apache.commons.lang.StringUtils;
  * view's tag.
  */
 class MessageLinkClickListener implements View.OnClickListener {
-    final MessageListActivity.MessageAdapter holder;
+    final MessageListActivity.MessageAdapter adapter;
 
-    MessageLinkClickListener(MessageListActivity.MessageAdapter holder) {
-        this.holder = holder;
+    MessageLinkClickListener(MessageListActivity.MessageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -28,8 +28,8 @@ class MessageLinkClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // startActivity throws when nothing resolves the intent, so the click is ignored
                 // instead.
-                if (intent.resolveActivity(holder.activity.getPackageManager()) != null) {
-                    holder.activity.startActivity(intent);
+                if (intent.resolveActivity(adapter.activity.getPackageManager()) != null) {
+                    adapter.activity.startActivity(intent);
                 }
             }
         }

@@ -16,12 +16,12 @@ import net.soulwolf.widget.ratiolayout.widget.RatioRelativeLayout;
  * Sizes the image container from the loaded bitmap's shape and sets the image itself.
  */
 class RatioImageLoadListener implements RequestListener<String, Bitmap> {
-    final MessageListActivity.MessageAdapter holder;
+    final MessageListActivity.MessageAdapter adapter;
     final RatioRelativeLayout layout;
     final ImageView imageView;
 
-    RatioImageLoadListener(MessageListActivity.MessageAdapter holder, RatioRelativeLayout layout, ImageView imageView) {
-        this.holder = holder;
+    RatioImageLoadListener(MessageListActivity.MessageAdapter adapter, RatioRelativeLayout layout, ImageView imageView) {
+        this.adapter = adapter;
         this.layout = layout;
         this.imageView = imageView;
     }

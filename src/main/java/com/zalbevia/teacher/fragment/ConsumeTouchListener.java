@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class ConsumeTouchListener implements View.OnTouchListener {
-    final BaseFragment adapter;
+    final BaseFragment fragment;
 
-    ConsumeTouchListener(BaseFragment adapter) {
-        this.adapter = adapter;
+    ConsumeTouchListener(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Swallows every touch so nothing below the view reacts.
