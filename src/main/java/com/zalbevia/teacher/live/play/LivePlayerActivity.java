@@ -155,7 +155,7 @@ public class LivePlayerActivity extends LiveBaseActivity implements View.OnClick
         final boolean prohibitNet = StorageUtils.getBoolean(LivePlayerActivity.this, "com_tiantian_teacher_setting", "SETTING_WIFI_LIVE", false);
 
         //non-wifi
-        if (!NetworkUtils.getWifiEnabled() && !prohibitNet) {
+        if (!NetworkUtils.isWifiConnected() && !prohibitNet) {
             showNoNetwork();
             networkPromptShown = true;
             showChoiceDialog(false, new ReloadDismissListener(this), new FinishAndDismissListener(this));

@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.zalbevia.util.StorageUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class LiveActivityTest extends AppTestCase {
 
@@ -83,7 +85,8 @@ public class LiveActivityTest extends AppTestCase {
     public void roomInTheListOpensItsPlayer() throws Exception {
         login();
         TeacherManager.getInstance(app).setTeacherInfo(StorageUtils.fromJson("{\"teacher\":{\"id\":7,\"name\":\"王老师\"}}", TeacherInfoResponse.class));
-        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         answer("teacher/liveroom/more/list", ROOMS);
         answer("teacher/liveroom/detail", "{\"liveroom\":{\"id\":1,\"title\":\"Phonics\",\"status\":1,\"chatroomId\":\"room-1\","
                 + "\"liveFlvUrl\":\"http://127.0.0.1:1/live/1.flv\",\"teacher\":{\"id\":3,\"name\":\"Ms Li\"}}}");
