@@ -2,6 +2,7 @@ package com.zalbevia.teacher.VAPPSdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,6 +56,7 @@ import com.zalbevia.teacher.activity.account.LoginSmsCodeActivity;
 import com.zalbevia.teacher.event.EventMessages;
 import com.zalbevia.teacher.manager.AliyunManager;
 import com.zalbevia.teacher.manager.EventBusManager;
+import com.zalbevia.teacher.manager.GlobalSettings;
 import com.zalbevia.teacher.manager.TeacherManager;
 import com.zalbevia.teacher.response.AliyunOssResponse;
 import com.zalbevia.teacher.response.LoginResponse;
@@ -88,6 +90,8 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
     TextView consoleTV;
     VAppParams openParams;
     String url;
+    // The page now shown, set as each page starts loading; the bridge runs on another thread.
+    volatile String pageUrl;
     boolean hasReady;
 
     VAPPWebViewListener vappWebViewListener;
@@ -181,6 +185,15 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
         if (params == null || !params.noReady) {
             checkReady();
         }
+    }
+
+    final boolean isOpenedOrigin(String pageUrl) {
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        Uri opened = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return StringUtils.equals(opened.getScheme(), page.getScheme()) && StringUtils.equals(opened.getHost(), page.getHost()) && opened.getPort() == page.getPort();
     }
 
     final void checkReady() {
@@ -318,6 +331,7 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             if (openParams == null || !openParams.noReady)
                 ViewUtils.showLoading(rootView, "", ViewUtils.LOADING_DEFAULT);
         }
@@ -387,7 +401,9 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
                 if ("Teacher".equals(userInfoRequest.type)) {
                     TeacherInfoResponse teacherInfoResponse = TeacherManager.getInstance(baseActivity).getTeacherInfo();
 
-                    if (teacherInfoResponse != null) {
+                    // The teacher and the token go only to a page from the scheme, host and port that
+                    // the view was opened with.
+                    if (teacherInfoResponse != null && isOpenedOrigin(pageUrl)) {
                         teacherInfoResponse.teacher.token = TeacherManager.getInstance(baseActivity).getToken();
                         UserInfoResponse userInfoResponse = new UserInfoResponse();
                         userInfoResponse.teacher = teacherInfoResponse.teacher;
@@ -611,6 +627,8 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
                 dispatchEvents(new BaseVAPPEvent("ttlx::uploadFileStart", new UploadFileResponse(uploadFileRequest.__signature, uploadId)));
                 if (!uploadFileRequest.localFilePath.startsWith("file://")) {
                     dispatchEvents(new BaseVAPPEvent("ttlx::uploadFileFail", new UploadFileResponse(uploadFileRequest.__signature, -1, "文件路径必须以file://开头", uploadId)));
+                } else if (!GlobalSettings.isInCacheDir(uploadFileRequest.localFilePath.substring(7))) {
+                    dispatchEvents(new BaseVAPPEvent("ttlx::uploadFileFail", new UploadFileResponse(uploadFileRequest.__signature, -1, "只能上传应用缓存目录中的文件", uploadId)));
                 } else {
                     aliyunManager.fetchUploadToken(uploadFileRequest.localFilePath.substring(7), new ProgressResponseListener<AliyunOssResponse>() {
                         @Override

@@ -15,6 +15,7 @@ import com.zalbevia.util.CommonUtils;
 import com.zalbevia.util.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class GlobalSettings {
     private static Boolean debugFlag = null;
@@ -95,6 +96,19 @@ public class GlobalSettings {
      */
     public static String getCacheDir() {
         return !StringUtils.isEmpty(getStorageDir("cache")) ? getStorageDir("cache") : getRootStorageDir();
+    }
+
+    /**
+     * Whether path, with links and ".." resolved, lies inside getCacheDir(), where the pages'
+     * recordings, dubs, frames and downloads are written.
+     */
+    public static boolean isInCacheDir(String path) {
+        try {
+            return !StringUtils.isEmpty(getCacheDir())
+                    && new File(path).getCanonicalPath().startsWith(new File(getCacheDir()).getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The temp folder, ending with a separator, or "" when there is no storage. */

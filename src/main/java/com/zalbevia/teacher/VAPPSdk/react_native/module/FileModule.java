@@ -46,6 +46,8 @@ public class FileModule extends BaseRNModule {
             sendEvent("ttlx::uploadFileStart", new UploadFileResponse(request.__signature, uploadId));
             if (!request.localFilePath.startsWith("file://")) {
                 sendEvent("ttlx::uploadFileFail", new UploadFileResponse(request.__signature, -1, "文件路径必须以file://开头", uploadId));
+            } else if (!GlobalSettings.isInCacheDir(request.localFilePath.substring("file://".length()))) {
+                sendEvent("ttlx::uploadFileFail", new UploadFileResponse(request.__signature, -1, "只能上传应用缓存目录中的文件", uploadId));
             } else {
                 aliyunManager.fetchUploadToken(request.localFilePath.substring("file://".length()), new ProgressResponseListener<AliyunOssResponse>() {
                     @Override
