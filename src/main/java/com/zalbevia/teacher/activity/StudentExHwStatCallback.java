@@ -31,6 +31,8 @@ class StudentExHwStatCallback implements ResponseListener<StudentExerciseStatRes
             activity.statResponse = response;
 
             /* refresh listview */
+            // A new first page may have more pages behind it, so load-more is switched on again.
+            activity.listView.setMoreEnable(true);
             activity.adapter.clear();
             activity.adapter.addAll(response.clazzList);
             activity.adapter.notifyDataSetChanged();

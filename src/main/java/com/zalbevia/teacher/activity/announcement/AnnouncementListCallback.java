@@ -27,6 +27,8 @@ class AnnouncementListCallback implements ResponseListener<AnnouncementListRespo
             activity.lastResponse = response;
             activity.adapter.clear();
             activity.adapter.addAll(response.organizationAnnouncements);
+            // A new first page may have more pages behind it, so load-more is switched on again.
+            activity.listView.setMoreEnable(true);
             // Fewer than 15 entries ends paging. DisableMoreRunnable runs 200 ms later on the
             // Handler of the calling thread.
             if (response.organizationAnnouncements.size() < 15) {
