@@ -90,9 +90,10 @@ public class RejectActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // With no homework loaded, the tab screen is opened instead, and this activity sets up no
-        // views or fields.
+        // views or fields and closes.
         if (homeworkManager.getHomework() == null) {
             TabActivity.start(this);
+            finish();
         } else {
             setContentView(R.layout.activity_reject);
             audioRecorder = new AliyunManager(this,networkManager);
