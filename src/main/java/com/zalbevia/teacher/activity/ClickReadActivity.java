@@ -106,9 +106,8 @@ public class ClickReadActivity extends BaseActivity {
 			if (studentHomework == null) {
 				studentHomework = new StudentHomework();
 				studentHomework.status = 1;
-
-				homeworkManager.setStudentHomework(studentHomework);
 			}
+			homeworkManager.setStudentHomework(studentHomework);
 		}
 
 		// ClickReadFragment takes its page list from this homework's topics.
