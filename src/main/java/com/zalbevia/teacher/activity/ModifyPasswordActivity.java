@@ -47,7 +47,6 @@ public class ModifyPasswordActivity extends BaseActivity {
      */
     final void submit() {
         hideProgress();
-        showProgress("正在修改");
         String oldPassword = oldPasswordInput.getText().toString();
         String newPassword = newPasswordInput.getText().toString();
         String ensurePassword = confirmPasswordInput.getText().toString();
@@ -69,6 +68,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             showToast("两次密码输入不一致,请重新输入");
             return;
         } else {
+            showProgress("正在修改");
             networkManager.changePassword(oldPassword, newPassword, new ChangePasswordCallback(this));
             return;
         }
