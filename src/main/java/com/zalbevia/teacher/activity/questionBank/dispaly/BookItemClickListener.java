@@ -19,11 +19,11 @@ class BookItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-            // In mode 0 a non-editable book opens its unit list. Editable books, and books in
-            // other modes, fall through to selection toggling.
+            // In mode 0 a non-editable book opens its unit list. Only editable books are selected
+            // in the other modes.
             if (owner.mode == 0 && !book.editable) {
                 UnitQuestionListActivity.start(owner.context, book);
-            } else if (holder.getLayoutPosition() != 0) {
+            } else if (book.editable && holder.getLayoutPosition() != 0) {
                 if (owner.isSelected(book.id)) {
                     owner.selectedCount = owner.selectedCount - book.qbQuestionCount;
                     owner.removeSelected(book.id);

@@ -35,8 +35,12 @@ public class MyQuestionListActivityTest extends AppTestCase {
             + "{\"id\":3,\"info\":\"Unit B set\",\"qbQuestionCount\":5,\"editable\":true}]}";
 
     private Activity open() throws Exception {
+        return open(SETS);
+    }
+
+    private Activity open(String sets) throws Exception {
         login();
-        answer("teacher/book/question_bank", SETS);
+        answer("teacher/book/question_bank", sets);
         Activity activity = start(MyQuestionListActivity.class, new Intent(app, MyQuestionListActivity.class));
         await(() -> find(screen(activity), "Unit B set") != null);
         return activity;
@@ -104,6 +108,22 @@ public class MyQuestionListActivityTest extends AppTestCase {
         // Saving leaves sort mode: the menu and 去题库 are back.
         assertTrue(activity.findViewById(R.id.operation_set).isShown());
         assertFalse(activity.findViewById(R.id.question_delete_container).isShown());
+    }
+
+    /** 批量删除 takes only sets that may be edited: a tap on a second fixed set selects nothing. */
+    @Test
+    public void batchDeleteTakesOnlyEditableSets() throws Exception {
+        answer("teacher/book/delete", "{}");
+        Activity activity = open(SETS.replace("\"Unit A set\",\"qbQuestionCount\":12,\"editable\":true", "\"外研版题库\",\"qbQuestionCount\":12,\"editable\":false"));
+
+        menu(activity, "批量删除");
+        tap(row(activity, "外研版题库").findViewById(R.id.delete_mul));
+        assertTrue(texts(screen(activity)).toString(), texts(screen(activity)).contains("共0题"));
+        tap(row(activity, "Unit B set").findViewById(R.id.delete_mul));
+        assertTrue(texts(screen(activity)).toString(), texts(screen(activity)).contains("共5题"));
+        tap(activity.findViewById(R.id.unit_delete_btn));
+        dialog().findViewById(R.id.dialog_confirmcancel_confirm).performClick();
+        assertEquals("[3]", String.valueOf(request("teacher/book/delete").params.get("ids")));
     }
 
     /** Opens the 更多 menu and taps an entry. */
