@@ -99,11 +99,11 @@ public class HwCommonActivity extends HomeworkBaseActivity {
         if (hasFocus && !focusHandled)
         {
             focusHandled = true;
-            // The manager turns the question index into an outer page index. For a split topic it
-            // also gives a seek time, which is used to place the inner pager.
+            // The manager turns the homework-wide question index into an outer page index. For a
+            // split topic the index inside that topic places the inner pager.
             if (questionIndex != 0)
             {
-                homeworkManager.setQuestionIndex(questionIndex);
+                homeworkManager.seekToQuestion(questionIndex);
                 viewPager.setCurrentItem(homeworkManager.getCurrentTopicIndex(), false);
 
                 Topic currentTopic = homeworkManager.getCurrentTopic();

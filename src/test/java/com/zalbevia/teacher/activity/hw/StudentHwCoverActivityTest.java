@@ -199,6 +199,26 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         }
     }
 
+    /** A report card cell of a paged homework opens the review at its question: the 4th is the second of the second topic. */
+    @Test
+    public void aCellOpensTheReviewAtItsQuestion() throws Exception {
+        String question = "{\"id\":%d,\"type\":1,\"answerType\":1,\"foreignText\":\"%s\",\"answer\":{\"id\":%d}}";
+        StudentHwCoverActivity submission = openSubmission("{\"id\":64,\"type\":11,\"mode\":2,\"info\":\"Unit 2\",\"topics\":["
+                + "{\"id\":72,\"type\":1,\"mediaType\":5,\"questions\":[" + String.format(question, 111, "One.", 511) + "," + String.format(question, 112, "Two.", 512) + "]},"
+                + "{\"id\":73,\"type\":1,\"mediaType\":5,\"questions\":[" + String.format(question, 113, "Three.", 513) + "," + String.format(question, 114, "Four.", 514) + "]}]}", "共4题");
+
+        View cell = (View) find(submission.findViewById(R.id.hw_cover_reportCard_grid), "4").getParent();
+        tap(cell.findViewById(R.id.item_reportCard_layout));
+        Activity review = next();
+        assertTrue(review instanceof HwCommonActivity);
+        // As the system does once the window is shown.
+        review.onWindowFocusChanged(true);
+        await(() -> texts(screen(review)).contains("Four."));
+        shot(screen(review), "hw_common_jump");
+        assertTrue(texts(screen(review)).toString(), texts(screen(review)).contains("Four."));
+        assertTrue(texts(screen(review)).toString(), texts(screen(review)).contains("2/2"));
+    }
+
     /** A finger drags the view dx pixels to the right, then lets go; the next draw reads the result. */
     private static void drag(View view, int dx) throws Exception {
         float x = view.getWidth() / 2f;
