@@ -184,6 +184,11 @@ class MediaUploadTask implements Runnable {
             // Waiting happens on a separate thread so this method does not block on the permits.
             // When count is 0, the waiter posts completion straight away.
             new Thread(new UploadCountWaiter(this, count, w)).start();
+        } else {
+            // With no homework there is nothing to fetch: the run ends at once as refused, so that
+            // a later run is not refused for ever.
+            owner.processing = false;
+            handler.post(new UploadFailureRunnable(this));
         }
     }
 }

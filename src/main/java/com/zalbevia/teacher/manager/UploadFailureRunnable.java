@@ -1,7 +1,8 @@
 package com.zalbevia.teacher.manager;
 
 /**
- * Posted when a run is refused; it reports failure together with the current error list.
+ * Posted when a run is refused or finds no homework; it reports failure together with the current
+ * error list.
  */
 class UploadFailureRunnable implements Runnable {
     final MediaUploadTask task;
