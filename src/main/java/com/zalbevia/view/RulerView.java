@@ -286,11 +286,12 @@ public class RulerView extends View {
         if (pendingScale != -1) {
             startOffset = scrollOffset;
             if (animator != null && !animator.isRunning()) {
-                animator = ValueAnimator.ofFloat(scaleToOffset(currentScale), scaleToOffset(pendingScale));
+                // currentScale is in displayed units (times scaleFactor); the offsets take raw ones.
+                animator = ValueAnimator.ofFloat(scaleToOffset(currentScale / scaleFactor), scaleToOffset(pendingScale));
                 animator.addUpdateListener(new RulerOffsetUpdater(this));
 				animator.addListener(new RulerResetListener(this));
                 // Duration is the pixel distance divided by 100, e.g. 2000 px gives 20 ms.
-                animator.setDuration(Math.abs((long) ((scaleToOffset(pendingScale) - scaleToOffset(currentScale)) / 100f)));
+                animator.setDuration(Math.abs((long) ((scaleToOffset(pendingScale) - scaleToOffset(currentScale / scaleFactor)) / 100f)));
                 animator.start();
             }
         }
@@ -373,7 +374,8 @@ public class RulerView extends View {
                             getHeight() - (textBaseOffset + (getHeight() - textBaseOffset) / 2 - scaleNumBounds.height() / 2),
                             scaleNumPaint);
                     if (hasMove) {
-                        if (scaleReal == minScale) {
+                        // scaleReal is in displayed units, and minScale and maxScale in raw ones.
+                        if (scaleReal == minScale * scaleFactor) {
                             hintPaint.getTextBounds("没有再低了", 0, "没有再低了".length(), hintBounds);
                             int x = measuredWidth / 4 + hintBounds.width() / 2;
                             // Hints sit a quarter width beside the end tick; the canvas is
@@ -382,7 +384,7 @@ public class RulerView extends View {
                             canvas.drawText("没有再低了", 0, getHeight() / 2 + hintBounds.height() / 2, hintPaint);
                             canvas.translate(x, 0);
                         }
-                        if (scaleReal == maxScale) {
+                        if (scaleReal == maxScale * scaleFactor) {
                             hintPaint.getTextBounds("真的不能再高了", 0, "真的不能再高了".length(), hintBounds);
                             int x = measuredWidth / 4 - hintBounds.width() / 2;
                             canvas.translate(x, 0);
