@@ -121,9 +121,9 @@ public class ImageManager {
         }
     }
 
-    public void loadImageResized(Context context, String url, ImageView imageView, int resizeRate) {
+    public void loadImageResized(Context context, String url, ImageView imageView, int placeholderResId) {
         if (!(context instanceof BaseActivity) || !((BaseActivity) context).isDestroyedCompatible()) {
-            Glide.with(context).load(url).placeholder(resizeRate).into(imageView);
+            Glide.with(context).load(url).placeholder(placeholderResId).into(imageView);
         }
     }
 
