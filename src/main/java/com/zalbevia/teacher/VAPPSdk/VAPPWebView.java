@@ -438,7 +438,9 @@ public class VAPPWebView extends FrameLayout implements VAPPIMModule.IMClient {
                         if ("teacher/login".equals(action)) {
                             gotoLogin();
                         }
-                    } else if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
+                    } else if ((url.indexOf("http://") == 0 || url.indexOf("https://") == 0) && isOpenedOrigin(pageUrl)) {
+                        // The new screen's address carries the token, so only a page from the origin
+                        // that the view was opened with may open one.
                         VAppParams params = new VAppParams();
                         params.noReady = openRequest.noReady;
                         VAPPWebViewActivity.Start(baseActivity, url, params);

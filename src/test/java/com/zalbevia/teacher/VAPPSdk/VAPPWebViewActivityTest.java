@@ -84,6 +84,8 @@ public class VAPPWebViewActivityTest extends AppTestCase {
 
         call(web, "ttlx_global_user", "get", get);
         assertTrue(Shadows.shadowOf(web).getLastEvaluatedJavascript(), Shadows.shadowOf(web).getLastEvaluatedJavascript().contains("tok-7"));
+        call(web, "ttlx_global_stack", "open", "{\"url\":\"http://127.0.0.1/vapp/quiz/unit2.html\",\"__signature\":\"s2\"}");
+        assertEquals(VAPPWebViewActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // A link in the page leads to another site.
         Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, "http://ads.example.net/page.html", null);
@@ -91,6 +93,9 @@ public class VAPPWebViewActivityTest extends AppTestCase {
         String answer = Shadows.shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("ttlx::response") && answer.contains("s1"));
         assertFalse(answer, answer.contains("tok-7"));
+        // Nor does it open a screen, whose address would carry the token.
+        call(web, "ttlx_global_stack", "open", "{\"url\":\"http://ads.example.net/next.html\",\"__signature\":\"s3\"}");
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 
     /** A page may upload what the app wrote for it in the cache folder, and no other file of the app. */
