@@ -103,9 +103,10 @@ public class GlobalSettings {
      * recordings, dubs, frames and downloads are written.
      */
     public static boolean isInCacheDir(String path) {
+        String cacheDir = getCacheDir();
         try {
-            return !StringUtils.isEmpty(getCacheDir())
-                    && new File(path).getCanonicalPath().startsWith(new File(getCacheDir()).getCanonicalPath() + File.separator);
+            return !StringUtils.isEmpty(cacheDir)
+                    && new File(path).getCanonicalPath().startsWith(new File(cacheDir).getCanonicalPath() + File.separator);
         } catch (IOException e) {
             return false;
         }
