@@ -55,18 +55,11 @@ public class VAPPWebViewActivityTest extends AppTestCase {
     @Test
     public void pageOpeningTheLoginLinkOpensLogin() throws Exception {
         login();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VAPPWebViewActivity.Start(caller, "http://127.0.0.1/vapp/quiz/index.html");
-        VAPPWebViewActivity page = start(VAPPWebViewActivity.class, Shadows.shadowOf(caller).getNextStartedActivity());
-        WebView web = first(page.findViewById(R.id.vapp_page_webview), WebView.class);
+        WebView web = openPage();
 
-        Object stack = Shadows.shadowOf(web).getJavascriptInterface("ttlx_global_stack");
-        Method open = stack.getClass().getMethod("open", String.class);
-        open.setAccessible(true);
-        open.invoke(stack, "{\"url\":\"ttlx://teacher/login\",\"__signature\":\"s1\"}");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        call(web, "ttlx_global_stack", "open", "{\"url\":\"ttlx://teacher/login\",\"__signature\":\"s1\"}");
 
-        assertEquals(LoginSmsCodeActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginSmsCodeActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(TeacherManager.getInstance(app).getToken());
     }
 
