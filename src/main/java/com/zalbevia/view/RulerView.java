@@ -178,13 +178,13 @@ public class RulerView extends View {
             // 高度为精确值或未指定的情况
             case MeasureSpec.EXACTLY:
             case MeasureSpec.UNSPECIFIED:
-                measuredHeight = getPaddingTop() + sizeHeight + getPaddingBottom();
+                measuredHeight = resolveSize(getPaddingTop() + sizeHeight + getPaddingBottom(), heightMeasureSpec);
                 break;
             default:
                 break;
         }
-        // Width is always the spec size plus horizontal padding, whatever the mode.
-        measuredWidth = getPaddingLeft() + sizeWidth + getPaddingRight();
+        // Width is the spec size plus horizontal padding, capped by an exact or at-most spec.
+        measuredWidth = resolveSize(getPaddingLeft() + sizeWidth + getPaddingRight(), widthMeasureSpec);
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
@@ -209,7 +209,6 @@ public class RulerView extends View {
                 if (animator != null && animator.isRunning()) {
                     // A running animation is stopped so the finger takes over at the current
                     // offset.
-                    animator.end();
                     animator.cancel();
                 }
                 // 重置落点坐标
@@ -435,9 +434,6 @@ public class RulerView extends View {
 
     private void drawResult(Canvas canvas, String result) {
         if (showScaleResult) {
-            // The canvas is shifted up by the previous result height plus half the gap before the
-            // text is re-measured.
-            canvas.translate(0, -resultBounds.height() - resultGap / 2);
             resultNumPaint.getTextBounds(result, 0, result.length(), resultBounds);
             canvas.drawText(result, measuredWidth / 2 - resultBounds.width() / 2, resultBounds.height(), resultNumPaint);
             unitX = (measuredWidth / 2 + resultBounds.width() / 2) + 10;

@@ -23,6 +23,7 @@ import com.zalbevia.teacher.R;
 import com.zalbevia.teacher.activity.RejectActivity;
 import com.zalbevia.teacher.activity.questionBank.hw.QBHwCommonActivity;
 import com.zalbevia.teacher.manager.HomeworkManager;
+import com.zalbevia.view.RulerView;
 import com.zalbevia.view.qbquestion.QBQuestionContentView;
 
 import java.io.File;
@@ -93,6 +94,20 @@ public class StudentHwCoverActivityTest extends AppTestCase {
         assertEquals("31", String.valueOf(judge.get("studentHwId")));
         assertEquals(String.valueOf(score), String.valueOf(judge.get("score")));
         assertEquals("读得很流利", judge.get("comment"));
+    }
+
+    /** A finger that touches the score ruler while it still glides to the nearest tick stops it at the score it shows. */
+    @Test
+    public void aTouchStopsTheRulerWhereItIs() throws Exception {
+        StudentHwCoverActivity submission = openSubmission();
+        RulerView ruler = submission.findViewById(R.id.hw_cover_judge_rulerView);
+        drag(ruler, 100);
+        drag(ruler, 130);
+        float shown = ruler.currentScale;
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, ruler.getWidth() / 2f, 0, 0));
+        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(shown, ruler.currentScale, 0f);
     }
 
     @Test
