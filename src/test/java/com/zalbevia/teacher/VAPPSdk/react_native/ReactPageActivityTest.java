@@ -26,6 +26,27 @@ public class ReactPageActivityTest extends AppTestCase {
     /** A class homework link of a React type opens the RN page, whose getOpenParams answers with the homework. */
     @Test
     public void linkedPageAnswersOpenParamsWithTheHomework() throws Exception {
+        Activity page = openPage();
+        List<Object> answers = new ArrayList<>();
+        ((ReactApplication) app).getReactNativeHost().getReactInstanceManager()
+                .callMethod("ttlx_app_entity", "getOpenParams", "{}", (Callback) args -> answers.add(args[0]));
+        JSONObject data = JSON.parseObject(String.valueOf(answers.get(0))).getJSONObject("data");
+        assertEquals(21, data.getIntValue("classHomeworkId"));
+        assertEquals("page_teacher_class_homework", data.getString("pageId"));
+        shot(screen(page), "rn_page");
+    }
+
+    /** The page's dubbing takes files as file:// addresses; a bare path is refused, not cut short. */
+    @Test
+    public void dubbingRefusesAPathWithoutTheFilePrefix() throws Exception {
+        openPage();
+        List<Object> answers = new ArrayList<>();
+        ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().callMethod("ttlx_global_dub", "generateDubVideo",
+                "{\"srcVideoPath\":\"/sdcard/dub/video.mp4\",\"audioItemList\":[]}", (Callback) args -> answers.add(args[0]));
+        assertEquals(-1, JSON.parseObject(String.valueOf(answers.get(0))).getIntValue("__errorCode"));
+    }
+
+    private Activity openPage() throws Exception {
         login();
         answer("teacher/class/hw/info", "{\"classHomework\":{\"id\":21,\"classId\":5,\"type\":20,\"title\":\"Unit 3 dubbing\"}}");
         Robolectric.buildActivity(GlobalNavigationActivity.class,
@@ -34,13 +55,6 @@ public class ReactPageActivityTest extends AppTestCase {
         await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
         Activity page = next();
         assertTrue(page instanceof ReactPageActivity);
-
-        List<Object> answers = new ArrayList<>();
-        ((ReactApplication) app).getReactNativeHost().getReactInstanceManager()
-                .callMethod("ttlx_app_entity", "getOpenParams", "{}", (Callback) args -> answers.add(args[0]));
-        JSONObject data = JSON.parseObject(String.valueOf(answers.get(0))).getJSONObject("data");
-        assertEquals(21, data.getIntValue("classHomeworkId"));
-        assertEquals("page_teacher_class_homework", data.getString("pageId"));
-        shot(screen(page), "rn_page");
+        return page;
     }
 }

@@ -43,6 +43,10 @@ public class DubModule extends BaseRNModule implements LifecycleEventListener {
 
         final DubVideoRequest dubVideoRequest = StorageUtils.fromJson(request, DubVideoRequest.class);
         if (dubVideoRequest != null) {
+            if (dubVideoRequest.srcVideoPath == null || !dubVideoRequest.srcVideoPath.startsWith("file://")) {
+                invokeCallback(callback, new DubVideoResponse(-1, "srcVideoPath必须以 file:// 开头", null));
+                return;
+            }
             final String transactionId = UUID.randomUUID().toString();
             final String dubPath = getLocalDubPath(transactionId);
             // strip the "file://" prefix
@@ -50,6 +54,10 @@ public class DubModule extends BaseRNModule implements LifecycleEventListener {
             // Paths are rewritten in place on the request's Question objects, which the background
             // task reads later.
             for (Question item : dubVideoRequest.audioItemList) {
+                if (item.answerFilePath == null || !item.answerFilePath.startsWith("file://")) {
+                    invokeCallback(callback, new DubVideoResponse(-1, "answerFilePath必须以 file:// 开头", null));
+                    return;
+                }
                 item.answerFilePath = item.answerFilePath.substring(7);
             }
             // The caller gets the transaction id at once. Progress follows as dubVideoStart, then
